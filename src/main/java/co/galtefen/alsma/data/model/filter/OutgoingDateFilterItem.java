@@ -1,0 +1,81 @@
+package co.galtefen.alsma.data.model.filter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import co.galtefen.alsma.data.request.models.filter.IFilterRequestItem;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Sends the wrapped filter's id with a single date value. The parameter list is always empty and
+ * the object never changes after construction.
+ */
+public class OutgoingDateFilterItem implements IFilterItem {
+    private FilterItem mItem;
+    private String mValue;
+
+    public OutgoingDateFilterItem(FilterItem item, String value) {
+        mValue = value;
+        mItem = item;
+    }
+
+    @Nullable
+    @Override
+    public IFilterRequestItem toRequestItem() {
+        return new FilterItem.FilterRequestItem(mItem.getId(), mValue);
+    }
+
+    @Override
+    public String getName() {
+        return mItem.getName();
+    }
+
+    @Override
+    public String getId() {
+        return mItem.getName();
+    }
+
+    /**
+     * Nothing changes after construction, so no callbacks are kept.
+     */
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+
+    }
+
+    @Override
+    public boolean isHidden() {
+        return false;
+    }
+
+    /**
+     * The value is fixed at construction, so parameter edits are ignored.
+     */
+    @Override
+    public void addParameter(IFilterParameter value) {
+
+    }
+
+    @Override
+    public void removeParameter(IFilterParameter value) {
+
+    }
+
+    @NonNull
+    @Override
+    public List<IFilterParameter> getFilterParameters() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public void setFilterParameters(List<IFilterParameter> param) {
+
+    }
+}

@@ -1,0 +1,31 @@
+package co.galtefen.alsma.data.model.form.style.ad;
+
+import android.graphics.Color;
+
+import co.galtefen.alsma.data.model.form.style.IColorStyle;
+import co.galtefen.alsma.data.model.form.style.inversion.IColorable;
+import co.galtefen.alsma.data.model.form.style.inversion.IStyleApplyHelper;
+
+public class ListSeparatorColor implements IAdStyle, IColorStyle, IStyleApplyHelper<IColorable> {
+
+    public static final String NAME = "list_separator_color";
+
+    private String value;
+
+    @Override
+    public Integer getValue() {
+        // Only null falls back to 0 (transparent). An empty string is handed to Color.parseColor,
+        // as in ListBackgroundColor.
+        return value == null ? 0 : Color.parseColor(value);
+    }
+
+    @Override
+    public void applyStyle(IColorable iColorable) {
+        iColorable.setColor(getValue());
+    }
+
+    @Override
+    public boolean isSupported(Object o) {
+        return o instanceof IColorable;
+    }
+}

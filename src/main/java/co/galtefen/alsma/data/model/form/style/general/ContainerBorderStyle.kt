@@ -1,0 +1,11 @@
+package co.galtefen.alsma.data.model.form.style.general
+
+import co.galtefen.alsma.presentation.view.IStyleableContainer
+
+class ContainerBorderStyle(conBorder: String) : BorderDecoration(conBorder) {
+
+    /**
+     * Matches only targets that are both IBorderDecoration and IStyleableContainer.
+     */
+    override fun isSupported(obj: Any?): Boolean = super.isSupported(obj) && obj is IStyleableContainer
+}

@@ -1,0 +1,14 @@
+package co.galtefen.alsma.data.model.form.style.general
+
+import co.galtefen.alsma.data.model.form.style.inversion.IContentStyleable
+
+/**
+ * применять к IContentStyleable
+ */
+class ContentBorderStyle(cBorder: String) : BorderDecoration(cBorder) {
+
+    /**
+     * Matches only targets that are both IBorderDecoration and IContentStyleable.
+     */
+    override fun isSupported(obj: Any?): Boolean = super.isSupported(obj) && obj is IContentStyleable
+}

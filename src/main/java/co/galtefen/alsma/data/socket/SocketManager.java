@@ -1,0 +1,293 @@
+package co.galtefen.alsma.data.socket;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+
+import androidx.annotation.CallSuper;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ws.WebSocket;
+import com.squareup.okhttp.ws.WebSocketCall;
+import com.squareup.okhttp.ws.WebSocketListener;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okio.Buffer;
+import okio.BufferedSource;
+
+import timber.log.Timber;
+
+/**
+ * Connect, send and close run in order on a private HandlerThread. The WebSocketListener callbacks
+ * arrive on OkHttp's threads, not that thread.
+ */
+public class SocketManager
+    implements WebSocketListener {
+
+    public static interface EventListener {
+
+        public abstract void onConnected();
+
+        public abstract void onDisconnected();
+
+        public abstract void onMessage(String s);
+    }
+
+    private final class ServiceHandler extends Handler {
+
+        @Override
+        public void handleMessage(Message message) {
+            switch (message.what) {
+                case CONNECT_TO_WEB_SOCKET:
+                    Timber.i("handleMessage: 1");
+                    connectToWebSocket();
+                    break;
+
+                case SEND_MESSAGE:
+                    Timber.i("handleMessage: 2");
+                    String s = message.getData()
+                                      .getString(KEY_MESSAGE);
+                    sendMessageThroughWebSocket(s);
+                    break;
+
+                case CLOSE_WEB_SOCKET:
+                    Timber.i("handleMessage: 3");
+                    closeWebSocket();
+                    break;
+
+                case DISCONNECT_LOOPER:
+                    Timber.i("handleMessage: 4");
+                    // Quitting ends the thread, and any message queued after this is dropped. This
+                    // is why disconnect() queues this last.
+                    getLooper().quit();
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+        public ServiceHandler(Looper looper) {
+            super(looper);
+        }
+    }
+
+
+    private static final String KEY_MESSAGE = "keyMessage";
+    private static final int CONNECT_TO_WEB_SOCKET = 1;
+    private static final int SEND_MESSAGE = 2;
+    private static final int CLOSE_WEB_SOCKET = 3;
+    private static final int DISCONNECT_LOOPER = 4;
+    /**
+     * Milliseconds: a failed connection is retried 2 s later.
+     */
+    private static final int RECONNECT_DELAY = 2000;
+    private boolean isConnected;
+    private boolean isConnecting;
+    private EventListener mListener;
+    private Handler mServiceHandler;
+    private WebSocket mWebSocket;
+
+    private String mUrl;
+
+    /**
+     * Each instance starts its own thread, which only disconnect() stops.
+     */
+    public SocketManager(EventListener eventListener) {
+        isConnecting = false;
+        isConnected = false;
+        mListener = eventListener;
+        HandlerThread handlerthread = new HandlerThread("WebSocket service");
+        handlerthread.start();
+        mServiceHandler = new ServiceHandler(handlerthread.getLooper());
+    }
+
+    void sendMessageThroughWebSocket(String s) {
+        if (mWebSocket == null) {
+            return;
+        }
+
+        try {
+            WebSocket websocket = mWebSocket;
+            WebSocket.PayloadType payloadtype = WebSocket.PayloadType.TEXT;
+            // getBytes() uses the platform default charset, which is UTF-8 on Android.
+            byte[] bytes = s.getBytes();
+            Buffer buffer = new Buffer();
+            buffer.write(bytes);
+            websocket.sendMessage(payloadtype, buffer);
+
+        }
+        catch (IOException ioexception) {
+            Timber.d((new StringBuilder()).append("Error sending message: ")
+                                          .append(ioexception)
+                                          .toString());
+
+        }
+    }
+
+
+    void connectToWebSocket() {
+
+        // The URL carries the session id, so it is not logged
+        Timber.i("connectToWebSocket");
+
+        OkHttpClient okhttpclient = new OkHttpClient();
+        Request request = (new Request.Builder()).url(mUrl)
+                                                 .build();
+
+        // Both the connect and read timeouts are 15 s.
+        okhttpclient.setConnectTimeout(15L, TimeUnit.SECONDS);
+        okhttpclient.setReadTimeout(15L, TimeUnit.SECONDS);
+        WebSocketCall.create(okhttpclient, request)
+                     .enqueue(this);
+    }
+
+
+    void closeWebSocket() {
+        if (mWebSocket != null) {
+
+            try {
+                // 1000 is the normal-closure code in RFC 6455.
+                mWebSocket.close(1000, "");
+            }
+            catch (IOException ioexception) {
+                try {
+                    Timber.d((new StringBuilder()).append("Failed to close WebSocket ")
+                                                  .append(ioexception)
+                                                  .toString());
+                }
+                finally {
+                    mWebSocket = null;
+
+                }
+            }
+            mWebSocket = null;
+        }
+    }
+
+    /**
+     * The URL is stored even while already connecting. The queued connect reads it when it runs,
+     * so the latest URL wins.
+     */
+    public void connect(String s) {
+        this.mUrl = s;
+        if (!isConnecting) {
+            isConnecting = true;
+            if (mServiceHandler == null) {
+                throw new IllegalStateException("Can't use this instance of SocketManager after disconnect() was called!");
+            }
+            else {
+                // 1 is CONNECT_TO_WEB_SOCKET.
+                mServiceHandler.sendEmptyMessage(1);
+                return;
+            }
+        }
+
+        return;
+    }
+
+
+
+    /**
+     * Pending reconnects are removed first so no new socket opens. The close is queued before the
+     * looper quits. After this, connect() throws.
+     */
+    public void disconnect() {
+        if (mServiceHandler != null) {
+            mServiceHandler.removeMessages(CONNECT_TO_WEB_SOCKET);
+            mServiceHandler.sendEmptyMessage(CLOSE_WEB_SOCKET);
+            mServiceHandler.sendEmptyMessage(DISCONNECT_LOOPER);
+        }
+        mServiceHandler = null;
+        isConnecting = false;
+        isConnected = false;
+        return;
+    }
+
+
+
+    public boolean isConnected() {
+        return isConnected;
+    }
+
+    public boolean isConnecting() {
+        return isConnecting;
+    }
+
+    @Override
+    public void onClose(int i, String s) {
+        isConnected = false;
+        isConnecting = false;
+        Timber.d((new StringBuilder()).append("Websocket is closed: ")
+                                      .append(i)
+                                      .append(" ")
+                                      .append(s)
+                                      .toString());
+        if (mListener != null) {
+            mListener.onDisconnected();
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onFailure(IOException exception, Response response) {
+        // The reconnect is skipped once disconnect() has cleared the handler. For example, a
+        // failure arriving after disconnect() does not retry.
+        mWebSocket = null;
+        isConnected = false;
+        Timber.e(exception, "Websocket is closed ");
+        if (mServiceHandler != null)
+            mServiceHandler.sendEmptyMessageDelayed(CONNECT_TO_WEB_SOCKET, RECONNECT_DELAY);
+    }
+
+    @Override
+    public void onMessage(BufferedSource bufferedsource, WebSocket.PayloadType payloadtype)
+        throws IOException {
+        if (payloadtype == WebSocket.PayloadType.TEXT) {
+            String s = bufferedsource.readUtf8();
+            Timber.d((new StringBuilder()).append("Websocket message ")
+                                          .append(s)
+                                          .toString());
+            if (mListener != null) {
+                mListener.onMessage(s);
+            }
+            else {
+                // With no listener, the manager has been detached, so it shuts itself down.
+                disconnect();
+            }
+            // Only text payloads are read and closed here.
+            bufferedsource.close();
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onOpen(WebSocket websocket, Response response) {
+        isConnecting = false;
+        isConnected = true;
+        mWebSocket = websocket;
+        Timber.d((new StringBuilder()).append("Websocket is conne")
+                                      .toString());
+        if (mListener != null) {
+            mListener.onConnected();
+        }
+        else {
+            // Same rule as onMessage: a socket that opens after detaching is shut down at once.
+            disconnect();
+        }
+    }
+
+    @Override
+    public void onPong(Buffer buffer) {
+        Timber.i("onPong: ");
+    }
+
+    public void setEventListener(EventListener eventlistener) {
+        mListener = eventlistener;
+    }
+}

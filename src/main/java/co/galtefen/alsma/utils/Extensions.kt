@@ -1,0 +1,6 @@
+package co.galtefen.alsma.utils
+
+/**
+ * Declares no members.
+ */
+object Extensions

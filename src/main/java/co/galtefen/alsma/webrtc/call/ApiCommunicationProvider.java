@@ -1,0 +1,61 @@
+package co.galtefen.alsma.webrtc.call;
+
+import co.galtefen.alsma.data.AlsmSDK;
+import co.galtefen.alsma.data.models.chat.SynergyStream;
+import co.galtefen.alsma.data.response.BaseResponse;
+import co.galtefen.alsma.data.response.MediaChatResponse;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
+
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Wraps the group-call API calls. Three of them share the same ErrorHandler policies.
+ */
+public class ApiCommunicationProvider implements IApiCommunicationProvider {
+
+    private ErrorHandler mErrorHandler;
+
+    public ApiCommunicationProvider(ErrorHandler errorHandler) {
+        mErrorHandler = errorHandler;
+    }
+
+    @Override
+    public Single<SynergyStream> updateGroup(String groupId) {
+        return AlsmSDK.getInstance().getApi().getGroup(groupId, null)
+                .compose(mErrorHandler.builder()
+                .setApiErrorPolicy(0)
+                .setNetworkErrorPolicy(1, 1)
+                .createPolicySingle());
+    }
+
+    @Override
+    public Single<BaseResponse> userReady(String groupId, String userId) {
+        return AlsmSDK.getInstance()
+                .getApi()
+                .userReady(groupId, userId)
+                .compose(mErrorHandler.builder()
+                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(1, 1)
+                        .createPolicySingle());
+    }
+
+    @Override
+    public Single<MediaChatResponse> createMediaChat(String groupId) {
+        return AlsmSDK.getInstance().getApi().createMediaChat(groupId)
+                .compose(mErrorHandler.builder()
+                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(1, 1)
+                        .createPolicySingle());
+    }
+
+    @Override
+    public Single<BaseResponse> rejectUser(String groupId, String userId) {
+        // Unlike the other calls, no ErrorHandler policy is applied here. toSingle fails if the
+        // source completes empty or emits more than one item, and the result is delivered on the
+        // main thread.
+        return AlsmSDK.getInstance().getApi().userReject(groupId, userId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .toSingle();
+    }
+}
