@@ -1,0 +1,5 @@
+package co.galtefen.alsma.data.model.form.style.inversion
+
+interface IVerticalMarginStyleable : IModularStyles {
+    fun applyVerticalMarginStyle(value: Int)
+}

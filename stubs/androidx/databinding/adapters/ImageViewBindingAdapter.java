@@ -1,0 +1,13 @@
+// Stand-in for androidx.databinding.adapters.ImageViewBindingAdapter of the data-binding adapters
+// library (androidx.databinding:databinding-adapters), which is not served.
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class ImageViewBindingAdapter {
+
+    public static void setImageDrawable(ImageView view, Drawable drawable) {
+        view.setImageDrawable(drawable);
+    }
+}
