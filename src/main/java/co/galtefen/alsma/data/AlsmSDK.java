@@ -15,6 +15,7 @@ import co.galtefen.alsma.data.error.ApiError;
 import co.galtefen.alsma.data.model.IItemIdentificable;
 import co.galtefen.alsma.data.model.MenuItem;
 import co.galtefen.alsma.data.model.TimeZoneDictModel;
+import co.galtefen.alsma.data.model.change.AppAuthChange;
 import co.galtefen.alsma.data.model.change.ChatGroupChange;
 import co.galtefen.alsma.data.model.change.IChange;
 import co.galtefen.alsma.data.model.form.data.model.ExploreDataFormDataModelCollection;
@@ -79,6 +80,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import rx.Completable;
 import rx.Observable;
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
@@ -833,6 +835,17 @@ public class AlsmSDK {
                                 : Observable.error(throwable)
                 )
                 .doOnNext(aBoolean -> clear(false));
+    }
+
+    /**
+     * Logs out, then announces the sign-out as an AppAuthChange, which brings the app back to its
+     * start screen.
+     */
+    public Completable processLogout() {
+        return logout()
+                .doOnNext(loggedOut -> publishChange(new AppAuthChange() {
+                }))
+                .toCompletable();
     }
 
     @Deprecated

@@ -5,7 +5,11 @@ import androidx.annotation.Nullable;
 
 import co.galtefen.alsma.data.AlsmSDK;
 
+import java.util.Map;
+
 import javax.inject.Inject;
+
+import rx.Completable;
 
 public class FilesInteractor {
 
@@ -31,5 +35,16 @@ public class FilesInteractor {
    */
   public void startFileLoadByUrl(String fileUrl, @NonNull String type, @Nullable String fileName) {
     mDeviceDataProvider.startLoadFile(fileUrl, null, fileName, type);
+  }
+
+  /**
+   * Loads the file at url (a path relative to the file server when relativeUrl is set) under
+   * fileName once subscribed.
+   */
+  public Completable downloadFile(String url, @Nullable Map<String, String> headers, @Nullable String fileName, boolean relativeUrl) {
+    return Completable.fromAction(() -> {
+      String fileUrl = relativeUrl ? mAlsmSDK.getFileUrProvider().provideFileUrlWithRelativeUrl(url) : url;
+      mDeviceDataProvider.startLoadFile(fileUrl, headers, fileName, fileName != null ? fileName : fileUrl);
+    });
   }
 }

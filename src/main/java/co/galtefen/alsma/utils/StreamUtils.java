@@ -22,7 +22,7 @@ public class StreamUtils {
     public static final class Reverse<T> implements UnaryOperator<Stream<T>> {
         @Override
         public Stream<T> apply(Stream<T> stream) {
-            final Iterator<? extends T> it = stream.getIterator();
+            final Iterator<? extends T> it = stream.iterator();
             final ArrayDeque<T> stack = new ArrayDeque<>();
             while(it.hasNext()) {
                 stack.addFirst(it.next());

@@ -91,7 +91,7 @@ class StyleableFrameLayout @JvmOverloads constructor(
         ApplyPaddingDelegate.applyPadding(this@StyleableFrameLayout, left, top, right, bottom)
     }
 
-    override fun getAsViewGroup(): ViewGroup = this
+    override val asViewGroup: ViewGroup get() = this
 
     /**
      * The border is drawn here after the foreground and again after every child in drawChild, so

@@ -66,7 +66,7 @@ class StyleableLinearLayout @JvmOverloads constructor(
         else -> null
     }
 
-    override fun getAsViewGroup(): ViewGroup = this
+    override val asViewGroup: ViewGroup get() = this
 
     override fun setColor(color: Int) {
         setBackgroundColor(color)

@@ -70,9 +70,8 @@ class StyleableRelativeLayout @JvmOverloads constructor(
         }
     }
 
-    override fun getAsViewGroup(): ViewGroup {
-        return this
-    }
+    override val asViewGroup: ViewGroup
+        get() = this
 
     override fun setColor(color: Int) {
         setBackgroundColor(color)

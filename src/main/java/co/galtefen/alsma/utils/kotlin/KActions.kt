@@ -8,7 +8,7 @@ object KActions {
      * Creates the entry when it is missing. If an existing entry is not a StringFormDataModel, the
      * id is silently not set.
      */
-    fun navigationItemId(id: String): KAction<MutableMap<String, IFormDataModel>> = { map ->
+    fun navigationItemId(id: String): KAction<MutableMap<String, IFormDataModel>> = KAction { map ->
             if (map["navigation_item_id"] == null) {
                 map.put("navigation_item_id", StringFormDataModel())
             }

@@ -19,6 +19,8 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import com.google.android.exoplayer2.upstream.FileDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSinkFactory
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 
@@ -41,7 +43,7 @@ class CustomExoCreator(toroExo: ToroExo, config: Config, context: Context) : Def
         // Media data goes through the shared video cache, with no cache flags, and entries are
         // bounded by maxSize. The cache is taken from the application object, so every creator
         // shares it.
-        customMediaDataSourceFactory = CacheDataSourceFactory(cache, DefaultHttpDataSourceFactory("Synergy"), 0, maxSize)
+        customMediaDataSourceFactory = CacheDataSourceFactory(cache, DefaultHttpDataSourceFactory("Synergy"), FileDataSource.Factory(), CacheDataSinkFactory(cache, maxSize), 0, null)
     }
 
     override fun createMediaSource(uri: Uri, fileExt: String?): MediaSource {

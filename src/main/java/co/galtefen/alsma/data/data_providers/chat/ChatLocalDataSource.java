@@ -46,7 +46,7 @@ import rx.functions.Action1;
  * markers. Read methods return detached copies so dates can be converted without a transaction;
  * the methods that take a Realm expect the caller to have a write transaction open.
  */
-class ChatLocalDataSource implements DataSource {
+public class ChatLocalDataSource implements DataSource {
     private ChatDatabaseSizeController mChatDatabaseSizeController;
 
     ChatLocalDataSource() {

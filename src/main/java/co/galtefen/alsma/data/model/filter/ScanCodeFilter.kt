@@ -9,15 +9,13 @@ import co.galtefen.alsma.data.request.models.filter.IFilterRequestItem
  * hidden.
  */
 class ScanCodeFilter(private val scanCode: String) : IFilterItem, IItemIdentificable {
-    override val itemId: String
-        get() = scanCode
+    override fun getItemId(): String = scanCode
 
     override fun isHidden(): Boolean {
         return true
     }
 
-    override val id: String
-        get() = scanCode
+    override fun getId(): String = scanCode
 
     override fun toRequestItem(): IFilterRequestItem? {
         return ScanCodeFilterRequestItem(scanCode)
@@ -26,12 +24,10 @@ class ScanCodeFilter(private val scanCode: String) : IFilterItem, IItemIdentific
     /**
      * No parameters: the getter returns a fresh empty list and assigned values are discarded.
      */
-    override var filterParameters: List<IFilterParameter?>?
-        get() = emptyList()
-        set(value) {}
+    override fun getFilterParameters(): List<IFilterParameter> = emptyList()
+    override fun setFilterParameters(param: List<IFilterParameter>?) {}
 
-    override val name: String
-        get() = scanCode
+    override fun getName(): String = scanCode
 
     /**
      * Parameter and callback methods do nothing, so this filter never changes and never notifies

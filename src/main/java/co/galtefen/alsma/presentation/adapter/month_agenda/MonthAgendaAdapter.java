@@ -67,7 +67,7 @@ public class MonthAgendaAdapter<E, H extends MonthAdapterHolder> extends AbsRAda
         // as loaded pages. With no items, loading starts at once.
         if (CollectionsUtil.isNotEmpty(items)) {
             StructuredListExploreResponse response = new StructuredListExploreResponse();
-            response.exploreItemList = items;
+            response.exploreItemList = (List) items;
             onData(response, true);
         } else mLoadDelegate.loadData();
     }

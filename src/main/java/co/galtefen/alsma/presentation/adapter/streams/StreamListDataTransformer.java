@@ -11,7 +11,7 @@ import com.annimon.stream.Stream;
 
 import java.util.List;
 
-class StreamListDataTransformer implements ITransformer<List<SynergyStream>, List<IStreamsListDataHolder>> {
+public class StreamListDataTransformer implements ITransformer<List<SynergyStream>, List<IStreamsListDataHolder>> {
     @Override
     public void transform(@NonNull List<SynergyStream> from, @NonNull List<IStreamsListDataHolder> to) {
         // Appends to the given list without clearing it. Streams with NOT_AUTH status are dropped,

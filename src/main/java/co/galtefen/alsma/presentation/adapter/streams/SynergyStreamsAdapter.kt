@@ -28,6 +28,12 @@ open class SynergyStreamsAdapter(
     SynergyStreamViewHolder.IStreamHeaderInteractionListener {
 
     private val mLoadDelegate: StreamsLoadDelegate
+
+    /**
+     * Orders rows with the not-authorized header first; other rows keep their order.
+     */
+    protected val streamComparator: Comparator<IStreamsListDataHolder<*>> =
+        compareBy { if (it is NoAuthHeaderData) 0 else 1 }
     protected var mData: MutableList<IStreamsListDataHolder<*>>? = null
 
 
@@ -83,7 +89,7 @@ open class SynergyStreamsAdapter(
     internal open fun provideLoadDelegate(dataProvider: IStreamsDataProvider): StreamsLoadDelegate {
         return StreamsLoadDelegate(
             this,
-            dataProvider as IAdapterDataProvider
+            dataProvider as IAdapterDataProvider<List<SynergyStream>>
         )
     }
 

@@ -1237,7 +1237,7 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
 
         mStreamModuleFactory = new StreamInitializerFactory();
         mStreamModule = mStreamModuleFactory.provideStreamInitializer(bluePrint);
-        mStreamModule.installRecyclerView(this, this, mDataProvider, Glide.with(this));
+        mStreamModule.installRecyclerView(this, this, mDataProvider, Glide.with(getContext()));
         // The adapter is created by the stream module inside installRecyclerView. It must be read
         // back from the list after installing, or mAdapter would still point at the previous
         // module's adapter.

@@ -66,7 +66,7 @@ class NewContactsChatFragment : BaseChatGroupFragment(), NewContactActionsDialog
         onSetActionBar()
     }
 
-    override fun provideAdapter(): SynergyStreamsAdapter = SynergyNotAuthStreamsAdapter(dataProvider, this, Glide.with(this))
+    override fun provideAdapter(): SynergyStreamsAdapter = SynergyNotAuthStreamsAdapter(dataProvider, this, Glide.with(requireContext()))
 
     override fun showProgress() {
         // Falls back to the base progress UI when the layout has no view with id progressBar.

@@ -28,7 +28,7 @@ class RecyclerViewBubbleIndicator @JvmOverloads constructor(context: Context, at
 
 	fun attachToPageableRecyclerView(recyclerView: PageSupportingRecyclerView?) {
 		this.recyclerView = recyclerView
-		recyclerView?.setPageChangeListener(this)
+		recyclerView?.pageChangeListener = this
 		forceLayoutChanges()
 	}
 

@@ -27,10 +27,10 @@ class BorderDrawerDelegate {
 			paint.strokeWidth = borderSize.toFloat()
 			// Lines sit on the measured edges and the stroke is centred on them, so about half of
 			// each border falls outside the view.
-			if (border.position == Position.LEFT) canvas.drawLine(0f, border.startOffset, 0f, (view.measuredHeight - border.endOffset).toFloat(), paint)
-			else if (border.position == Position.TOP) canvas.drawLine(border.startOffset, 0f, (view.measuredWidth - border.endOffset).toFloat(), 0f, paint)
-			else if (border.position == Position.RIGHT) canvas.drawLine(view.measuredWidth.toFloat(), border.startOffset, view.measuredWidth.toFloat(), (view.measuredHeight - border.endOffset).toFloat(), paint)
-			else if (border.position == Position.BOTTOM) canvas.drawLine(border.startOffset, view.measuredHeight.toFloat(), (view.measuredWidth - border.endOffset).toFloat(), view.measuredHeight.toFloat(), paint)
+			if (border.position == Position.LEFT) canvas.drawLine(0f, border.startOffset.toFloat(), 0f, (view.measuredHeight - border.endOffset).toFloat(), paint)
+			else if (border.position == Position.TOP) canvas.drawLine(border.startOffset.toFloat(), 0f, (view.measuredWidth - border.endOffset).toFloat(), 0f, paint)
+			else if (border.position == Position.RIGHT) canvas.drawLine(view.measuredWidth.toFloat(), border.startOffset.toFloat(), view.measuredWidth.toFloat(), (view.measuredHeight - border.endOffset).toFloat(), paint)
+			else if (border.position == Position.BOTTOM) canvas.drawLine(border.startOffset.toFloat(), view.measuredHeight.toFloat(), (view.measuredWidth - border.endOffset).toFloat(), view.measuredHeight.toFloat(), paint)
 		}
 	}
 

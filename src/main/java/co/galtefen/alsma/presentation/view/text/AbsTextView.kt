@@ -182,7 +182,7 @@ open class AbsTextView : AppCompatTextView, Checkable,
     override fun applyBorder(
         border: BorderDecoration
     ) {
-        borderDrawer.setBorder(border)
+        borderDrawer.border = border
         invalidate()
     }
 

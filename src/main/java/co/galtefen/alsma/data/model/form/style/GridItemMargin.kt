@@ -27,7 +27,7 @@ class GridItemMargin(private val value: String) : IStyle {
                     if(sVal.endsWith("px"))
                         margin.value = sVal.replace("px", "").toInt()
                     else
-                        margin.position = Position.valueOf(sVal.toUpperCase())
+                        margin.position = Position.valueOf(sVal.uppercase())
                 }
                 innerMargins?.add(margin)
             }

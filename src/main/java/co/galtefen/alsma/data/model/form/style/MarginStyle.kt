@@ -23,7 +23,7 @@ open class MarginStyle : IStyle, IStyleApplyHelper<IMarginStyleable> {
                 if (sVal.endsWith("px"))
                     margin.value = sVal.replace("px", "").toInt()
                 else
-                    margin.position = Position.valueOf(sVal.toUpperCase())
+                    margin.position = Position.valueOf(sVal.uppercase())
             }
             margins.add(margin)
         }

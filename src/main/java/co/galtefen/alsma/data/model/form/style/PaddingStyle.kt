@@ -24,7 +24,7 @@ open class PaddingStyle : IStyle, IStyleApplyHelper<IPaddingStyleable> {
                 if (sVal.endsWith("px"))
                     margin.value = sVal.replace("px", "").toInt()
                 else
-                    margin.position = Position.valueOf(sVal.toUpperCase())
+                    margin.position = Position.valueOf(sVal.uppercase())
             }
             margins.add(margin)
         }

@@ -239,7 +239,7 @@ object GridLayoutHelperProvider {
                             // text in mixed single-item cells.
                             val coefficient = zoomRoot.getRealSizeAndMinZoomCoefficient(size, holderWidth)
                             gridItemAdViewHolder.viewHolders?.filterIsInstance<SingleItemAdIdeaViewHolder>()
-                                ?.filter { it.isMixed }
+                                ?.filter { it.isMixed() }
                                 ?.map { it.childViewHolder }
                                 ?.map { it as MixedTypeItemViewHolder }
                                 ?.forEach { it.updateTextSizeCoefficient(coefficient) }

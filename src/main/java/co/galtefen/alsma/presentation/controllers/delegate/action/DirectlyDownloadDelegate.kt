@@ -58,7 +58,7 @@ class DirectlyDownloadDelegate : BaseDelegate() {
                     val activity = fragment.activity
                     // Checked on grant because the fragment or activity may have changed while the
                     // prompt was open; otherwise nothing loads.
-                    if (fragment is BaseFragment && activity is BaseActivity) {
+                    if (fragment is BaseFragment<*> && activity is BaseActivity) {
                         activity.screenComponent.filesInteractor.startFileLoad(file.fileId)
                     }
                 }

@@ -104,6 +104,13 @@ public class ClickSetupDelegate extends BaseDelegate
         ((ContentPresenter) getPresenter()).onItemClick(item);
     }
 
+    /**
+     * Handles the item as if it had been clicked in the list.
+     */
+    public void performClick(IClickable clickable) {
+        onItemClick(clickable);
+    }
+
     @Override
     public void onActionClick(Object item, AlsmaActivity activity) {
         // Calendar activities go only to the submit delegate. If no such delegate exists, the

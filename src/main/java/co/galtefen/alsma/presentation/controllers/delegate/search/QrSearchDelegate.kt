@@ -91,7 +91,7 @@ class QrSearchDelegate : BaseDelegate(), IListDataDependableDelegate {
                         .doOnSubscribe { presenter.showProgress() }
                         .doOnUnsubscribe { presenter.cancelProgress() }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(Action1 { exploreResponse -> onSuccessDataLoad(exploreResponse as IExploreResponse<*>?, 0) },
+                        .subscribe(Action1<Any?> { exploreResponse -> onSuccessDataLoad(exploreResponse as IExploreResponse<*>?, 0) },
                                 Action1<Throwable> { throwable -> Timber.e(throwable) }))
             } else if (searchModel.searchValue != null) {
                 searchWithText(searchModel.searchValue)
@@ -111,27 +111,22 @@ class QrSearchDelegate : BaseDelegate(), IListDataDependableDelegate {
         if (searchModel.items != null) contextString.addProperty("item_id", searchModel.items.first()?.id)
 
         return object : IClickable {
-            override val itemId: String?
-                get() = searchModel.items?.first()?.id
+            override fun getItemId(): String? = searchModel.items?.first()?.id
 
-            override val isWithoutContext: Boolean
-                get() = withoutContext
+            override fun isWithoutContext(): Boolean = withoutContext
 
-            override val clickReaction: ClickReaction
-                get() {
-                    val reaction = ClickReaction.newInstance(null, searchModel.viewInfo?.id, null, false)
-                    // The initial search text is used only when there are no items.
-                    if (searchModel.searchValue != null && searchModel.items.isNullOrEmpty()) {
-                        reaction.initialSearchString = searchModel.searchValue
-                    }
-                    return reaction
+            override fun getClickReaction(): IClickable.ClickReaction {
+                val reaction = IClickable.ClickReaction.newInstance(null, searchModel.viewInfo?.id, null, false)
+                // The initial search text is used only when there are no items.
+                if (searchModel.searchValue != null && searchModel.items.isNullOrEmpty()) {
+                    reaction.initialSearchString = searchModel.searchValue
                 }
+                return reaction
+            }
 
-            override val id: String?
-                get() = searchModel.items?.first()?.id
+            override fun getId(): String? = searchModel.items?.first()?.id
 
-            override val context: JsonElement?
-                get() = contextString
+            override fun getContext(): JsonElement? = contextString
         }
     }
 

@@ -1591,10 +1591,10 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
             }
         }
 
-        Optional<String> result = Optional.empty();
+        Optional<CharSequence> result = Optional.empty();
         for (FormView formView : mTopFormFields) {
             if (formView instanceof IValidateFormVew) {
-                Optional<String> validate = ((IValidateFormVew) formView).validate(checkEmpty);
+                Optional<CharSequence> validate = ((IValidateFormVew) formView).validate(checkEmpty);
                 if (validate.isPresent()) {
                     result = validate;
                     break;

@@ -187,7 +187,7 @@ class TableFormViewProvider : FormViewProvider {
                 ChatGroupActivityFormView(field, mViewState, mFormEventsHandler)
             FormFieldModel.TypeName.QR_CODE_SCANNER -> formView = QRCodeScannerButton(field, mFormEventsHandler)
             FormFieldModel.TypeName.HTML_CONTENT -> formView = HtmlFormView(field)
-
+            else -> {}
         }
         return formView
     }

@@ -173,8 +173,25 @@ public abstract class FormView {
         );
     }
 
-    public interface MultiLanguageView extends Clearable {
+    public interface MultiLanguageView extends Clearable, MixedLanguageView {
         void onSaveData();
+    }
+
+    /**
+     * A view that can show data whose values come in several languages at once.
+     */
+    public interface MixedLanguageView {
+    }
+
+    /**
+     * True while the field's view holds the input focus.
+     */
+    public boolean hasInputFocus() {
+        if (this instanceof SingleView) {
+            View view = ((SingleView) this).getView(null);
+            return view != null && view.hasFocus();
+        }
+        return false;
     }
 
     @SuppressWarnings("EmptyMethod")

@@ -15,7 +15,7 @@ class TableImageFormView(
      * padding as it is.
      */
     override fun applyMarginsAndPaddings() {
-        mTitleLayout.setPaddingRelative(0, 0, 0, 0)
-        mRoot.setPaddingRelative(mRoot.paddingStart, 0, mRoot.paddingEnd, 0)
+        mTitleLayout!!.setPaddingRelative(0, 0, 0, 0)
+        mRoot!!.setPaddingRelative(mRoot!!.paddingStart, 0, mRoot!!.paddingEnd, 0)
     }
 }

@@ -67,7 +67,7 @@ class RichTextStyleHandler : ITextViewTextStyleHandler {
 
     override fun afterApplyAction(absTextView: AbsTextView) {
         absTextView.editableText.let {
-            richTextDelegate.updateTextViewDependableSpans(spanned = it, textView = absTextView)
+            richTextDelegate.updateTextViewDependableSpans(it, absTextView)
         }
     }
 

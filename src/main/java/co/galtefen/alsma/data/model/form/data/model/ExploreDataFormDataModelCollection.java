@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.stream.JsonReader;
@@ -86,12 +86,15 @@ public class ExploreDataFormDataModelCollection implements co.galtefen.alsma.dat
          * Reads any JSON object into an item and writes the item back as that same object.
          */
         public static class Adapter extends TypeAdapter<ExploreDataFormDataModel> {
+
+            private static final TypeAdapter<JsonElement> ELEMENT = new Gson().getAdapter(JsonElement.class);
+
             @Override
             public void write(JsonWriter out, ExploreDataFormDataModel value) throws IOException {
                 if (value == null) {
                     out.nullValue();
                 } else {
-                    out.jsonValue(value.json.toString());
+                    ELEMENT.write(out, value.json);
                 }
             }
 
@@ -101,7 +104,7 @@ public class ExploreDataFormDataModelCollection implements co.galtefen.alsma.dat
                     in.nextNull();
                     return null;
                 }
-                JsonElement element = JsonParser.parseReader(in);
+                JsonElement element = ELEMENT.read(in);
                 return element.isJsonObject() ? new ExploreDataFormDataModel(element.getAsJsonObject()) : null;
             }
         }

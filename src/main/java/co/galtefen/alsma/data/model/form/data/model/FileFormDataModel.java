@@ -1,5 +1,7 @@
 package co.galtefen.alsma.data.model.form.data.model;
 
+import android.text.TextUtils;
+
 import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
@@ -21,5 +23,9 @@ public class FileFormDataModel implements IFormDataModel {
     @Nullable
     public String getId() {
         return id;
+    }
+
+    public boolean hasData() {
+        return !TextUtils.isEmpty(id);
     }
 }

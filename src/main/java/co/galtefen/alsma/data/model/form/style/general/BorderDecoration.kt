@@ -38,7 +38,7 @@ open class BorderDecoration(val value : String): IStyle, IStyleApplyHelper<IBord
                 // A px token without a known prefix is the border width.
                 it.endsWith("px") -> border.size = it.replace("px","").toInt()
 
-                else -> border.position = Position.values().firstOrNull{ position -> position.name.toLowerCase()==it.toLowerCase() }
+                else -> border.position = Position.values().firstOrNull{ position -> position.name.lowercase()==it.lowercase() }
             }
         }
 

@@ -1,5 +1,5 @@
 package co.galtefen.alsma.data.model.form.style.inversion
 
-interface IColorable : IModularStyles {
+fun interface IColorable : IModularStyles {
     fun setColor(color: Int)
 }

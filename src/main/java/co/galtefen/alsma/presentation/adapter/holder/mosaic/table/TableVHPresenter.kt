@@ -178,7 +178,7 @@ class TableVHPresenter(tableVh: AdStructuredTableViewHolder) :
         }
 
         containersFactory?.let {
-            it.itemsPerSnap = stylesHandler.itemsPerSnap
+            it.setItemsPerSnap(stylesHandler.itemsPerSnap)
         }
 
         // For example, a main grid with 3 columns gives 3. Without a main grid, the count comes
@@ -187,7 +187,7 @@ class TableVHPresenter(tableVh: AdStructuredTableViewHolder) :
                 ?: viewType.mosaicViewsColumns.size)
 
         containersFactory?.let {
-            it.colCount = colCount
+            it.setColCount(colCount)
         }
 
         layoutHandler.setSpanSizeLookup(provideCustomSpanSizeLookup())

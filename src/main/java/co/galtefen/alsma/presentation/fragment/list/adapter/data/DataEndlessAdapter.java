@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.alsma.data.model.DefaultExploreData;
 import co.galtefen.alsma.data.response.base.IExploreResponse;
+import co.galtefen.alsma.presentation.fragment.list.adapter.data.BaseDataAdapterDelegate.DataAdapterDelegateListener;
 import co.galtefen.alsma.presentation.fragment.list.adapter.endless.DefaultMoreViewHolder;
 import co.galtefen.alsma.presentation.fragment.list.adapter.endless.EndlessAdapter;
 

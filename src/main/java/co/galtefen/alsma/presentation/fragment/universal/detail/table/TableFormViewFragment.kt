@@ -48,7 +48,7 @@ import rx.SingleSubscriber
 class TableFormViewFragment : BaseFragment<IExplorableContainer>(), IExplorableContainer, IExplorableRouter, INestedParent {
     companion object {
         /**
-         * The callback is kept as changesSubscriber, and getOwnChangesSubscriber forwards every
+         * The callback is kept as changesSubscriber, and ownChangesSubscriber forwards every
          * result to it.
          */
         fun newInstance(changesCallback: SingleSubscriber<Boolean>?): TableFormViewFragment {
@@ -58,14 +58,14 @@ class TableFormViewFragment : BaseFragment<IExplorableContainer>(), IExplorableC
         }
     }
 
-    private var mViewType: FormViewViewType? = null
-    private var layout: FragmentTableFormBinding? = null
-    private var changesSubscriber: SingleSubscriber<Boolean>? = null
+    internal var mViewType: FormViewViewType? = null
+    internal var layout: FragmentTableFormBinding? = null
+    internal var changesSubscriber: SingleSubscriber<Boolean>? = null
     private var presenter: TableFormPresenter? = null
-    private var pickSubscriber: SingleSubscriber<IItemIdentificable>? = null
-    private var additionCallback: IAdditionResultCallback? = null
-    private var parameters: Parameters? = null
-    private var mChangesCallback: SingleSubscriber<Boolean>? = null
+    internal var pickSubscriber: SingleSubscriber<IItemIdentificable>? = null
+    internal var additionCallback: IAdditionResultCallback? = null
+    internal var parameters: Parameters? = null
+    internal var mChangesCallback: SingleSubscriber<Boolean>? = null
     var viewState = ViewState.VIEW
 
     /**
@@ -253,7 +253,7 @@ class TableFormViewFragment : BaseFragment<IExplorableContainer>(), IExplorableC
     }
 
     // On success reloads the data and refreshes nested children, then forwards the result
-    internal fun getOwnChangesSubscriber(): SingleSubscriber<Boolean> {
+    internal val ownChangesSubscriber: SingleSubscriber<Boolean> get() {
         // The reload and the refresh of nested children run only on success. The result, true or
         // false, is still forwarded to changesSubscriber afterwards, so the outer caller always
         // hears back.

@@ -43,6 +43,7 @@ import co.galtefen.alsma.presentation.adapter.base3.ListEndlessAdapter
 import co.galtefen.alsma.presentation.adapter.holder.table.TableContainerViewHolder
 import co.galtefen.alsma.presentation.controllers.BaseEventsHandler
 import co.galtefen.alsma.presentation.controllers.BasePresenter
+import co.galtefen.alsma.presentation.controllers.delegate.filter.FiltersViewDelegate
 import co.galtefen.alsma.presentation.controllers.ListPresenter
 import co.galtefen.alsma.presentation.controllers.delegate.action.ItemChangedCallbackDelegate
 import co.galtefen.alsma.presentation.controllers.delegate.action.SubmitCalendarActivityDelegate
@@ -197,14 +198,14 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
         }
     }
 
-    internal open class ConfigurationImpl constructor(protected val mViewType: StructuredTableViewType,
+    internal open class ConfigurationImpl constructor(val mViewType: StructuredTableViewType,
                                                       protected val mParameters: Parameters, changesSubscriber: SingleSubscriber<Boolean>?) : BaseConfiguration() {
         /**
          * Held weakly so the configuration does not keep the subscriber alive. get() may return
          * null by the time the presenter is attached.
          */
         private val mChangesSubscriber: WeakReference<SingleSubscriber<Boolean>?>
-        protected val mParser : TableItemsDataModelsParser
+        val mParser : TableItemsDataModelsParser
         private var mContainersFactory : ContainersFactory? = null
 
         protected var mPresenter: ListPresenter? = null
@@ -344,7 +345,7 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
             basePresenter.addDelegate(provideToolbarDelegate())
             basePresenter.addDelegate(provideAddDelegate())
             doOnAvailableStyle(viewType, Action1<FiltersInListStyle> { consume ->
-                basePresenter.addDelegate(FiltersDelegate(consume.bannerPosition, consume.isFiltersFirst, context))
+                basePresenter.addDelegate(FiltersViewDelegate(context!!))
             }, FiltersInListStyle::class.java)
             basePresenter.addDelegate(ListDataFirstAppearAnimationDelegate(10))
             basePresenter.addDelegate(FilterDelegate(mViewType))
@@ -532,7 +533,7 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
             mContainersFactory = object: ContainersFactory(updatedParams, mViewType) {
                 override fun provideViewHolder(parent: ViewGroup, viewType: Int): TableContainerViewHolder {
                     val holder = super.provideViewHolder(parent, viewType)
-                    doOnAvailableStyle(mViewType, TileColorAction(holder), TableTileColor::class.java)
+                    doOnAvailableStyle(mViewType, TileColorApplier(holder), TableTileColor::class.java)
                     return holder
                 }
             }
@@ -661,7 +662,7 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
 
         override fun provideAdapter(callback: ListEndlessAdapter.ListEndlessCallback): ListEndlessAdapter<*> {
             // The same callback serves both constructor roles.
-            return NestedListEndlessAdapter(callback, callback)
+            return StructuredTableViewTypeNestedConfigurationProvideAdapter1(callback, callback)
         }
 
         override fun hasFilters(): Boolean {

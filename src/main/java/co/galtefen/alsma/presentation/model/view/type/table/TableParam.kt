@@ -50,27 +50,28 @@ class TableParam {
     @SerializedName("media_item_id")
     val mediaItemId: String? = null
 
-    private var children: List<TableLayoutElement>? = null
+    @SerializedName("children")
+    private var mChildren: List<TableLayoutElement>? = null
 
     private var distinctChildren: List<TableLayoutElement>? = null
 
-    private var styles: List<IStyle> = listOf()
+    @SerializedName("styles")
+    private var mStyles: List<IStyle> = listOf()
 
-    fun getStyles(): List<IStyle> {
-        return styles
-    }
+    val styles: List<IStyle>
+        get() = mStyles
 
     private fun setStyles(styles: List<IStyle>) {
-        this.styles = styles
+        this.mStyles = styles
     }
 
     /**
      * The result is cached in __isFlexible on the first call. It is true if any style is a
      * FlexibleContentStyle. Later changes to styles are not reflected.
      */
-    fun isFlexible() : Boolean{
+    val isFlexible: Boolean get() {
         if (__isFlexible == null){
-            for (style in getStyles()) {
+            for (style in styles) {
                 if (style is FlexibleContentStyle) {
                     return true.also { __isFlexible = it }
                 }
@@ -83,7 +84,7 @@ class TableParam {
     /**
      * show_in_grid_mode is never read, so anything not in list mode is GRID.
      */
-    fun getSupportedDisplayType() :DisplayType =
+    val supportedDisplayType: DisplayType get() =
             if (show_in_list_mode)
                 DisplayType.LIST
             else
@@ -92,24 +93,23 @@ class TableParam {
     /**
      * A missing type reads as an empty string, never null.
      */
-    fun getSpObjectType(): String {
-        return sp_object_type ?: ""
-    }
+    val spObjectType: String
+        get() = sp_object_type ?: ""
 
     /**
      * Children are deduplicated by adItemId, keeping the first of each, and the result is cached.
      * All children with a null adItemId count as one id, so only the first of them stays.
      */
-    fun getChildren(): List<TableLayoutElement> {
+    val children: List<TableLayoutElement> get() {
         when {
             // With no children an empty list is returned and nothing is cached, so a later call
             // still sees the null.
-            children == null -> return emptyList()
+            mChildren == null -> return emptyList()
             distinctChildren != null -> return distinctChildren!!
             else -> {
                 val ids = HashSet<String?>()
                 val distinctChildren = ArrayList<TableLayoutElement>()
-                for (child in children!!) {
+                for (child in mChildren!!) {
                     if (ids.add(child.adItemId)) {
                         distinctChildren.add(child)
                     }

@@ -42,7 +42,7 @@ import co.galtefen.alsma.presentation.router.INestedChild
  * Presenter for a table form; the work is split across delegates that onInit registers and
  * getDelegate looks up by type.
  */
-class TableFormPresenter(val fragment: TableFormViewFragment) {
+class TableFormPresenter(@JvmField val fragment: TableFormViewFragment) {
 
     internal lateinit var errorHandler: ErrorHandler
         private set
@@ -57,10 +57,18 @@ class TableFormPresenter(val fragment: TableFormViewFragment) {
         private set
     private val delegates = mutableListOf<BaseFormPresenterDelegate>()
     private lateinit var nestedChildrenDelegate: NestedChildrenDelegate
-    var viewState: ViewState = ViewState.VIEW
+    internal var viewState: ViewState = ViewState.VIEW
         private set
     internal var currentLangEntity: LangsEntity? = null
     internal var mixedLangEntity: LangsEntity? = null
+
+    // Getter-style access for the delegates, which use both forms.
+    fun getFragment(): TableFormViewFragment = fragment
+    fun getViewState(): ViewState = viewState
+    fun getCurrentLangEntity(): LangsEntity? = currentLangEntity
+    fun getErrorHandler(): ErrorHandler = errorHandler
+    fun getViewInfoInteractor(): ViewInfoInteractor = viewInfoInteractor
+    fun getAlsmSDK(): AlsmSDK = alsmSDK
 
     /**
      * Built on first access, so onInit must already have registered the delegates; the viewState
@@ -167,7 +175,7 @@ class TableFormPresenter(val fragment: TableFormViewFragment) {
     /**
      * Throws if the fragment has no context, for example when it is detached.
      */
-    internal fun getContext(): Context {
+    internal val context: Context get() {
         return if (fragment.context != null) {
             fragment.context!!
         } else {
@@ -193,8 +201,8 @@ class TableFormPresenter(val fragment: TableFormViewFragment) {
         if (message is TextLocaleFormDataModel) {
             // Without a current language, -1 is used as the id to match.
             val langId = currentLangEntity?.id ?: -1L
-            for (multilocaleValueModel in message.value) {
-                if (multilocaleValueModel.langId == langId && multilocaleValueModel.value != null && multilocaleValueModel.value.isNotEmpty()) {
+            for (multilocaleValueModel in message.value.orEmpty()) {
+                if (multilocaleValueModel.langId == langId && !multilocaleValueModel.value.isNullOrEmpty()) {
                     return multilocaleValueModel.value
                 }
             }

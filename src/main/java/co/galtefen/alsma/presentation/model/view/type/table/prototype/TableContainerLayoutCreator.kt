@@ -144,7 +144,7 @@ class TableContainerLayoutCreator(
             rowsGuideIds[row] = guide.id
         }
         val elements = elementsContainer.getElements()
-        val viewsMapping = mutableMapOf<ITableLayoutElement, View>()
+        val viewsMapping = mutableMapOf<ITableLayoutElement, View?>()
         for (i in 0 until elements.size) {
             val element = elements[i]
             // Dimensions are matched to elements by list index.

@@ -19,5 +19,5 @@ abstract class BaseFormPresenterDelegate(protected val presenter: TableFormPrese
         subscriptions.clear()
     }
 
-    fun getParentExploreableRouter(): IExplorableRouter = presenter.fragment.parentExplorableRouter
+    val parentExploreableRouter: IExplorableRouter get() = presenter.fragment.parentExplorableRouter
 }

@@ -55,7 +55,7 @@ class FormDataValidator(presenter: TableFormPresenter) :
 
     fun getEmptyMandatoryField(): IFormFieldModel? {
         for (view in formViewHandler.topFormViews) {
-            var submitData = if (view is FormView.HasSubmitData)
+            var submitData: Any? = if (view is FormView.HasSubmitData)
                 view.submitData
             else
                 null

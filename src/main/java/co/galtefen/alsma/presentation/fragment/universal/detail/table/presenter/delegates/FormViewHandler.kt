@@ -62,7 +62,7 @@ class FormViewHandler(presenter: TableFormPresenter) : BaseFormPresenterDelegate
     @Suppress("UNCHECKED_CAST")
     fun <T> getViewsOfType(clazz: Class<T>): List<T> = topFormViews.filter { clazz.isInstance(it) } as List<T>
 
-    fun getForcedEditableFields(): List<FormView> = topFormViews.filter {
+    val forcedEditableFields: List<FormView> get() = topFormViews.filter {
         val styleOptional = it.model.getStyle(ForcedEditableStyle::class.java)
         styleOptional.isPresent && styleOptional.get().isEnabled
     }

@@ -1,0 +1,41 @@
+package co.galtefen.alsma.interactor;
+
+import androidx.annotation.NonNull;
+
+import co.galtefen.alsma.data.AlsmSDK;
+import co.galtefen.alsma.data.model.view.type.IPickerViewType;
+import co.galtefen.alsma.data.model.view.type.IViewType;
+
+import javax.inject.Inject;
+
+import rx.Single;
+
+/**
+ * Loads view descriptions (from the SDK's cache or the server).
+ */
+public class ViewInfoInteractor {
+
+  /**
+   * The view that picks among the user's confirmed chat contacts.
+   */
+  static final String CHAT_CONTACTS_CONFIRMED_SN = "chat_contacts_confirmed";
+
+  private final AlsmSDK mAlsmSDK;
+
+  @Inject
+  public ViewInfoInteractor(AlsmSDK alsmSDK) {
+    mAlsmSDK = alsmSDK;
+  }
+
+  public Single<IViewType> getViewInfoById(@NonNull String id) {
+    return mAlsmSDK.getViewInfoByIdSingle(id);
+  }
+
+  /**
+   * Fails with ClassCastException when the server's view is no picker.
+   */
+  public Single<IPickerViewType> getChatContactsConfirmedView() {
+    return mAlsmSDK.getViewTypeBySymbolicName(CHAT_CONTACTS_CONFIRMED_SN)
+        .map(viewType -> (IPickerViewType) viewType);
+  }
+}

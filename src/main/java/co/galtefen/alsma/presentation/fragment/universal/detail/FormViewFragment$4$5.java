@@ -1,0 +1,27 @@
+package co.galtefen.alsma.presentation.fragment.universal.detail;
+
+import co.galtefen.alsma.data.model.IItemIdentificable;
+import co.galtefen.alsma.presentation.fragment.form.IFormDataProvider;
+import co.galtefen.alsma.utils.rx.ExceptionLogSingleSubscriber;
+
+/**
+ * Hands the item picked on a single-pick screen to the field's listener; errors are logged.
+ */
+class FormViewFragment$4$5 extends ExceptionLogSingleSubscriber<IItemIdentificable> {
+
+    final FormViewFragment$4 provider;
+    final IFormDataProvider.IPickerSingleListener listener;
+
+    FormViewFragment$4$5(FormViewFragment$4 provider, String errorMessage, IFormDataProvider.IPickerSingleListener listener) {
+        super(errorMessage);
+        this.provider = provider;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(IItemIdentificable value) {
+        if (listener != null) {
+            listener.onPickResult(value);
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package co.galtefen.alsma.presentation.model.view.type;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import java.util.Collections;
+import java.util.List;
+
+import co.galtefen.alsma.data.model.ICoordinatable;
+import co.galtefen.alsma.data.model.IItemIdentificable;
+import co.galtefen.alsma.data.model.ViewState;
+import co.galtefen.alsma.data.model.view.type.BaseViewType;
+import co.galtefen.alsma.data.model.view.type.IPickerViewType;
+import co.galtefen.alsma.data.model.view.type.IViewType;
+import co.galtefen.alsma.data.model.view.type.Parameters;
+import co.galtefen.alsma.data.response.base.BaseExploreResponse;
+import co.galtefen.alsma.presentation.ScreenComponent;
+import co.galtefen.alsma.presentation.controllers.BaseEventsHandler;
+import co.galtefen.alsma.presentation.controllers.IPresenter;
+import co.galtefen.alsma.presentation.controllers.ListPresenter;
+import co.galtefen.alsma.presentation.controllers.delegate.apply.PickMapActionApplyDelegate;
+import co.galtefen.alsma.presentation.controllers.delegate.pick.PickMapDelegate;
+import co.galtefen.alsma.presentation.controllers.delegate.toolbar.SelectToolbarDelegate;
+import co.galtefen.alsma.presentation.fragment.content.ContentFragment;
+import co.galtefen.alsma.presentation.fragment.content.configuration.BaseConfiguration;
+import co.galtefen.alsma.presentation.fragment.content.layout.LayoutManager;
+import co.galtefen.alsma.presentation.fragment.content.layout.MapLayoutManager;
+import co.galtefen.alsma.presentation.fragment.content.layout.ToolbarLayoutManager;
+import co.galtefen.alsma.presentation.fragment.toolbar.ToolbarHandlerImpl;
+import co.galtefen.alsma.presentation.router.IExplorableRouter;
+
+import rx.SingleSubscriber;
+
+/**
+ * A map to pick a place on: a tap puts the marker there (a preselected place starts marked), and
+ * applying hands the place, with the address the server checked for it, to the subscriber.
+ */
+public class MapViewType extends BaseViewType<BaseExploreResponse<?>> implements IPickerViewType<BaseExploreResponse<?>> {
+
+    /**
+     * Shown as a screen of its own, the map lets the user look at places but picks nothing.
+     */
+    @Override
+    public Fragment provideView(Parameters parameters, @Nullable SingleSubscriber<Boolean> customSubscriber) {
+        return ContentFragment.newInstance(new PickConfiguration(this, parameters, null, null));
+    }
+
+    /**
+     * A map picks one place; the list handed on holds it.
+     */
+    @Override
+    public Fragment pickMultiple(@NonNull Parameters parameters, List<IItemIdentificable> preselected,
+                                 List<IItemIdentificable> excluded, int min,
+                                 SingleSubscriber<List<? extends IItemIdentificable>> subscriber) {
+        IItemIdentificable first = preselected != null && !preselected.isEmpty() ? preselected.get(0) : null;
+        return pickSingle(parameters, first, excluded, min, new SingleSubscriber<IItemIdentificable>() {
+            @Override
+            public void onSuccess(IItemIdentificable value) {
+                subscriber.onSuccess(Collections.singletonList(value));
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                subscriber.onError(error);
+            }
+        });
+    }
+
+    @Override
+    public Fragment pickSingle(@NonNull Parameters parameters, IItemIdentificable preselected,
+                               List<IItemIdentificable> excluded, int min,
+                               SingleSubscriber<IItemIdentificable> subscriber) {
+        ICoordinatable place = preselected instanceof ICoordinatable ? (ICoordinatable) preselected : null;
+        return ContentFragment.newInstance(new PickConfiguration(this, parameters, place, subscriber));
+    }
+
+    @Override
+    public boolean canContainEdit() {
+        return false;
+    }
+
+    @Override
+    public boolean isMultiLingual(ViewState viewState) {
+        return false;
+    }
+
+    /**
+     * The map explores nothing; the address comes from the location service.
+     */
+    @Override
+    public Class provideExploreResponseClass() {
+        return null;
+    }
+
+    private static class PickConfiguration extends BaseConfiguration {
+
+        private final MapViewType mViewType;
+        private final Parameters mParameters;
+        @Nullable
+        private final ICoordinatable mPreselected;
+        @Nullable
+        private final SingleSubscriber<IItemIdentificable> mSubscriber;
+        private ListPresenter mPresenter;
+
+        PickConfiguration(MapViewType viewType, Parameters parameters, @Nullable ICoordinatable preselected,
+                          @Nullable SingleSubscriber<IItemIdentificable> subscriber) {
+            mViewType = viewType;
+            mParameters = parameters;
+            mPreselected = preselected;
+            mSubscriber = subscriber;
+        }
+
+        @Override
+        public IViewType getViewType() {
+            return mViewType;
+        }
+
+        @Override
+        public void onAttach(Fragment fragment, ScreenComponent component, IExplorableRouter parentRouter) {
+            if (mPresenter == null) {
+                mPresenter = new ListPresenter(mViewType, mParameters);
+                mPresenter.setToolbarHandler(new ToolbarHandlerImpl());
+                mPresenter.addDelegate(new PickMapDelegate(mPreselected));
+                if (mSubscriber != null) {
+                    mPresenter.addDelegate(new SelectToolbarDelegate(1));
+                    mPresenter.addDelegate(new PickMapActionApplyDelegate(mSubscriber));
+                }
+            }
+            mPresenter.onAttach(fragment, component, parentRouter);
+        }
+
+        @Override
+        protected IPresenter getPresenter() {
+            return mPresenter;
+        }
+
+        @Override
+        protected BaseEventsHandler getEventsHandler() {
+            return null;
+        }
+
+        @Override
+        public LayoutManager initLayoutManager(Context context) {
+            MapLayoutManager layoutManager = new MapLayoutManager();
+            layoutManager.setToolbarConfiguration(new ToolbarLayoutManager.ToolbarConfiguration(
+                    mPresenter.getParentRouter().getToolbarStyle(), false));
+            layoutManager.setMapConfiguration(new MapLayoutManager.MapConfiguration(mPresenter));
+            return layoutManager;
+        }
+
+        @Override
+        public IExplorableRouter provideRouter() {
+            return mPresenter;
+        }
+    }
+}
