@@ -23,15 +23,13 @@ import co.galtefen.alsma.presentation.fragment.list.SearchViewConfiguration;
 /**
  * A presenter of a screen that shows content (a list, a grid, a map): it answers its search bar
  * through its delegates, and opens what is clicked in it.
- *
- * @param <V> the view type shown
  */
-public class ContentPresenter<V extends IViewType> extends BasePresenter<V> implements SearchViewConfiguration.EventsListener {
+public class ContentPresenter extends BasePresenter<IViewType> implements SearchViewConfiguration.EventsListener {
 
     @Nullable
     private SearchViewConfiguration mSearchViewConfiguration;
 
-    public ContentPresenter(V viewType, Parameters parameters) {
+    public ContentPresenter(IViewType viewType, Parameters parameters) {
         super(viewType, parameters);
     }
 

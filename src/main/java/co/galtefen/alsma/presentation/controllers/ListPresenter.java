@@ -21,7 +21,7 @@ import co.galtefen.alsma.presentation.fragment.list.adapter.endless.EndlessAdapt
  * is attached, shows the adapter's load progress, and tells the map delegates when the map (the
  * list's map view) is ready.
  */
-public class ListPresenter extends ContentPresenter<IViewType> implements EndlessAdapter.IGeneralProgressListener, MapLayoutManager.IMapReadyListener {
+public class ListPresenter extends ContentPresenter implements EndlessAdapter.IGeneralProgressListener, MapLayoutManager.IMapReadyListener {
 
     private RecyclerView.Adapter mAdapter;
 

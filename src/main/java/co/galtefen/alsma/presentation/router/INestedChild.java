@@ -2,6 +2,8 @@ package co.galtefen.alsma.presentation.router;
 
 import androidx.annotation.Nullable;
 
+import co.galtefen.alsma.data.model.message.IMessage;
+
 import com.annimon.stream.Optional;
 
 import rx.Single;
@@ -43,4 +45,11 @@ public interface INestedChild {
     Long getLanguageId();
 
     void setLanguageId(@Nullable Long languageId);
+
+    /**
+     * A pushed message for the open screens.
+     *
+     * @return true when this child took it
+     */
+    boolean handleMessage(IMessage message);
 }

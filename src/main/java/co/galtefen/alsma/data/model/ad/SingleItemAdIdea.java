@@ -75,7 +75,6 @@ public class SingleItemAdIdea extends ViewAdIdea implements IMixedAdIdea, IClick
         return media_type == null ? MediaType.UNKNOWN : media_type;
     }
 
-    @Nullable
     public IViewType<?> getView() {
         return view;
     }

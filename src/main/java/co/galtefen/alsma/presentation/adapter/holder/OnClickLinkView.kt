@@ -55,7 +55,7 @@ class OnClickLinkView {
 
             // Swaps the link text on expand/collapse and lets the caller relayout
             textView.setCollapsable(itemAdIdea.onClickLinkStyle, object : AbsTextView.OnCollapseStateChange {
-                override fun onCollapseStateChange(collapsed: Boolean) {
+                override fun onChange(collapsed: Boolean) {
                     val style = itemAdIdea.onClickLinkStyle!!
                     textView.text = stringResources.getString(if (collapsed) style.expandTextKey else style.collapseTextKey)
                     call()

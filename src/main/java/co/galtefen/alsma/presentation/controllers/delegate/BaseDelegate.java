@@ -16,7 +16,7 @@ import rx.Subscription;
  */
 public abstract class BaseDelegate implements IDelegate {
 
-    private BasePresenter mPresenter;
+    private BasePresenter<?> mPresenter;
     private boolean mAttached;
 
     /**
@@ -26,7 +26,7 @@ public abstract class BaseDelegate implements IDelegate {
         mPresenter = presenter;
     }
 
-    public BasePresenter getPresenter() {
+    public BasePresenter<?> getPresenter() {
         return mPresenter;
     }
 

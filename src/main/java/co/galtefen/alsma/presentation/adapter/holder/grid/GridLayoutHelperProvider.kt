@@ -451,7 +451,7 @@ object GridLayoutHelperProvider {
                 zIndexStyle?.apply {
                     // A z-index maps to elevation zIndex + 1; a null zIndex gives 0. Example:
                     // zIndex 2 gives z 3.
-                    view.z = this.zIndex?.plus(1)?.toFloat() ?: 0f
+                    view.z = this.getZIndex()?.plus(1)?.toFloat() ?: 0f
                 }
 
                 spaceNormalBGColor?.apply {

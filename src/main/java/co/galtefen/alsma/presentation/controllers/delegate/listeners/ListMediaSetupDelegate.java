@@ -17,7 +17,7 @@ public class ListMediaSetupDelegate extends MediaSetupDelegate {
     public void onMediaContainerClick(IMediaContainer item) {
         getSingleDelegate(EndlessListLoadDelegate.class)
                 .ifPresent(delegate -> {
-                    List items = delegate.getItems();
+                    List<?> items = delegate.getItems();
                     // Non-media items are dropped and list order is kept. If there is no load
                     // delegate or no items, nothing opens.
                     if (items != null) {

@@ -2,6 +2,7 @@ package co.galtefen.alsma.presentation.controllers.delegate.nested;
 
 import androidx.annotation.Nullable;
 
+import co.galtefen.alsma.data.model.message.IMessage;
 import co.galtefen.alsma.presentation.controllers.delegate.BaseDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.apply.IApplyDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.load.IListLoadDelegate;
@@ -93,5 +94,13 @@ public class NestedConnectionDelegate extends BaseDelegate implements INestedChi
         if (changed && isAttached()) {
             getPresenter().onDataChanged();
         }
+    }
+
+    /**
+     * A list takes no pushed messages.
+     */
+    @Override
+    public boolean handleMessage(IMessage message) {
+        return false;
     }
 }

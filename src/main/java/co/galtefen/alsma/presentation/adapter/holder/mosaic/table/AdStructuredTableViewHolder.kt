@@ -69,7 +69,7 @@ class AdStructuredTableViewHolder private constructor(val view: ItemAdStructured
                     typeStyle = it.value
                 }
                 is TitleOrnamentDecorationSize -> {
-                    sizeStyle = it.size
+                    sizeStyle = it.getSize()
                 }
                 is TitleOrnamentDecorationColor -> {
                     // Color.parseColor throws IllegalArgumentException for a string it cannot

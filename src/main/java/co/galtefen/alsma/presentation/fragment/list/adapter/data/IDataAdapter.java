@@ -18,6 +18,11 @@ public interface IDataAdapter<D> {
      */
     void refresh();
 
+    /**
+     * Drops what was loaded and loads again from the start.
+     */
+    void requery();
+
     boolean isAttached();
 
     void cancelTask(int position, int taskId);
