@@ -151,8 +151,13 @@ public abstract class ViewDataBinding extends BaseObservable {
     /** Applies the dirty expressions to the views. */
     protected abstract void executeBindings();
 
-    /** Called when a registered observable changes; true when the binding must be redone. */
-    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+    /**
+     * Called when a registered observable changes; true when the binding must be redone. Layouts
+     * that observe no fields leave it out, so by default no change asks for a rebind.
+     */
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 
     public LifecycleOwner getLifecycleOwner() {
         return mLifecycleOwner;

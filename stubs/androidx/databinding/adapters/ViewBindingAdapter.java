@@ -11,4 +11,23 @@ public class ViewBindingAdapter {
     public static void setBackground(View view, Drawable drawable) {
         view.setBackground(drawable);
     }
+
+    /** android:paddingLeft given in pixels as a float; rounded like a dimension pixel size. */
+    public static void setPaddingLeft(View view, float paddingFloat) {
+        view.setPadding(pixelsToDimensionPixelSize(paddingFloat), view.getPaddingTop(),
+                view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    private static int pixelsToDimensionPixelSize(float pixels) {
+        final int result = (int) (pixels + 0.5f);
+        if (result != 0) {
+            return result;
+        } else if (pixels == 0) {
+            return 0;
+        } else if (pixels > 0) {
+            return 1;
+        } else {
+            return -1;
+        }
+    }
 }

@@ -144,7 +144,7 @@ public class ItemAdSpaceDiscussionBoardWidgetBindingImpl extends ItemAdSpaceDisc
         // causes another pass.
         int bgColor = mBgColor;
         android.view.View.OnClickListener openDiscussionListener = mOpenDiscussionListener;
-        java.lang.String stringTitleTitleOpenDiscussion = null;
+        SR stringTitleTitleOpenDiscussion = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.setTintBg(this.feed, bgColor);

@@ -10,6 +10,7 @@ import co.galtefen.alsma.presentation.model.view.type.FormViewViewType;
 import co.galtefen.alsma.presentation.model.view.type.IconicSelectionViewType;
 import co.galtefen.alsma.presentation.model.view.type.ImageViewType;
 import co.galtefen.alsma.presentation.model.view.type.MapViewType;
+import co.galtefen.alsma.presentation.model.view.type.MenuViewType;
 import co.galtefen.alsma.presentation.model.view.type.MultiLevelAgendaViewType;
 import co.galtefen.alsma.presentation.model.view.type.ScheduleViewType;
 import co.galtefen.alsma.presentation.model.view.type.StructuredListViewType;
@@ -41,6 +42,8 @@ public class ViewTypeFactory implements IViewTypeFactory {
         mTypes.put(CHAT, ChatViewType.class);
         mTypes.put(DISCUSSION_BOARD, DiscussionBoardViewType.class);
         mTypes.put(MAP, MapViewType.class);
+        mTypes.put(MenuViewType.NAME_BOTTOM, MenuViewType.class);
+        mTypes.put(MenuViewType.NAME_TOP, MenuViewType.class);
     }
 
     @Nullable

@@ -286,13 +286,13 @@ public class AlsmSDK {
                 });
     }
 
-    public <T extends BaseExploreResponse<?>> Single<T> explore(ExploreRequest request, Class clazz) {
+    public <T extends BaseExploreResponse<?>> Single<T> explore(ExploreRequest request, Class<T> clazz) {
         String key = String.valueOf(request.hashCode());
         CachedEntity<BaseExploreResponse<?>> entity = mExploreCache.get(key);
         if (entity != null) {
             return Single.just((T) entity.getEntity());
         }
-        return mApi.explore(request, clazz)
+        return mApi.<T>explore(request, clazz)
                 .doOnSuccess(response -> {
                     if (request.isShouldCacheResponse()) {
                         long currentTime = System.currentTimeMillis();
@@ -598,7 +598,7 @@ public class AlsmSDK {
      * getId, but the menu map is keyed by getViewId.
      */
     private void processView(JsonObject object, Gson gson) {
-        IViewType viewType = gson.fromJson(object, IViewType.class);
+        IViewType<?> viewType = gson.fromJson(object, IViewType.class);
         if (!mIsNoViewCache) {
             mViewTypeMap.put(viewType.getId(), viewType);
             mViewSymbolicToIdMapper.put(viewType.getViewSymbolicName(), viewType.getId());
@@ -607,7 +607,7 @@ public class AlsmSDK {
 
         if (menuItems != null && menuItems.isJsonArray()) {
             processMenu(menuItems.getAsJsonArray(), viewType.getViewId(), gson);
-            List<IStyle> inheritedStyles = (List<IStyle>) Stream.of(viewType.getStyles()).filter(iStyle -> iStyle instanceof InheritableByChild).collect(ArrayList::new, ArrayList::add);
+            List<IStyle> inheritedStyles = (List<IStyle>) Stream.of(viewType.getStyles()).filter(iStyle -> iStyle instanceof InheritableByChild).<ArrayList<IStyle>>collect(ArrayList::new, ArrayList::add);
 
             if (CollectionsUtils.isNotEmpty(inheritedStyles)) {
                 // Appends the parent's inheritable styles to every menu item just stored for this

@@ -41,6 +41,17 @@ public class FileUrProvider {
                 .toString();
     }
 
+    /**
+     * The download url of a stored file, by the id the server gave it.
+     */
+    public @Nullable
+    String provideFileUrlById(@Nullable String fileId) {
+        if (TextUtils.isEmpty(fileId)) {
+            return null;
+        }
+        return provideFileUrlWithRelativeUrl(AlsmApi.FILE + "/download/" + fileId);
+    }
+
     public @Nullable
     String provideFileUrlWithRelativeUrl(@Nullable String relativeUrl) {
         if (TextUtils.isEmpty(relativeUrl)) {

@@ -1,7 +1,5 @@
 package co.galtefen.alsma.interactor;
 
-import androidx.annotation.NonNull;
-
 import co.galtefen.alsma.data.AlsmSDK;
 import co.galtefen.alsma.data.model.view.type.IPickerViewType;
 import co.galtefen.alsma.data.model.view.type.IViewType;
@@ -27,8 +25,17 @@ public class ViewInfoInteractor {
     mAlsmSDK = alsmSDK;
   }
 
-  public Single<IViewType> getViewInfoById(@NonNull String id) {
+  public Single<IViewType> getViewInfoById(String id) {
     return mAlsmSDK.getViewInfoByIdSingle(id);
+  }
+
+  /**
+   * The view a field picks its values from. Fails with ClassCastException when the server's view
+   * is no picker.
+   */
+  public Single<IPickerViewType> getSelectionViewById(String id) {
+    return mAlsmSDK.getViewInfoByIdSingle(id)
+        .map(viewType -> (IPickerViewType) viewType);
   }
 
   /**

@@ -1,12 +1,14 @@
 package co.galtefen.alsma.data.model;
 
+import co.galtefen.alsma.data.error.data.IErrorData;
+
 import java.util.ArrayList;
 import java.util.Collection;
 
 /**
  * The accounts the user has in a network, to choose one of before entering it.
  */
-public class MultipleAccountsData extends ArrayList<StructuredListItem> {
+public class MultipleAccountsData extends ArrayList<StructuredListItem> implements IErrorData {
 
     private String networkId;
 

@@ -1,16 +1,22 @@
 package co.galtefen.alsma.data.model;
 
+import co.galtefen.alsma.data.error.data.IErrorData;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import io.realm.RealmModel;
+import io.realm.annotations.RealmClass;
+
 /**
  * What the server asks before the user may enter a community (network): its name, how it can be
  * joined (open, closed, or with a password/code) and the agreements to accept, as links or as
- * views.
+ * views. The last terms the server sent are kept in the database.
  */
-public class TermsAndCondsData implements Parcelable {
+@RealmClass
+public class TermsAndCondsData implements Parcelable, RealmModel, IErrorData {
 
     public static final String TYPE_OPEN = "open";
     public static final String TYPE_CLOSE = "close";

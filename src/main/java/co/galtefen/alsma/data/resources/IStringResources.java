@@ -19,6 +19,11 @@ public interface IStringResources {
         }
 
         @Override
+        public CharSequence getString(@Nullable String key) {
+            return "";
+        }
+
+        @Override
         public CharSequence getString(SR key, Object... args) {
             return "";
         }
@@ -45,6 +50,12 @@ public interface IStringResources {
      * Never null; a missing text gives "".
      */
     CharSequence getString(SR key);
+
+    /**
+     * The text whose symbolic name is key (as the server names it); never null, a missing text or
+     * key gives "".
+     */
+    CharSequence getString(@Nullable String key);
 
     /**
      * The text with its %s / %d placeholders filled in order.

@@ -55,6 +55,12 @@ public class StringResourcesImpl implements IStringResources {
     }
 
     @Override
+    public CharSequence getString(@Nullable String key) {
+        CharSequence text = key != null ? getStringNullable(key) : null;
+        return text != null ? text : "";
+    }
+
+    @Override
     public CharSequence getString(SR key, Object... args) {
         CharSequence text = getString(key);
         try {
@@ -68,11 +74,16 @@ public class StringResourcesImpl implements IStringResources {
     @Nullable
     @Override
     public CharSequence getStringNullable(SR key) {
-        CharSequence text = mByName.get(key.name());
+        return getStringNullable(key.name());
+    }
+
+    @Nullable
+    private CharSequence getStringNullable(String name) {
+        CharSequence text = mByName.get(name);
         if (text != null) {
             return text;
         }
-        int id = mContext.getResources().getIdentifier(key.name(), "string", mContext.getPackageName());
+        int id = mContext.getResources().getIdentifier(name, "string", mContext.getPackageName());
         return id != 0 ? mContext.getString(id) : null;
     }
 

@@ -25,6 +25,9 @@ public class InstancePreferences extends RealmObject {
     @SerializedName("side_menu_image")
     private String sideMenuImage;
 
+    @SerializedName("side_menu_color")
+    private String sideMenuColor;
+
     @SerializedName("mobile_navigation_bar_color")
     private String mobileNavigationBarColor;
 
@@ -73,6 +76,19 @@ public class InstancePreferences extends RealmObject {
 
     public String getSideMenuImage() {
         return sideMenuImage;
+    }
+
+    /**
+     * The side menu's background colour, or null when none or an unreadable one is stored.
+     */
+    public @Nullable @ColorInt
+    Integer getSideMenuColor() {
+        if (TextUtils.isEmpty(sideMenuColor)) return null;
+        try {
+            return Color.parseColor(sideMenuColor);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public String getMobileNavigationBarColor() {
@@ -146,6 +162,7 @@ public class InstancePreferences extends RealmObject {
         if (model == null) return;
         if (model.titleLogo != null) titleLogo = model.titleLogo;
         if (model.sideMenuImage != null) sideMenuImage = model.sideMenuImage;
+        if (model.sideMenuColor != null) sideMenuColor = model.sideMenuColor;
         if (model.mobileNavigationBarColor != null) mobileNavigationBarColor = model.mobileNavigationBarColor;
         if (model.mobileNavigationBarBorderColor != null) mobileNavigationBarBorderColor = model.mobileNavigationBarBorderColor;
         if (model.sideMenuHamburgerNormalColor != null) sideMenuHamburgerNormalColor = model.sideMenuHamburgerNormalColor;
@@ -171,6 +188,9 @@ public class InstancePreferences extends RealmObject {
 
         @SerializedName("side_menu_image")
         String sideMenuImage;
+
+        @SerializedName("side_menu_color")
+        String sideMenuColor;
 
         @SerializedName("mobile_navigation_bar_color")
         String mobileNavigationBarColor;

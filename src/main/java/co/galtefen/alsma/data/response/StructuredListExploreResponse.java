@@ -1,10 +1,10 @@
 package co.galtefen.alsma.data.response;
 
-import co.galtefen.alsma.data.model.IExploreListModel;
+import co.galtefen.alsma.data.model.StructuredListItem;
 import co.galtefen.alsma.data.response.base.BaseListExploreResponse;
 
 /**
- * Rows of a structured list or agenda; each row is parsed by its own model type.
+ * Rows of a structured list or agenda.
  */
-public class StructuredListExploreResponse extends BaseListExploreResponse<IExploreListModel> {
+public class StructuredListExploreResponse extends BaseListExploreResponse<StructuredListItem> {
 }

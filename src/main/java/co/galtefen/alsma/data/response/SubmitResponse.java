@@ -16,10 +16,21 @@ public class SubmitResponse extends BaseResponse {
     @SerializedName("on_click_view_id")
     private String onClickViewId;
 
+    @SerializedName("name")
+    private String name;
+
     public String switch_current_view;
 
     public String getItemId() {
         return itemId;
+    }
+
+    /**
+     * The saved item's name, when the server sends it.
+     */
+    public @Nullable
+    String getName() {
+        return name;
     }
 
     public @Nullable

@@ -922,12 +922,18 @@ public class MainActivity extends GoogleServicesDependedActivity
 
     @Override
     public void showScreen(IViewType type, Parameters parameters) {
-
+        showScreen(type, parameters, null);
     }
 
     @Override
     public void showScreen(String viewId, Parameters parameters, SingleSubscriber<Boolean> subscriber) {
-
+        // The view is loaded by its id (from the cache or the server) and then shown like a view
+        // type.
+        addSubscription(getScreenComponent().getViewInfoInteractor()
+                .getViewInfoById(viewId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(type -> showScreen(type, parameters, subscriber),
+                        (e) -> Timber.e(e, "Error loading view %s", viewId)));
     }
 
     @Override

@@ -35,6 +35,13 @@ public class MenuStyle {
         return mTextAllCaps;
     }
 
+    /**
+     * The same as isTextAllCaps, under the getter name that Kotlin's textAllCaps property reads.
+     */
+    public boolean getTextAllCaps() {
+        return mTextAllCaps;
+    }
+
     public void setTextAllCaps(boolean textAllCaps) {
         mTextAllCaps = textAllCaps;
     }

@@ -2,6 +2,8 @@ package co.galtefen.alsma.presentation.provider;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.JsonElement;
+
 import co.galtefen.alsma.data.model.DisplayType;
 import co.galtefen.alsma.data.model.filter.IFilterItem;
 import co.galtefen.alsma.presentation.fragment.list.adapter.data.IDataEndlessAdapterDataProvider;
@@ -26,6 +28,13 @@ public interface IExploreDataProvider<T> extends IDataEndlessAdapterDataProvider
     void setDisplayType(@Nullable DisplayType displayType);
 
     void setSelectorId(@Nullable String selectorId);
+
+    /**
+     * The context the next requests carry (null for none).
+     */
+    JsonElement getContext();
+
+    void setContext(@Nullable JsonElement context);
 
     String getSearchData();
 

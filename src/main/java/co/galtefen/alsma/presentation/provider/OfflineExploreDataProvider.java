@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.JsonElement;
+
 import co.galtefen.alsma.data.model.DisplayType;
 import co.galtefen.alsma.data.model.filter.IFilterItem;
 import co.galtefen.alsma.data.response.base.IExploreResponse;
@@ -24,6 +26,7 @@ public class OfflineExploreDataProvider<T> implements IExploreDataProvider<T> {
     private List<IFilterItem> mFilterItems;
     private DisplayType mDisplayType;
     private String mSearchData;
+    private JsonElement mContext;
 
     public OfflineExploreDataProvider(IExploreResponse<T> data) {
         mData = data;
@@ -59,6 +62,16 @@ public class OfflineExploreDataProvider<T> implements IExploreDataProvider<T> {
      */
     @Override
     public void setSelectorId(@Nullable String selectorId) {
+    }
+
+    @Override
+    public JsonElement getContext() {
+        return mContext;
+    }
+
+    @Override
+    public void setContext(@Nullable JsonElement context) {
+        mContext = context;
     }
 
     @Override

@@ -128,9 +128,9 @@ public class SynergyStream extends RealmObject implements Parcelable {
     @Ignore
     private transient Date __lastMsgDate;
     @Ignore
-    private transient Date __lastCallStart;
+    private transient Long __lastCallStart;
     @Ignore
-    private transient Date __lastCallEnd;
+    private transient Long __lastCallEnd;
 
     public SynergyStream() {
     }
@@ -431,8 +431,8 @@ public class SynergyStream extends RealmObject implements Parcelable {
      */
     public void convertDates() {
         __lastMsgDate = toDate(mLastMsgDT);
-        __lastCallStart = toDate(mLastCallStartDT);
-        __lastCallEnd = toDate(mLastCallEndDT);
+        __lastCallStart = toTimestamp(mLastCallStartDT);
+        __lastCallEnd = toTimestamp(mLastCallEndDT);
     }
 
     @Nullable
@@ -471,20 +471,31 @@ public class SynergyStream extends RealmObject implements Parcelable {
         mLastUpdateDT = date;
     }
 
+    /**
+     * When the group's last call started, in milliseconds (null when unknown).
+     */
     @Nullable
-    public Date getLastCallStart() {
+    public Long getLastCallStart() {
         if (__lastCallStart == null) {
-            __lastCallStart = toDate(mLastCallStartDT);
+            __lastCallStart = toTimestamp(mLastCallStartDT);
         }
         return __lastCallStart;
     }
 
+    /**
+     * When the group's last call ended, in milliseconds (null when unknown).
+     */
     @Nullable
-    public Date getLastCallEnd() {
+    public Long getLastCallEnd() {
         if (__lastCallEnd == null) {
-            __lastCallEnd = toDate(mLastCallEndDT);
+            __lastCallEnd = toTimestamp(mLastCallEndDT);
         }
         return __lastCallEnd;
+    }
+
+    @Nullable
+    private static Long toTimestamp(@Nullable String text) {
+        return TextUtils.isEmpty(text) ? null : DateTimeUtils.stringToTimestamp(text);
     }
 
     @Nullable

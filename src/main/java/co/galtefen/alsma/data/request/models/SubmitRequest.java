@@ -65,6 +65,21 @@ public class SubmitRequest {
         return withContextCheck;
     }
 
+    /**
+     * The fields when they are a map keyed by data name (null when they are a JSON object).
+     */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> getFieldsMap() {
+        return fields instanceof Map ? (Map<String, Object>) fields : null;
+    }
+
+    /**
+     * Replaces the fields with a map of values keyed by data name.
+     */
+    public void setFieldsMap(Map<String, Object> fieldsMap) {
+        this.fields = fieldsMap;
+    }
+
     public void setSessionId(String sessionId) {
         this.session_id = sessionId;
     }

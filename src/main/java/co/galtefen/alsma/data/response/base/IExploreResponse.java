@@ -1,5 +1,6 @@
 package co.galtefen.alsma.data.response.base;
 
+import co.galtefen.alsma.data.model.IPaginatedData;
 import androidx.annotation.Nullable;
 
 import co.galtefen.alsma.data.model.ad.IAdIdea;
@@ -12,7 +13,7 @@ import java.util.List;
  * One page of explore results with its paging state, access rights, ad ideas and filter
  * suggestions.
  */
-public interface IExploreResponse<T> {
+public interface IExploreResponse<T> extends IPaginatedData<T> {
 
     List<T> getItems();
 

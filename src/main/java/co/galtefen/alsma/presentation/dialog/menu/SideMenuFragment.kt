@@ -97,7 +97,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
         mAlsmSDK = screenComponent.alsmSdk
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The screenshot is taken on attach, before the dialog covers the activity, so it shows
         // the screen underneath.
@@ -306,7 +306,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
                     .let {
                         mErrorHandler!!.builder()
                                 .setNetworkErrorPolicy(0)
-                                .createPolicySingle()
+                                .createPolicySingle<Boolean>()
                                 .let { errorPolicy ->
                                     it.compose(errorPolicy)
                                             .subscribe(
@@ -382,7 +382,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
         val tint = colorResources.getColorInt(CR.side_menu_items_icon_tint_color)
         Glide.with(context)
                 .load(ImageData.ofImaginable(item.icon))
-                .listener(object : RequestListener<ImageData, GlideDrawable> {
+                .listener(object : RequestListener<ImageData?, GlideDrawable> {
                     override fun onException(
                             e: Exception?,
                             model: ImageData?,
@@ -448,7 +448,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
 
             val menuItemViewModel = SideMenuItemViewModel(context = context,
                     menuItem = menuItem,
-                    textColorInt = aFinalArrowColor
+                    arrowColor = aFinalArrowColor
             )
             if (menuItemViewModel.lineColor == null) {
                 menuItemViewModel.lineColor = mBinding!!.separatorColor
@@ -462,7 +462,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
 
                     val childViewModel = SideMenuItemViewModel(context = context,
                             menuItem = childMenuItem,
-                            textColorInt = aFinalArrowColor
+                            arrowColor = aFinalArrowColor
                     )
                     if (childViewModel.lineColor == null) {
                         childViewModel.lineColor = mBinding!!.separatorColor
@@ -476,9 +476,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
         }
 
         // The last row hides its separator, so the list has no trailing line.
-        if (CollectionsUtils.isNotEmpty(views)) views[views.size - 1]!!.viewModel?.setLineVisible(
-                false
-        )
+        if (CollectionsUtils.isNotEmpty(views)) views[views.size - 1]!!.viewModel?.lineVisible = false
 
         mBinding!!.navigationItemsContainer.removeAllViews()
         // Each level change starts scrolled to the top.
@@ -499,7 +497,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
         // Returns null for rows kept out of the navigation list: leave-network when no network is
         // current, the language item (it has its own row) and sticky items (shown in
         // stickyItemsContainer).
-        if (SessionManager.getCurrentNetworkId() == null && isLeaveNetworkItem(viewModel.getMenuItem())) {
+        if (SessionManager.getCurrentNetworkId() == null && isLeaveNetworkItem(viewModel.menuItem)) {
             return null
         }
 
@@ -507,7 +505,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
             return null
         }
 
-        if (isSticky(viewModel.getMenuItem()) || viewModel.menuItem.isLanguage && isLogged) {
+        if (isSticky(viewModel.menuItem) || viewModel.menuItem.isLanguage && isLogged) {
             return null
         }
 
@@ -522,7 +520,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
             }
         }
 
-        setImageFromItem(viewModel.getMenuItem(), itemBinding)
+        setImageFromItem(viewModel.menuItem, itemBinding)
         return itemBinding
     }
 
@@ -543,7 +541,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
 
                     val viewModel = SideMenuItemViewModel(context = context!!,
                             menuItem = menuItem,
-                            textColorInt = tint
+                            arrowColor = tint
                     )
                     if (viewModel.lineColor == null) {
                         viewModel.lineColor = mBinding!!.separatorColor
@@ -618,14 +616,11 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
                     Single.just(menuItem.getViewInfo())
                             .compose(router.explorableRouter.authWatcher.withAuthCheckingSingle())
                             .map { viewInfo ->
-                                val itemId = StringsUtils.nonNull(menuItem.getLinkedItemId())
-                                val screenTitle = StringsUtils.nonNull(menuItem.getTitle())
+                                val screenTitle = StringsUtils.nonNull(menuItem.name)
                                 val parameters = Parameters.newBuilder()
-                                        .itemId(itemId)
-                                        .screenTitle(screenTitle)
-                                        .viewName(viewInfo.viewName)
+                                        .setTitle(screenTitle)
                                         .build()
-                                viewInfo.getFragment(parameters)
+                                viewInfo.provideView(parameters, null)
                             }
                             .subscribe({ fragment ->
                                 router.explorableRouter.showScreen(fragment)
@@ -670,7 +665,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
         //Render full screen under status bar
         if (AndroidVersionHelper.hasLollipop()) {
             // Needs the dialog's window, so this only works after onCreateDialog.
-            val decorView = dialog.window!!.decorView
+            val decorView = dialog!!.window!!.decorView
             var option = decorView.systemUiVisibility
             option = option or (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)

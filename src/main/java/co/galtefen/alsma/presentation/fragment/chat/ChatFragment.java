@@ -664,8 +664,8 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
         // While offline, deletion shows only a warning dialog and nothing is deleted.
         if (!NetworkUtil.isConnected(getContext()))
         {
-            String alertMessage = mStringResources.getString(SR.chat_message_offline_delete_warning_text);
-            String cancelText = mStringResources.getString(SR.cancel_text);
+            String alertMessage = mStringResources.getString(SR.chat_message_offline_delete_warning_text).toString();
+            String cancelText = mStringResources.getString(SR.cancel_text).toString();
             DialogDeleteMessageAlertBinding binding = DialogDeleteMessageAlertBinding.inflate(LayoutInflater.from(getContext()));
             AlertDialog dialog = new AlertDialog.Builder(getContext())
                     .setView(binding.getRoot())

@@ -31,12 +31,12 @@ class ChatGroupsFragment: BaseChatGroupFragment() {
 
     override fun provideSearchViewConfiguration(): SearchViewConfiguration {
         return SearchViewConfiguration().apply {
-            hasAddButton = false
-            alwaysHidden = false
-            hasFiltersButton = false
-            hasQrScan = false
+            isHasAddButton = false
+            isAlwaysHidden = false
+            isHasFiltersButton = false
+            isHasQrScan = false
             // Only predefined filters are enabled. Add, filter and QR buttons stay hidden.
-            hasPredefinedFilters = true
+            isHasPredefinedFilters = true
         }
     }
 

@@ -110,7 +110,7 @@ class NewContactsChatFragment : BaseChatGroupFragment(), NewContactActionsDialog
                 })
             }
             toolbarModel = CustomToolbarModel()
-            toolbarModel!!.leftToolbarView = titleToolbarView
+            toolbarModel!!.setLeftToolbarView(titleToolbarView)
             // The model must be attached before the holder is installed and updateToolbar runs, so
             // the holder shows this title view.
             toolbarHandler!!.toolbarModel = toolbarModel!!
@@ -124,11 +124,11 @@ class NewContactsChatFragment : BaseChatGroupFragment(), NewContactActionsDialog
 
     override fun provideSearchViewConfiguration(): SearchViewConfiguration {
         return SearchViewConfiguration().apply {
-            hasAddButton = false
-            alwaysHidden = false
-            hasFiltersButton = false
-            hasQrScan = false
-            hasPredefinedFilters = false
+            isHasAddButton = false
+            isAlwaysHidden = false
+            isHasFiltersButton = false
+            isHasQrScan = false
+            isHasPredefinedFilters = false
         }
     }
 

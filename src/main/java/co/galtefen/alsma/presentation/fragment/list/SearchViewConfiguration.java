@@ -112,6 +112,13 @@ public class SearchViewConfiguration extends BaseObservable {
         }
     }
 
+    /**
+     * Hides the whole search bar, its buttons with it, for good.
+     */
+    public void hideAll() {
+        setAlwaysHidden(true);
+    }
+
     @Bindable
     public boolean isAlwaysHidden() {
         return isAlwaysHidden;

@@ -34,14 +34,14 @@ class ListStylesHandler(
             viewType.topMargin,
             viewType.innerMargin
         )
-        (layoutHandler as HorizontalLayoutHandler).setWithIndicators(isWithIndicators)
+        (layoutHandler as HorizontalLayoutHandler).isWithIndicators = isWithIndicators
     }
 
     override fun applyStyle(horizontallyDullScroll: HorizontallyDullScroll) {
         // Recorded so that a HorizontalListStyle applied later still gets indicators.
         isWithIndicators = true
         if(layoutHandler is HorizontalLayoutHandler) {
-            (layoutHandler as HorizontalLayoutHandler).setWithIndicators(true)
+            (layoutHandler as HorizontalLayoutHandler).isWithIndicators = true
         }
     }
 

@@ -102,7 +102,7 @@ class MosaicLayoutHandler private constructor(
         }
     }
 
-    var spanSizeLookup: ((position: Int, rv: RecyclerView) -> SpanSize)? =
+    var spanSizeLookup: ((position: Int, rv: RecyclerView) -> SpanSize?)? =
         null
     /**
      * Starts as the number of mosaic columns and can only be changed inside the module.
@@ -131,8 +131,8 @@ class MosaicLayoutHandler private constructor(
         }
             layoutManager.setSpanSizeLookup(object : MosaicLayoutManager.SpanSizeLookup {
                 override fun getSpanSize(position: Int, rv: RecyclerView): SpanSize? {
-                    if (rv.adapter is ListEndlessAdapter) {
-                        var shouldHandleUserAt = rv.adapter as ListEndlessAdapter
+                    if (rv.adapter is ListEndlessAdapter<*>) {
+                        var shouldHandleUserAt = rv.adapter as ListEndlessAdapter<*>
                         // Positions past the loaded items, such as a loading footer, take a whole
                         // row and are never laid out lazily.
                         if (position >= shouldHandleUserAt.loadedAmount) {
@@ -374,7 +374,7 @@ class MosaicLayoutHandler private constructor(
         var top: Int? = null
 
         init {
-            gridItemMargin?.margins?.let { margins ->
+            gridItemMargin?.getMargins()?.let { margins ->
                 for (itemMargin in margins) {
                     when (itemMargin.position) {
                         // Margin values are run through DeviceUtils.convertDpToPixel. A null value
@@ -399,7 +399,7 @@ class MosaicLayoutHandler private constructor(
             if (parent.layoutManager is MosaicLayoutManager) {
                 val adapter = parent.adapter
                 val position = parent.getChildAdapterPosition(view)
-                if (adapter is ListEndlessAdapter && adapter.items != null) {
+                if (adapter is ListEndlessAdapter<*> && adapter.items != null) {
                     if (position >= 0 && position < adapter.loadedAmount) {
                         val model = adapter.getItem(position)
                         if (model is BaseAdIdea) {

@@ -14,6 +14,7 @@ import co.galtefen.alsma.data.model.DisplayType;
 import co.galtefen.alsma.data.model.StructuredListItem;
 import co.galtefen.alsma.data.model.ViewState;
 import co.galtefen.alsma.data.model.filter.FilterItem;
+import co.galtefen.alsma.data.model.filter.IFilterItem;
 import co.galtefen.alsma.data.model.filter.OutgoingDatePeriodFilterItem;
 import co.galtefen.alsma.data.model.view.type.Parameters;
 import co.galtefen.alsma.data.request.models.ExploreRequest;
@@ -154,7 +155,7 @@ public class DayAgendaFragmentStandalone extends BaseScheduleFragment<DayAgendaF
         // Only the first date-period filter of the parent is kept, narrowed to the month. Without
         // one the request carries no filters at all.
         Optional<FilterItem> optDateFilter = Stream.of(getScheduleRouter().getParentInfo().getFilters()).filter(FilterItem::isDatePeriodType).findFirst();
-        List<FilterItem> filterItemList = new ArrayList<>();
+        List<IFilterItem> filterItemList = new ArrayList<>();
 
         if (optDateFilter.isPresent()) {
             String[] filterIntervalRange = getStartAndEndFilterByMonth(mMonth);
@@ -197,7 +198,7 @@ public class DayAgendaFragmentStandalone extends BaseScheduleFragment<DayAgendaF
      */
     private void updateDay(Action1<Day> action) {
         Optional<FilterItem> optDateFilter = Stream.of(getScheduleRouter().getParentInfo().getFilters()).filter(FilterItem::isDatePeriodType).findFirst();
-        List<FilterItem> filterItemList = new ArrayList<>();
+        List<IFilterItem> filterItemList = new ArrayList<>();
 
         if (optDateFilter.isPresent()) {
             String[] filterIntervalRange = getStartAndEndFilterByDay(getCurrentDay());
@@ -225,7 +226,7 @@ public class DayAgendaFragmentStandalone extends BaseScheduleFragment<DayAgendaF
                             mDay.items.clear();
                             mDay.items.addAll(res.getItems());
                             action.call(mDay);
-                            ((Month) getCalendarHolder().getMonthsByYear(mDay.year).get(mDay.month)).getDay(mDay.id - 1).items = mDay.items;
+                            ((Month) getCalendarHolder().getMonthsByYear(mDay.year).get(mDay.month)).getDay(mDay.id).items = mDay.items;
                         }, Timber::e));
     }
 

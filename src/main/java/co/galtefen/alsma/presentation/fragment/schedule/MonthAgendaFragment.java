@@ -11,6 +11,7 @@ import co.galtefen.alsma.data.AlsmSDK;
 import co.galtefen.alsma.data.model.DisplayType;
 import co.galtefen.alsma.data.model.StructuredListItem;
 import co.galtefen.alsma.data.model.filter.FilterItem;
+import co.galtefen.alsma.data.model.filter.IFilterItem;
 import co.galtefen.alsma.data.model.filter.OutgoingDateFilterItem;
 import co.galtefen.alsma.data.model.filter.OutgoingDatePeriodFilterItem;
 import co.galtefen.alsma.data.models.view.AlsmaActivity;
@@ -241,7 +242,7 @@ public class MonthAgendaFragment extends BaseScheduleFragment<MonthAgendaFragmen
      * period. When a date filter exists, the item must have at least one subline with a period.
      */
     private void updateData(ParentInfo info, StructuredListItem item) {
-        List<FilterItem> outgoingFilters = new ArrayList<>();
+        List<IFilterItem> outgoingFilters = new ArrayList<>();
 
         Optional<FilterItem> dateFilter = Stream.of(info.getFilters())
                 .filter(FilterItem::isDateType)
@@ -283,7 +284,7 @@ public class MonthAgendaFragment extends BaseScheduleFragment<MonthAgendaFragmen
 
         // A date-period filter is sent only if the parent has one, using the month range from
         // updateDateTimePeriod.
-        List<FilterItem> filters = new ArrayList<>();
+        List<IFilterItem> filters = new ArrayList<>();
         Optional<FilterItem> dateFilterOptional = Stream.of(getParentInfo().getFilters())
             .filter(FilterItem::isDatePeriodType)
             .findFirst();

@@ -399,7 +399,7 @@ public class  MonthFragment extends BaseScheduleFragment<MonthFragment.IMonthFra
                     List<Base> monthsArray = getCalendarHolder().getMonthsByYear(selectedYear);
 
                     for (Base base : monthsArray) {
-                        Month eventsMonth = (Month) base;
+                        Month<Day> eventsMonth = (Month<Day>) base;
 
                         for (Day day : eventsMonth.items) {
                             // Days are emptied first, so an event removed on the server disappears

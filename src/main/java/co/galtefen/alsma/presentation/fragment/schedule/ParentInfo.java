@@ -33,7 +33,11 @@ public class ParentInfo {
         return mSelectorName;
     }
 
-    public String getId() {
+    /**
+     * The id of the schedule's view type, sent as the item id of the activities submitted from
+     * its screens.
+     */
+    public String getItemId() {
         return mId;
     }
 

@@ -454,7 +454,7 @@ public class ScheduleFragment extends SupportFragment<IExplorableContainer> impl
         mAlsmSDK.getViewTypeBySymbolicName("people_for_associates")
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(getAuthWatcher().withAuthCheckingSingle())
-                .map(viewType -> ((IPickerViewType) viewType).pickMultiple(
+                .map(viewType -> ((IPickerViewType<?>) viewType).pickMultiple(
                         Parameters.empty(),
                         Stream.of(mSchedule.getParticipants())
                                 .map(entity -> new IItemIdentificable.Stub(Long.toString(entity.getIdLong())))

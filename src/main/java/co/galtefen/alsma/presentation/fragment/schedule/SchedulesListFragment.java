@@ -103,7 +103,7 @@ public class SchedulesListFragment extends BaseScheduleFragment<SchedulesListFra
         // Reset on each view creation so a recreated view pages from the start again.
         nextPage = 1;
         // Copies the day's schedules into a new list for the adapter.
-        List<SublineItem> sublineItemList = Stream.of(mDay.getSchedules()).collect(ArrayList::new, ArrayList::add);
+        List<StructuredListItem> sublineItemList = Stream.of(mDay.getSchedules()).collect(ArrayList::new, ArrayList::add);
         mAdapter = new MonthAgendaAdapter<>(getContext(),
                 sublineItemList,
                 selectedItem -> {

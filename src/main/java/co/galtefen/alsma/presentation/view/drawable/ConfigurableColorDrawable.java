@@ -34,6 +34,13 @@ public class ConfigurableColorDrawable extends Drawable {
         setColors(ContextCompat.getColorStateList(mContext, colorRes));
     }
 
+    /**
+     * Takes a selector already built (a style's colours rather than a resource).
+     */
+    public void setBackgroundColorRes(@Nullable ColorStateList colors) {
+        setColors(colors);
+    }
+
     private void setColors(@Nullable ColorStateList colors) {
         mColors = colors;
         onStateChange(getState());

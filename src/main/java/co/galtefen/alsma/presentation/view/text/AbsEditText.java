@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
@@ -59,6 +60,11 @@ public class AbsEditText extends AppCompatEditText {
     /** The text as a plain string. */
     public String text() {
         return getText() != null ? getText().toString() : "";
+    }
+
+    /** True while the field holds no text. */
+    public boolean isEmpty() {
+        return TextUtils.isEmpty(getText());
     }
 
     public void setHintCompat(SR hint) {

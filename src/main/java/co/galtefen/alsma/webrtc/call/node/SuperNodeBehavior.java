@@ -107,7 +107,7 @@ class SuperNodeBehavior implements INodeBehavior {
                         .sortBy(Map.Entry::getValue)
                         .map(c -> new Pair<>(c.getKey(), c.getValue()))
                         .limit(4)
-                        .collect(ArrayList::new, ArrayList::add))
+                        .<ArrayList<Pair<String, StatLevel>>>collect(ArrayList::new, ArrayList::add))
                 .map(list -> {
                     if (list.size() < 4) {
                         int count = 4 - list.size();

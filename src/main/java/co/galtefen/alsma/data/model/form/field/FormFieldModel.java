@@ -4,6 +4,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import co.galtefen.alsma.data.model.ImageType;
+import co.galtefen.alsma.data.model.form.data.model.BooleanFormDataModel;
+import co.galtefen.alsma.data.model.form.data.model.EntityFormDataModel;
+import co.galtefen.alsma.data.model.form.data.model.ExploreDataFormDataModelCollection;
+import co.galtefen.alsma.data.model.form.data.model.FileFormDataModel;
+import co.galtefen.alsma.data.model.form.data.model.GeoFormDataModel;
+import co.galtefen.alsma.data.model.form.data.model.ImageFormDataModel;
+import co.galtefen.alsma.data.model.form.data.model.JsonElementFormDataModel;
+import co.galtefen.alsma.data.model.form.data.model.LabeledFormDataModel;
+import co.galtefen.alsma.data.model.form.data.model.RateFormDataModel;
+import co.galtefen.alsma.data.model.form.data.model.StringFormDataModel;
+import co.galtefen.alsma.data.model.form.data.model.base.IFormDataModel;
+import co.galtefen.alsma.data.model.form.data.model.base.ITextFormDataModel;
+import co.galtefen.alsma.data.model.form.data.model.multilangual.TextLocaleFormDataModel;
 import co.galtefen.alsma.data.model.form.style.IStyle;
 import co.galtefen.alsma.data.model.form.style.NeedAuth;
 import co.galtefen.alsma.data.model.form.style.general.WithoutContext;
@@ -57,50 +70,61 @@ public class FormFieldModel implements IFormFieldModel {
     private transient TypeName __typeName;
 
     /**
-     * The field types the app has views for. Unknown type names read as UNKNOWN, so a field of a
-     * newer type gets no view instead of failing.
+     * The field types the app has views for, each with the class its value is parsed into. Unknown
+     * type names read as UNKNOWN, so a field of a newer type gets no view instead of failing.
      */
     public enum TypeName {
-        SINGLE_LINE_TEXT("single_line_text"),
-        MULTI_LINE_TEXT("multi_line_text"),
-        MULTI_LINE_STATIC_TEXT("multi_line_static_text"),
-        HIDDEN("hidden"),
-        EMPTY_LABEL("empty_label"),
-        PHONE("phone"),
-        EMAIL("email"),
-        URL("url"),
-        IMAGE("image"),
-        FILE("file"),
-        LOCATION("location"),
-        DATE("date"),
-        DATE_TIME("date_time"),
-        DATE_TIME_WITHOUT_TIMEZONE("date_time_without_timezone"),
-        TIME_FRAME("time_frame"),
-        TOGGLE("toggle"),
-        RADIO_CONTROL("radio_control"),
-        RATINGS_VIEW("ratings_view"),
-        RATINGS_EDIT("ratings_edit"),
-        ENTITY_ITEM("entity_item"),
-        TYPEABLE_ENTITY_ITEM("typeable_entity_item"),
-        VIEW("view"),
-        VIEW_INFO("view_info"),
-        VIEW_HEADER_NAME("view_header_name"),
-        PERSON_FORM_HEADER("person_form_header"),
-        EXPLORE_DATA("explore_data"),
-        HTML_CONTENT("html_content"),
-        ROLLOUT("rollout"),
-        ACTIVITY_BUTTON("activity_button"),
-        DELETE_ACTIVITY_BUTTON("delete_activity_button"),
-        NEWABLE_BUTTON("newable_button"),
-        CALENDAR_ACTIVTY("calendar_activity"),
-        CHAT_GROUP_ACTIVITY("chat_group_activity"),
-        QR_CODE_SCANNER("qr_code_scanner"),
-        UNKNOWN("");
+        SINGLE_LINE_TEXT("single_line_text", TextLocaleFormDataModel.class),
+        MULTI_LINE_TEXT("multi_line_text", TextLocaleFormDataModel.class),
+        MULTI_LINE_STATIC_TEXT("multi_line_static_text", null),
+        HIDDEN("hidden", JsonElementFormDataModel.class),
+        EMPTY_LABEL("empty_label", null),
+        PHONE("phone", LabeledFormDataModel.class),
+        EMAIL("email", LabeledFormDataModel.class),
+        URL("url", LabeledFormDataModel.class),
+        IMAGE("image", ImageFormDataModel.class),
+        FILE("file", FileFormDataModel.class),
+        LOCATION("location", GeoFormDataModel.class),
+        DATE("date", StringFormDataModel.class),
+        DATE_TIME("date_time", StringFormDataModel.class),
+        DATE_TIME_WITHOUT_TIMEZONE("date_time_without_timezone", StringFormDataModel.class),
+        TIME_FRAME("time_frame", null),
+        TOGGLE("toggle", BooleanFormDataModel.class),
+        RADIO_CONTROL("radio_control", BooleanFormDataModel.class),
+        RATINGS_VIEW("ratings_view", RateFormDataModel.class),
+        RATINGS_EDIT("ratings_edit", RateFormDataModel.class),
+        ENTITY_ITEM("entity_item", EntityFormDataModel.class),
+        TYPEABLE_ENTITY_ITEM("typeable_entity_item", EntityFormDataModel.class),
+        VIEW("view", ExploreDataFormDataModelCollection.class),
+        VIEW_INFO("view_info", ImageFormDataModel.class),
+        VIEW_HEADER_NAME("view_header_name", ITextFormDataModel.class),
+        PERSON_FORM_HEADER("person_form_header", EntityFormDataModel.class),
+        EXPLORE_DATA("explore_data", ExploreDataFormDataModelCollection.class),
+        HTML_CONTENT("html_content", TextLocaleFormDataModel.class),
+        ROLLOUT("rollout", BooleanFormDataModel.class),
+        ACTIVITY_BUTTON("activity_button", null),
+        DELETE_ACTIVITY_BUTTON("delete_activity_button", null),
+        NEWABLE_BUTTON("newable_button", null),
+        CALENDAR_ACTIVTY("calendar_activity", null),
+        CHAT_GROUP_ACTIVITY("chat_group_activity", StringFormDataModel.class),
+        QR_CODE_SCANNER("qr_code_scanner", null),
+        UNKNOWN("", null);
 
         private final String mServerName;
+        private final Class<? extends IFormDataModel> mModelClass;
 
-        TypeName(String serverName) {
+        TypeName(String serverName, @Nullable Class<? extends IFormDataModel> modelClass) {
             mServerName = serverName;
+            mModelClass = modelClass;
+        }
+
+        /**
+         * The class a value of this type is parsed into; null for a type that holds no value
+         * (buttons, labels, static text).
+         */
+        @Nullable
+        public Class<? extends IFormDataModel> getModelClass() {
+            return mModelClass;
         }
 
         @NonNull

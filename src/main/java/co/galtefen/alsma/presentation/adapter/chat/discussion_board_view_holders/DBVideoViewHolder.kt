@@ -86,7 +86,7 @@ abstract class DBVideoViewHolder(itemView: View,
     abstract fun willStartPlaying(willStartPlaying: Boolean)
 
     override fun isPlaying(): Boolean {
-        return videoDelegate.isPlaying
+        return videoDelegate.isPlaying()
     }
 
     override fun pause() {
@@ -105,7 +105,7 @@ abstract class DBVideoViewHolder(itemView: View,
     }
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo {
-        return videoDelegate.currentPlaybackInfo
+        return videoDelegate.getCurrentPlaybackInfo()
     }
 
     override fun release() {

@@ -94,7 +94,7 @@ abstract class FlatFeedDbVideoViewHolder(itemView: View?,
     abstract fun willStartPlaying(willStartPlaying: Boolean)
 
     override fun isPlaying(): Boolean {
-        return videoDelegate.isPlaying
+        return videoDelegate.isPlaying()
     }
 
     override fun pause() {
@@ -111,7 +111,7 @@ abstract class FlatFeedDbVideoViewHolder(itemView: View?,
     }
 
     override fun getCurrentPlaybackInfo(): PlaybackInfo {
-        return videoDelegate.currentPlaybackInfo
+        return videoDelegate.getCurrentPlaybackInfo()
     }
 
     override fun release() {

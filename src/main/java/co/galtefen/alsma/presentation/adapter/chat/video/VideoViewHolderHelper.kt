@@ -136,6 +136,6 @@ class VideoViewHolderHelper(player: ToroPlayer, private val playable: CustomExoP
 
     fun setPlayerListener(listener: CustomExoPlayable.PlayerListener?) {
 
-        playable.setPlayerListener(listener)
+        playable.playerListener = listener
     }
 }

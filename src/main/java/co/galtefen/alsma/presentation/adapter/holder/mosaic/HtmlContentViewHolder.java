@@ -143,7 +143,7 @@ public class HtmlContentViewHolder extends BaseViewHolder<SingleItemAdIdea> {
                 .setLanguageId(AlsmSDK.getInstance().getCurrentLanguage().get().getId());
         if (style != null)
             exploreBuilder.cacheResponse(true, style.getValue());
-        Map<String, String> models = new HashMap<>();
+        Map<String, FormFieldModel.TypeName> models = new HashMap<>();
         models.put(model.getDataName(), model.getTypeName());
         AlsmSDK.getInstance().exploreWithModelsResponse(exploreBuilder.build(), models)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,11 +6,14 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import co.galtefen.alsma.data.model.form.style.IStyle;
+import co.galtefen.alsma.data.model.view.type.IViewType;
 import co.galtefen.alsma.presentation.ScreenComponent;
 import co.galtefen.alsma.presentation.controllers.BaseEventsHandler;
 import co.galtefen.alsma.presentation.controllers.IPresenter;
 import co.galtefen.alsma.presentation.fragment.content.layout.LayoutManager;
 import co.galtefen.alsma.presentation.router.IExplorableRouter;
+import rx.functions.Action1;
 
 /**
  * A configuration driven by a presenter (getPresenter) or an events handler (getEventsHandler):
@@ -123,6 +126,30 @@ public abstract class BaseConfiguration implements IConfiguration {
         IPresenter presenter = getPresenter();
         if (presenter != null) {
             presenter.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Runs action once, with the first style of styleClass that the view type has; nothing when
+     * it has none.
+     */
+    protected static <S> void doOnAvailableStyle(IViewType<?> viewType, Action1<? super S> action, Class<S> styleClass) {
+        for (IStyle style : viewType.getStyles()) {
+            if (styleClass.isInstance(style)) {
+                action.call(styleClass.cast(style));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Runs action with every style of styleClass that the view type has, in their order.
+     */
+    protected static <S> void doOnAvailableStyles(IViewType<?> viewType, Action1<? super S> action, Class<S> styleClass) {
+        for (IStyle style : viewType.getStyles()) {
+            if (styleClass.isInstance(style)) {
+                action.call(styleClass.cast(style));
+            }
         }
     }
 }

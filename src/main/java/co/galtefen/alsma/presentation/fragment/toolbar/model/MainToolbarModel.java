@@ -56,7 +56,7 @@ public class MainToolbarModel implements IToolbarModel {
             InstancePreferences preferences = InstanceManager.getCurrentInstancePreferences();
             // Falls back to the bundled logo when there are no preferences or no title logo.
             if (preferences != null && preferences.getTitleLogo() != null) {
-                mLeft.setImage(preferences.getTitleLogo());
+                mLeft.setImage(ImageData.ofRelativeUrl(preferences.getTitleLogo()));
             } else {
                 mLeft.setImage(R.drawable.logo_app_action_bar_main);
             }

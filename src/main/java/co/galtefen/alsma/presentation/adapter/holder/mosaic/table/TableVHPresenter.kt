@@ -190,7 +190,7 @@ class TableVHPresenter(tableVh: AdStructuredTableViewHolder) :
             it.setColCount(colCount)
         }
 
-        layoutHandler.setSpanSizeLookup(provideCustomSpanSizeLookup())
+        layoutHandler.spanSizeLookup = provideCustomSpanSizeLookup()
 
         return stylesHandler.provideListConfiguration(baseViewHolder.itemView.context, isNested = true)
     }

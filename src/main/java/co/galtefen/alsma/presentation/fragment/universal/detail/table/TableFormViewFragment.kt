@@ -72,13 +72,12 @@ class TableFormViewFragment : BaseFragment<IExplorableContainer>(), IExplorableC
      * This always reports no children. Connected children are passed to the presenter through
      * connectChildren and disconnect instead.
      */
-    override val nestedChildren: List<IExplorableContainer>
-        get() = emptyList()
+    override fun getNestedChildren(): List<IExplorableContainer> = emptyList()
 
     override fun getMenuStyle(): MenuStyle = parentExplorableRouter.menuStyle
 
-    override val toolbarStyle: ToolbarLayoutManager.ToolbarStyle
-        get() = presenter?.getDelegate(ToolbarDelegate::class.java)?.nestedFormsToolbarStyle!!
+    override fun getToolbarStyle(): ToolbarLayoutManager.ToolbarStyle =
+        presenter?.getDelegate(ToolbarDelegate::class.java)?.nestedFormsToolbarStyle!!
 
     override fun getExplorableContainerData(): IExplorableContainerData? {
         view?.let {
@@ -260,7 +259,7 @@ class TableFormViewFragment : BaseFragment<IExplorableContainer>(), IExplorableC
         return ExceptionLogSingleSubscriber.newInstance("Error changes callback") { success ->
             if (success) {
                 presenter?.getDelegate(ExploreDataFetcherDelegate::class.java)?.fetchData(null)
-                presenter?.getDelegate(NestedChildrenDelegate::class.java)?.nestedChildren?.forEach { nestedChild -> nestedChild.notifyDataSetChanged() }
+                presenter?.getDelegate(NestedChildrenDelegate::class.java)?.getNestedChildren()?.forEach { nestedChild -> nestedChild.notifyDataSetChanged() }
             }
 
             if (changesSubscriber != null) {
@@ -269,6 +268,7 @@ class TableFormViewFragment : BaseFragment<IExplorableContainer>(), IExplorableC
         }
     }
 
+    @JvmName("getChangesCallback")
     internal fun getMChangesCallback(): SingleSubscriber<Boolean>? {
         return mChangesCallback
     }

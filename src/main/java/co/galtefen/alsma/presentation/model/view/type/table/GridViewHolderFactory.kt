@@ -55,13 +55,13 @@ internal class GridViewHolderFactory(
       is ObjectAdIdea -> AdObjectViewHolder.getViewType(item)
       is CarouselAdIdea -> CarouselViewHolder.getViewType()
       is GridAdIdea -> GridItemAdViewHolder.getViewType()
-      is FilterContainerViewModel -> ItemFiltersContainerViewHolder.getViewType()
+      is FilterContainerViewModel -> ItemFiltersContainerViewHolder.viewType
       is SingleItemAdIdea -> if (item.mediaType == MediaType.VIDEO) {
         // A SingleItemAdIdea with video media gets the video holder instead of the single-item ad
         // holder.
         VideoViewHolder.getViewType()
       } else {
-        SingleItemAdIdeaViewHolder.getViewType()
+        SingleItemAdIdeaViewHolder.viewType
       }
       else -> {
         impl.mContainersFactory!!.getViewType(item as StructuredTableItem)
@@ -107,7 +107,7 @@ internal class GridViewHolderFactory(
           impl.mPresenter!!.chatDataProvider
         ) as BaseViewHolder<Any>
       }
-      viewType == SingleItemAdIdeaViewHolder.getViewType() -> {
+      viewType == SingleItemAdIdeaViewHolder.viewType -> {
         // Same presenter and activity requirements as the grid ad holder.
         SingleItemAdIdeaViewHolder.newInstance(
           parent!!,
@@ -124,12 +124,12 @@ internal class GridViewHolderFactory(
       viewType == VideoViewHolder.getViewType() -> {
         VideoViewHolder.newInstance(parent) as BaseViewHolder<Any>
       }
-      viewType == ItemFiltersContainerViewHolder.getViewType() ->{
+      viewType == ItemFiltersContainerViewHolder.viewType ->{
         ItemFiltersContainerViewHolder.newInstance(
           parent!!,
           object : ItemFiltersContainerViewHolder.IHolderRouter {
 
-            override fun openFiltersOverlay(filters: MutableList<out FilterAutocompleteItem>) {
+            override fun openFiltersOverlay(filters: List<FilterAutocompleteItem>) {
               // The delegate is looked up on each call, not when the holder is created. A null
               // presenter or a missing delegate leaves the action undone.
               impl.presenter?.getSingleDelegate(FiltersViewDelegate::class.java)

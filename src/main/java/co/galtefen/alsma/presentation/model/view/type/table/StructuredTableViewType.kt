@@ -40,6 +40,7 @@ import co.galtefen.alsma.data.response.StructuredTableExploreResponse
 import co.galtefen.alsma.data.utils.ContextConcatenation
 import co.galtefen.alsma.presentation.ScreenComponent
 import co.galtefen.alsma.presentation.adapter.base3.ListEndlessAdapter
+import co.galtefen.alsma.presentation.adapter.holder.base.BaseViewHolder
 import co.galtefen.alsma.presentation.adapter.holder.table.TableContainerViewHolder
 import co.galtefen.alsma.presentation.controllers.BaseEventsHandler
 import co.galtefen.alsma.presentation.controllers.BasePresenter
@@ -199,16 +200,16 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
     }
 
     internal open class ConfigurationImpl constructor(val mViewType: StructuredTableViewType,
-                                                      protected val mParameters: Parameters, changesSubscriber: SingleSubscriber<Boolean>?) : BaseConfiguration() {
+                                                      internal val mParameters: Parameters, changesSubscriber: SingleSubscriber<Boolean>?) : BaseConfiguration() {
         /**
          * Held weakly so the configuration does not keep the subscriber alive. get() may return
          * null by the time the presenter is attached.
          */
         private val mChangesSubscriber: WeakReference<SingleSubscriber<Boolean>?>
         val mParser : TableItemsDataModelsParser
-        private var mContainersFactory : ContainersFactory? = null
+        internal var mContainersFactory : ContainersFactory? = null
 
-        protected var mPresenter: ListPresenter? = null
+        internal var mPresenter: ListPresenter? = null
 
         protected open fun getBgColor(): Int {
             val preferences = InstanceManager.getCurrentInstancePreferences()
@@ -341,7 +342,7 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
             return dataProvider
         }
 
-        protected open fun installDelegates(basePresenter: BasePresenter, context: Context?) {
+        protected open fun installDelegates(basePresenter: BasePresenter<*>, context: Context?) {
             basePresenter.addDelegate(provideToolbarDelegate())
             basePresenter.addDelegate(provideAddDelegate())
             doOnAvailableStyle(viewType, Action1<FiltersInListStyle> { consume ->
@@ -365,14 +366,14 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
             // selection, and all others get single selection.
             if (mParameters.viewState === ViewState.ADD) {
                 basePresenter.addDelegate(provideApplyDelegate())
-                basePresenter.addDelegate(if (mViewType.isMultiSelectable)  MultiplePickChangeDelegate<StructuredTableItem, ListPresenter>(null)
+                basePresenter.addDelegate(if (mViewType.isMultiSelectable)  MultiplePickChangeDelegate(null)
                 else SinglePickChangeDelegate<StructuredTableItem, ListPresenter>(null))
                 basePresenter.addDelegate(PickSetupDelegate())
             }
         }
 
         protected open fun provideApplyDelegate(): IApplyDelegate? {
-            return ListAddApplyDelegate<StructuredTableItem, ListPresenter>(false)
+            return ListAddApplyDelegate(false)
         }
 
         protected open fun installListAdapter(listPresenter: ListPresenter) {
@@ -386,7 +387,7 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
         }
 
         protected open fun provideAdapter(callback: ListEndlessAdapter.ListEndlessCallback): ListEndlessAdapter<*> {
-            return ListEndlessAdapter<Any>(callback)
+            return ListEndlessAdapter<BaseViewHolder<Any?>>(callback)
         }
 
         protected fun supportDisplayMode(displayType: DisplayType) = true
@@ -439,9 +440,9 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
             var addableType : ContentTypeDelegate.ContentType? = null
             var searchType : ContentTypeDelegate.ContentType? = null
             if(mViewType.displayType != null) {
-                addableType = createConfiguration(context, presenter, mViewType.displayType)
+                addableType = createConfiguration(context, presenter, mViewType.displayType!!)
                 supportedContentTypes.remove(mViewType.displayType)
-                if(mViewType.displayType.isSupport(mViewType) && supportDisplayMode(mViewType.displayType)) {
+                if(mViewType.displayType!!.isSupport(mViewType) && supportDisplayMode(mViewType.displayType!!)) {
                     list.add(addableType)
                 }
             }
@@ -542,7 +543,7 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
             val colCount = mainGridParam?.columns?.size ?: mViewType.mosaicViewsColumns.size
             mContainersFactory?.setColCount(
                     colCount)
-            handler.setSpanSizeLookup(provideCustomSpanSizeLookup())
+            handler.spanSizeLookup = provideCustomSpanSizeLookup()
             val listConfiguration = stylesHandler.provideListConfiguration(context!!,
                     isNested = isNested)
             val factory = GridViewHolderFactory(this, presenter)
@@ -622,10 +623,10 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
      * available unless the state is VIEW.
      */
     internal open class NestedConfiguration constructor(viewType: StructuredTableViewType, parameters: Parameters, private val mFormFieldModel: IFormFieldModel) : ConfigurationImpl(viewType, parameters, null) {
-        override fun installDelegates(basePresenter: BasePresenter, context: Context?) {
+        override fun installDelegates(basePresenter: BasePresenter<*>, context: Context?) {
             super.installDelegates(basePresenter, context)
             basePresenter.addDelegate(NestedConnectionDelegate())
-            basePresenter.addDelegate(NestedViewListAddApplyDelegate<StructuredTableItem, ListPresenter>(mFormFieldModel.selectionViewId))
+            basePresenter.addDelegate(NestedViewListAddApplyDelegate(mFormFieldModel.selectionViewId))
             doOnAvailableStyle(viewType, ClickToSelectAction(basePresenter), ClickToSelectStyle::class.java)
             // Delete delegates are installed for any state other than VIEW, including a null
             // state.

@@ -50,7 +50,7 @@ class TableFormPresenter(@JvmField val fragment: TableFormViewFragment) {
         private set
     internal lateinit var filesInteractor: FilesInteractor
         private set
-    internal var languageEntities: List<LangsEntity>? = null
+    internal var languageEntities: MutableList<LangsEntity>? = null
     internal lateinit var stringResources: IStringResources
         private set
     internal lateinit var alsmSDK: AlsmSDK

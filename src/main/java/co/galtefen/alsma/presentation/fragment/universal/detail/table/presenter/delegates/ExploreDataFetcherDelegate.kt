@@ -34,10 +34,10 @@ class ExploreDataFetcherDelegate(presenter: TableFormPresenter) : BaseFormPresen
     private val alsmSdk: AlsmSDK
     private val viewType: FormViewViewType?
     private val parameters: Parameters?
-    private val binder: TableFormViewBinder by lazy { getPresenter().getDelegate(TableFormViewBinder::class.java)!! as TableFormViewBinder}
-    private val viewHandler : FormViewHandler by lazy { getPresenter().getDelegate(FormViewHandler::class.java)!! as FormViewHandler}
-    private val toolbarDelegate : ToolbarDelegate by lazy { getPresenter().getDelegate(ToolbarDelegate::class.java)!! as ToolbarDelegate}
-    private val fieldOptionsDelegate : FieldOptionsDelegate by lazy { getPresenter().getDelegate(FieldOptionsDelegate::class.java)!! as FieldOptionsDelegate}
+    private val binder: TableFormViewBinder by lazy { presenter.getDelegate(TableFormViewBinder::class.java)!! as TableFormViewBinder}
+    private val viewHandler : FormViewHandler by lazy { presenter.getDelegate(FormViewHandler::class.java)!! as FormViewHandler}
+    private val toolbarDelegate : ToolbarDelegate by lazy { presenter.getDelegate(ToolbarDelegate::class.java)!! as ToolbarDelegate}
+    private val fieldOptionsDelegate : FieldOptionsDelegate by lazy { presenter.getDelegate(FieldOptionsDelegate::class.java)!! as FieldOptionsDelegate}
 
     init {
         alsmSdk = presenter.getAlsmSDK()
@@ -58,15 +58,15 @@ class ExploreDataFetcherDelegate(presenter: TableFormPresenter) : BaseFormPresen
         // refreshed, and the method returns.
         if (presenter.getViewState() == ViewState.ADD) {
             supportedLanguages.addAll(alsmSdk.getSupportedLanguages().filter { it.isDataLanguage() })
-            presenter.setLanguageEntities(supportedLanguages)
+            presenter.languageEntities = supportedLanguages
             // An already chosen language is kept; otherwise the first data language is used, or
             // null when there is none.
             if (presenter.getCurrentLangEntity() == null) {
-                presenter.setCurrentLangEntity(if (supportedLanguages.isEmpty()) null else supportedLanguages[0])
+                presenter.currentLangEntity = if (supportedLanguages.isEmpty()) null else supportedLanguages[0]
             }
             toolbarDelegate.invalidateToolbarModelWithLanguage()
             toolbarDelegate.onSetActionBar()
-            for (view in viewHandler.getTopFormViews()) {
+            for (view in viewHandler.topFormViews) {
                 view.setCurrentLangsEntity(Optional.ofNullable(presenter.getCurrentLangEntity()))
                 view.onFinishUpdate()
             }
@@ -129,8 +129,8 @@ class ExploreDataFetcherDelegate(presenter: TableFormPresenter) : BaseFormPresen
                 .build()
 
         // Maps each field's dataName to its type; for a repeated dataName the last field wins.
-        val model = HashMap<String, FormFieldModel.TypeName>(viewHandler.getFields().size)
-        for (formFieldModel in viewHandler.getFields()) {
+        val model = HashMap<String, FormFieldModel.TypeName>(viewHandler.fields.size)
+        for (formFieldModel in viewHandler.fields) {
             model[formFieldModel.dataName] = formFieldModel.typeName
         }
         // Results arrive on the main thread because the subscriber updates views.

@@ -119,9 +119,9 @@ class FormEventsHandlerDelegate(presenter: TableFormPresenter) : BaseFormPresent
 
     override fun launchQrScan(resultViewParameters : Bundle?, continuousScan : Boolean) {
         if(continuousScan){
-            QrScannerActivity.scanQrContinuous(tableView, tableView.getToolbarStyle(), resultViewParameters)
+            QrScannerActivity.scanQrContinuous(tableView, tableView.toolbarStyle, resultViewParameters)
         } else {
-            QrScannerActivity.scanQr(tableView, tableView.getToolbarStyle(), resultViewParameters)
+            QrScannerActivity.scanQr(tableView, tableView.toolbarStyle, resultViewParameters)
         }
     }
 

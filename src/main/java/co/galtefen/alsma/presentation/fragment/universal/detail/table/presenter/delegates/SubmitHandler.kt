@@ -73,7 +73,7 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { presenter.showProgress() }
                     .doOnUnsubscribe { presenter.cancelProgress() }
-                    .compose(errorHandler.builder<Int>()
+                    .compose(errorHandler.builder()
                             .setNetworkErrorPolicy(1, 1)
                             .setApiErrorPolicy(0)
                             .createPolicy()
@@ -108,7 +108,7 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { presenter.showProgress() }
                 .doOnUnsubscribe { presenter.cancelProgress() }
-                .compose(errorHandler.builder<Int>()
+                .compose(errorHandler.builder()
                         .setNetworkErrorPolicy(1, 1)
                         .setApiErrorPolicy(0)
                         .createPolicy()
@@ -162,7 +162,7 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { presenter.showProgress() }
                 .doOnUnsubscribe { presenter.cancelProgress() }
-                .compose(errorHandler.builder<SubmitResponse>()
+                .compose(errorHandler.builder()
                         .setNetworkErrorPolicy(1, 1)
                         .setApiErrorPolicy(0)
                         .createPolicySingle())
@@ -174,7 +174,7 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
     private fun submitNested(id: String) {
         val singles = ArrayList<Observable<Boolean>>()
         // Children without a saveAction are skipped. If none have one, doneSubmit runs at once.
-        for (child in nestedDelegate.nestedChildren) {
+        for (child in nestedDelegate.getNestedChildren()) {
             child.saveAction?.let { singles.add(it.toObservable()) }
         }
 
@@ -188,7 +188,7 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { presenter.showProgress() }
                     .doOnUnsubscribe { presenter.cancelProgress() }
-                    .compose(errorHandler.builder<Int>()
+                    .compose(errorHandler.builder()
                             .setNetworkErrorPolicy(1, 1)
                             .setApiErrorPolicy(0)
                             .createPolicy())
@@ -375,7 +375,7 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { presenter.showProgress() }
                 .doOnUnsubscribe { presenter.cancelProgress() }
-                .compose<SubmitResponse>(errorHandler.builder<SubmitResponse>()
+                .compose<SubmitResponse>(errorHandler.builder()
                                                  .setNetworkErrorPolicy(1, 1)
                                                  .setApiErrorPolicy(0)
                                                  .createPolicySingle())
@@ -405,7 +405,7 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                     .subscribeOn(Schedulers.io())
                     .flatMap { uploadResponse -> Observable.just(uploadResponse) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { response -> imageFormView.submitData = ImageFormDataModel(response.fileId) }
+                    .doOnNext { response -> imageFormView.setFileId(response.id) }
                     .map { response -> true }
         } else {
             observable = Observable.just(true)
@@ -423,7 +423,7 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                     .subscribeOn(Schedulers.io())
                     .flatMap { uploadResponse -> Observable.just(uploadResponse) }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { response -> fileFormView.submitData = FileFormDataModel(response.fileId) }
+                    .doOnNext { response -> fileFormView.submitData = FileFormDataModel(response.id) }
                     .map { response -> true }
         } else {
             observable = Observable.just(true)

@@ -107,7 +107,7 @@ class ToolbarDelegate(presenter: TableFormPresenter) : BaseFormPresenterDelegate
 
     private fun initViewToolbar() {
         val stackToolbarModel = StackToolbarModel().apply {
-            title = presenter.fragment.mViewType?.getName()
+            setTitle(presenter.fragment.mViewType?.getName())
             setCallBack(object : StackToolbarModel.StackToolbarModelCallBack {
                 override fun onBackClick() {
                     parentExploreableRouter.performBackClick()
@@ -173,7 +173,7 @@ class ToolbarDelegate(presenter: TableFormPresenter) : BaseFormPresenterDelegate
         // refresh the toolbar below.
         if (toolbarHandler == null) {
             toolbarHandler = ToolbarHandlerImpl()
-            val parentRouterStyle = parentExploreableRouter.getToolbarStyle()
+            val parentRouterStyle = parentExploreableRouter.toolbarStyle
             var config = ToolbarConfiguration(parentRouterStyle, false)
             toolbarHolder?.setBackgroundDrawable(parentRouterStyle.background)
             InstanceManager.getCurrentInstancePreferences()?.let { preferences ->
