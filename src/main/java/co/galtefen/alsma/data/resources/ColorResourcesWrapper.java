@@ -38,7 +38,7 @@ public class ColorResourcesWrapper implements IColorResources {
     }
 
     @Override
-    public int getColorInt(CR key) {
+    public Integer getColorInt(CR key) {
         Integer color = mColors.get(key);
         if (color != null) {
             return color;

@@ -10,7 +10,7 @@ import co.galtefen.alsma.presentation.resources.CR;
 public interface IColorResources {
 
     @ColorInt
-    int getColorInt(CR key);
+    Integer getColorInt(CR key);
 
     /**
      * Takes over the colours of the other set, so everyone holding this object sees them.

@@ -64,6 +64,7 @@ import co.galtefen.alsma.data.socket.SocketResponse;
 import co.galtefen.alsma.presentation.activity.base.GoogleServicesDependedActivity;
 import co.galtefen.alsma.presentation.dialog.ChoiceAddEventDialog;
 import co.galtefen.alsma.presentation.dialog.ChoiceAddEventDialog_;
+import co.galtefen.alsma.presentation.dialog.menu.SideMenuFragment;
 import co.galtefen.alsma.presentation.fragment.AuthWatcher;
 import co.galtefen.alsma.presentation.fragment.auth.TermsAndCondsFragment;
 import co.galtefen.alsma.presentation.fragment.base.BaseFragment;
@@ -943,7 +944,9 @@ public class MainActivity extends GoogleServicesDependedActivity
 
     @Override
     public void showMainMenu(View view, @Nullable List<MenuItem> items) {
-
+        // The side menu opens over the screens with the items given (none gives an empty menu).
+        SideMenuFragment.Companion.openSideMenu(this, getSupportFragmentManager(),
+                items != null ? items : Collections.<MenuItem>emptyList());
     }
 
     @Override

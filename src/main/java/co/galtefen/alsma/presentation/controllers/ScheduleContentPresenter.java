@@ -174,7 +174,7 @@ public class ScheduleContentPresenter implements  YearsFragment.IYearsFragmentRo
     return mCalendarHolder;
   }
 
-  private Single<BaseExploreResponse<?>> getDataForYearSingle(int year) {
+  private Single<StructuredListExploreResponse> getDataForYearSingle(int year) {
     final Calendar calendar = new GregorianCalendar(Locale.getDefault());
     calendar.setTimeZone(TimeZone.getDefault());
     // Calendar months are zero-based, so 0 is January 1 and 11 is December 31. set(y,m,d,h,min)

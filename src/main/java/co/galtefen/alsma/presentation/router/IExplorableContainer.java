@@ -14,7 +14,6 @@ public interface IExplorableContainer {
 
     IExplorableRouter getExplorableRouter();
 
-    @Nullable
     IExplorableRouter getParentExplorableRouter();
 
     @Nullable

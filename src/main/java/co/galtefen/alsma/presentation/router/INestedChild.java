@@ -52,4 +52,9 @@ public interface INestedChild {
      * @return true when this child took it
      */
     boolean handleMessage(IMessage message);
+
+    /**
+     * The parent was saved under this item id: the child now belongs to it.
+     */
+    void itemIdChanged(@Nullable String itemId);
 }

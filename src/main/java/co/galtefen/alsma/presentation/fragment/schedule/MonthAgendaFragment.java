@@ -321,7 +321,8 @@ public class MonthAgendaFragment extends BaseScheduleFragment<MonthAgendaFragmen
                 boolean show = !((r != null) && (r.getItems() != null) && (!r.getItems().isEmpty()));
                 show = show && (mAdapter.getItemCount() == 0);
                 mErrorView.setVisibility(show ? View.VISIBLE : View.GONE);
-            });
+            })
+            .map(r -> (BaseExploreResponse<?>) r);
     }
 
     @Override

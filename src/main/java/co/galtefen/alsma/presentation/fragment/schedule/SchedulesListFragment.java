@@ -283,7 +283,8 @@ public class SchedulesListFragment extends BaseScheduleFragment<SchedulesListFra
                         mErrorView.setVisibility(View.GONE);
                     }
                 })
-                .doOnNext(response -> nextPage = response.hasMore() ? response.nextPage() : -1);
+                .doOnNext(response -> nextPage = response.hasMore() ? response.nextPage() : -1)
+                .map(response -> (BaseExploreResponse<?>) response);
     }
 
     @Override

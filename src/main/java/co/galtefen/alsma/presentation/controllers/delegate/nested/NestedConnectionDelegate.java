@@ -6,6 +6,7 @@ import co.galtefen.alsma.data.model.message.IMessage;
 import co.galtefen.alsma.presentation.controllers.delegate.BaseDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.apply.IApplyDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.load.IListLoadDelegate;
+import co.galtefen.alsma.presentation.provider.ExploreDataProvider;
 import co.galtefen.alsma.presentation.router.INestedChild;
 import co.galtefen.alsma.presentation.router.INestedParent;
 
@@ -102,5 +103,15 @@ public class NestedConnectionDelegate extends BaseDelegate implements INestedChi
     @Override
     public boolean handleMessage(IMessage message) {
         return false;
+    }
+
+    /**
+     * The form was saved under this id: the list loads the saved item's rows from now on.
+     */
+    @Override
+    public void itemIdChanged(@Nullable String itemId) {
+        if (getPresenter().getExploreDataProvider() instanceof ExploreDataProvider) {
+            ((ExploreDataProvider<?>) getPresenter().getExploreDataProvider()).setItemId(itemId);
+        }
     }
 }

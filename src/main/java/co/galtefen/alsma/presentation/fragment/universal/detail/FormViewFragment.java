@@ -1841,19 +1841,16 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
         mAdditionCallback = additionCallback;
     }
 
-    private IFormEventsHandler mFormEventsHandler = new IFormEventsHandler() {
+    private IFormEventsHandler mFormEventsHandler = new FormViewFragment$3(this) {
 
-        @Override
         public boolean hasForcedEditable() {
             return FormViewFragment.this.hasForcedEditable();
         }
 
-        @Override
         public List<FormView> getForcedEditable() {
             return FormViewFragment.this.getForcedEditable();
         }
 
-        @Override
         public List<FormView> getMixedFormViews() {
             return mTopFormFields != null
                     ? Stream.of(mTopFormFields)
@@ -1862,7 +1859,6 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
                     : Collections.emptyList();
         }
 
-        @Override
         public FormView getInputFocusedView() {
             // The first title-styled view wins, otherwise the first view with input focus.
             return mTopFormFields != null
@@ -1874,19 +1870,16 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
         }
     };
 
-    private IFormDataProvider mDataProvider = new IFormDataProvider() {
+    private IFormDataProvider mDataProvider = new FormViewFragment$4(this) {
 
-        @Override
         public List<FormView> getTopLevelFormViews() {
             return Collections.emptyList();
         }
 
-        @Override
         public ArrayList<FormView> getAllFormsForProvider() {
             return new ArrayList<>();
         }
 
-        @Override
         public IViewType getViewType() {
             return mViewType;
         }

@@ -311,7 +311,7 @@ public class LocationFormView extends FormView implements FormView.SingleView, F
         // same dataName.
         for (FormView child : mChildren) {
             if (child instanceof HasSubmitData) {
-                formData.put(child.getModel().getDataName(), ((HasSubmitData<IFormDataModel>) child).getSubmitData());
+                formData.put(child.getModel().getDataName(), ((HasSubmitData) child).getSubmitData());
             } else if (child instanceof HasMultipleSubmitData) {
                 formData.putAll(((HasMultipleSubmitData) child).getSubmitData());
             }

@@ -479,7 +479,7 @@ public class TextFormView extends FormView implements FormView.SingleView, FormV
                                 .findFirst()
                                 .map(StringMultilocaleDataContainer::getValue)
                                 .map(s -> s.length() > MAX_HINT_SIZE ? s.substring(0,MAX_HINT_SIZE) + "..." : s)
-                                .orElse(App.getString(context, SR.type_here));
+                                .orElse(App.getString(context, SR.type_here).toString());
 
                 mEditText.setHint(hint);
 
