@@ -398,8 +398,11 @@ public class Store {
 
     public synchronized JsonObject joinCommunity(Session session, String communityId, String password) {
         final User user = user(session);
-        final JsonObject network = communityId != null ? network(communityId) : communityByPassword(password);
-        if (network == null || (network.has("password") && !network.get("password").getAsString().equals(password))) {
+        // TermsAndCondsFragment sends the typed community code as community_id (the account and
+        // network ids follow as password and invite_code); a network id still needs the password.
+        final JsonObject byCode = communityByPassword(communityId != null ? communityId : password);
+        final JsonObject network = byCode != null ? byCode : communityId != null ? network(communityId) : null;
+        if (network == null || (byCode == null && network.has("password") && !network.get("password").getAsString().equals(password))) {
             throw new ApiException(401, ERR_WRONG_PASSWORD, "Wrong community password");
         }
         session.networkId = network.get("id").getAsString();
@@ -492,11 +495,21 @@ public class Store {
         for (JsonElement e : mMenus.getOrDefault(id, new JsonArray())) {
             final JsonObject item = e.getAsJsonObject();
             final String parent = item.has("parent_id") ? item.get("parent_id").getAsString() : null;
-            if (prevMenuItemId == null || prevMenuItemId.equals(parent)) items.add(item);
+            if (prevMenuItemId == null || prevMenuItemId.equals(parent)) items.add(withViewInfo(item));
         }
         final JsonObject response = new JsonObject();
         response.add("menu_items", items);
         return response;
+    }
+
+    /**
+     * A menu item with the view it opens (view_info), which the app shows when the item is chosen.
+     */
+    private JsonObject withViewInfo(JsonObject item) {
+        final JsonObject copy = item.deepCopy();
+        final JsonObject view = item.has("view_id") ? mViews.get(item.get("view_id").getAsString()) : null;
+        if (view != null) copy.add("view_info", view.deepCopy());
+        return copy;
     }
 
     public synchronized JsonObject viewsByContext() {
@@ -505,7 +518,11 @@ public class Store {
         for (JsonObject view : mViews.values()) {
             final JsonObject copy = view.deepCopy();
             final JsonArray menu = mMenus.get(view.get("view_id").getAsString());
-            if (menu != null) copy.add("menu_items", menu);
+            if (menu != null) {
+                final JsonArray items = new JsonArray();
+                for (JsonElement e : menu) items.add(withViewInfo(e.getAsJsonObject()));
+                copy.add("menu_items", items);
+            }
             views.add(copy);
         }
         cache.add("views", views);
@@ -612,6 +629,7 @@ public class Store {
         final JsonObject response = new JsonObject();
         response.addProperty("id", string(item, "id"));
         response.addProperty("item_id", string(item, "id"));
+        response.addProperty("name", text(item.has("name") ? item.get("name") : item.get("title")));
         return response;
     }
 
@@ -1246,7 +1264,7 @@ public class Store {
             final JsonObject filter = f.getAsJsonObject();
             final String key = filter.has("filter_id") ? string(filter, "filter_id") : string(filter, "filter_sn");
             if (key == null) continue;
-            final String field = "item_id".equals(key) ? string(item, "id") : string(item, key);
+            final String field = "item_id".equals(key) ? string(item, "id") : text(item.get(key));
             if (filter.has("value") && !filter.get("value").isJsonNull()) {
                 if (!filter.get("value").getAsString().equals(field)) return false;
             }
@@ -1274,6 +1292,17 @@ public class Store {
         final JsonObject object = value.getAsJsonObject();
         if (object.has("value")) return isEmpty(object.get("value"));
         return object.size() == 0;
+    }
+
+    /**
+     * The text of a stored value: a plain string, the first of a list of (localized) values, or
+     * an object's "value".
+     */
+    static String text(JsonElement value) {
+        if (value == null || value.isJsonNull()) return null;
+        if (value.isJsonPrimitive()) return value.getAsString();
+        if (value.isJsonArray()) return value.getAsJsonArray().size() == 0 ? null : text(value.getAsJsonArray().get(0));
+        return text(value.getAsJsonObject().get("value"));
     }
 
     static String string(JsonObject object, String key) {

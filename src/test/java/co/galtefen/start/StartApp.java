@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import stubserver.StubServer;
 
 /**
@@ -79,6 +80,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         if (!nativeGraphics()) System.out.println("StartApp: no Robolectric native runtime for this OS/arch; screens are written as view trees (.txt)");
+        ShadowLog.stream = System.out; // the app's log (Timber) goes with the start's output
         SCREENS.mkdirs();
         for (File f : SCREENS.listFiles()) f.delete();
         Application app = RuntimeEnvironment.getApplication();

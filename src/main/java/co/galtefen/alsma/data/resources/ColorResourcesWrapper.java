@@ -51,6 +51,10 @@ public class ColorResourcesWrapper implements IColorResources {
     @Override
     public void update(IColorResources colorResources) {
         mColors.clear();
+        // null (no instance settings yet) leaves the app's colour resources alone in force.
+        if (colorResources == null) {
+            return;
+        }
         if (colorResources instanceof ColorResourcesWrapper) {
             mColors.putAll(((ColorResourcesWrapper) colorResources).mColors);
         } else {
