@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import co.galtefen.R;
 import co.galtefen.alsma.core.AbsContext;
 import co.galtefen.alsma.data.response.InstancePreferences;
 import co.galtefen.alsma.presentation.resources.CR;
@@ -45,6 +46,10 @@ public class ColorResourcesWrapper implements IColorResources {
         }
         Context context = AbsContext.getInstance().getContext();
         int id = context.getResources().getIdentifier(key.name(), "color", context.getPackageName());
+        if (id == 0) {
+            // The application id (co.galtefen.rdbs) can differ from the resources' package (R's).
+            id = context.getResources().getIdentifier(key.name(), "color", R.class.getPackage().getName());
+        }
         return id != 0 ? context.getResources().getColor(id) : Color.BLACK;
     }
 
