@@ -136,6 +136,12 @@ public class Store {
         }
         for (JsonElement e : array(seed, "views")) {
             final JsonObject view = e.getAsJsonObject();
+            // The server sends each field's at_new/at_edit/at_view; the seed names them only where false.
+            for (JsonElement f : array(view, "fields")) {
+                for (String flag : new String[]{"at_new", "at_edit", "at_view"}) {
+                    if (!f.getAsJsonObject().has(flag)) f.getAsJsonObject().addProperty(flag, true);
+                }
+            }
             mViews.put(view.get("view_id").getAsString(), view);
         }
         if (seed.has("menus")) {

@@ -1,5 +1,6 @@
 package co.galtefen.alsma.data.response.base;
 
+import co.galtefen.alsma.data.AlsmSDK;
 import co.galtefen.alsma.data.model.ad.IAdIdea;
 import co.galtefen.alsma.data.response.ExploreAccessItem;
 
@@ -10,7 +11,8 @@ import java.util.Map;
 
 /**
  * An explore response holding one item's values keyed by data name, built by the client from the
- * raw explore data.
+ * raw explore data. Its ts is the server time as last known (the explore it is built from is not
+ * handed on), so the settings check that follows keeps the server time.
  */
 public class BaseMapExploreResponse<T> extends BaseExploreResponse<T> {
 
@@ -22,6 +24,7 @@ public class BaseMapExploreResponse<T> extends BaseExploreResponse<T> {
         this.adIdeas = adIdeas;
         this.access = accessItem;
         this.languages = languages;
+        this.ts = String.valueOf(AlsmSDK.getCurrentTimeWithServerDiff());
     }
 
     public Map<String, T> getMapItems() {

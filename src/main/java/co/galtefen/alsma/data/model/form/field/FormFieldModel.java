@@ -194,12 +194,12 @@ public class FormFieldModel implements IFormFieldModel {
 
     @Override
     public Integer getMinCharLength() {
-        return min_char_length;
+        return min_char_length == null ? 0 : min_char_length;
     }
 
     @Override
     public Integer getMaxCharLength() {
-        return max_char_length;
+        return max_char_length == null ? Integer.MAX_VALUE : max_char_length;
     }
 
     @Override
