@@ -19,16 +19,21 @@ import co.galtefen.alsma.data.model.form.data.model.base.IFormDataModel;
  * its field values arrive as raw JSON (the data map, filled by StructuredTableItemDeserializer)
  * and are read into form data models (the models map) by the fields that show them.
  */
-public class StructuredTableItem extends BaseObservable implements IExploreListModel, IPickable {
+public class StructuredTableItem extends BaseObservable implements IExploreListModel, IPickable, IClickable {
 
     @SerializedName("id")
     private String id;
     @SerializedName("sp_object_type")
     private String sp_object_type;
+    @SerializedName("on_click_view_id")
+    private String on_click_view_id;
+    @SerializedName("context")
+    private JsonElement context;
 
     private transient Map<String, JsonElement> dataMap;
     private transient Map<String, IFormDataModel> modelsMap;
     private transient boolean picked;
+    private transient ClickReaction clickReaction;
 
     @Override
     public String getId() {
@@ -83,5 +88,31 @@ public class StructuredTableItem extends BaseObservable implements IExploreListM
     @Override
     public void clearPick() {
         picked = false;
+    }
+
+    /**
+     * A row opens the view named by its on_click_view_id (the table's editor form).
+     */
+    @Override
+    public ClickReaction getClickReaction() {
+        if (clickReaction == null) {
+            clickReaction = ClickReaction.newInstance(null, on_click_view_id, null, false);
+        }
+        return clickReaction;
+    }
+
+    @Override
+    public String getItemId() {
+        return id;
+    }
+
+    @Override
+    public JsonElement getContext() {
+        return context;
+    }
+
+    @Override
+    public boolean isWithoutContext() {
+        return false;
     }
 }
