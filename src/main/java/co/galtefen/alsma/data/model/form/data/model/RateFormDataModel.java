@@ -43,10 +43,12 @@ public class RateFormDataModel extends BaseObservable implements IFormDataModel 
         return votes;
     }
 
+    /**
+     * 0 while the user has not rated.
+     */
     @Bindable
-    @Nullable
     public Float getUserValue() {
-        return userValue;
+        return userValue == null ? 0f : userValue;
     }
 
     public void setUserValue(@Nullable Float userValue) {
