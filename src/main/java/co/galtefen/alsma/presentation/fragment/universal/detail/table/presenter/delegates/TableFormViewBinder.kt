@@ -52,7 +52,7 @@ class TableFormViewBinder(presenter: TableFormPresenter) :
         if (presenter.viewState !== ViewState.EDIT && dataHandler.isFirstLoad) {
             val resultList = mapItems.entries.filter { m ->
                 viewHandler.dataNameEntities[m.key]?.any { isValidForMixedLang(it) } ?: false
-            }.map { it.value as IFormDataModel }
+            }.map { it.value as IFormDataModel? }
             if (MixedLanguagesToolbarHandler.isMixedLanguage(
                     resultList,
                     Optional.ofNullable(presenter.currentLangEntity)
