@@ -291,7 +291,7 @@ class Api {
             final JsonObject m = e.getAsJsonObject();
             ids.add(mStore.sendMessage(session, Long.parseLong(Store.string(m, "group_id")), Store.string(m, "msg"),
                     Store.string(m, "guid"), m.has("dt") && !m.get("dt").isJsonNull() ? m.get("dt").getAsLong() : null,
-                    Store.string(m, "parent_id"), Store.string(m, "file_id")).get("id"));
+                    Store.string(m, m.has("parent_message_id") ? "parent_message_id" : "parent_guid"), Store.string(m, "file_id")).get("id"));
         }
         return ok(json("ids", ids));
     }

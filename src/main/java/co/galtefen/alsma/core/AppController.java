@@ -331,7 +331,7 @@ public class AppController implements IAppBackgroundForegroundListener, AppActiv
 
 
     private void sendNotification(int id, @DrawableRes int icon, String body, String title, Intent intent, boolean isDirectReply, @Nullable String groupId, @Nullable String messageId) {
-        int requestCode = 0;
+        int requestCode = id;
         int flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT;
 
         PendingIntent pendingIntent = PendingIntent.getActivity(mApplication, requestCode, intent, flag);

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import co.galtefen.alsma.core.AppComponent;
 import co.galtefen.alsma.data.AlsmApi;
-import co.galtefen.alsma.data.models.chat.SynergyChatMessage;
+import co.galtefen.alsma.data.models.chat.OfflineChatMessage;
 import co.galtefen.alsma.utils.Comparators;
 
 import com.annimon.stream.Stream;
@@ -15,6 +15,7 @@ import com.evernote.android.job.JobRequest;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -78,7 +79,7 @@ public class SendMessagesJob
         {
             // RealmResults is live, so deleting a sent message shrinks it. The loop ends once
             // every stored message is gone.
-            final RealmResults<SynergyChatMessage> messages = realm.where(SynergyChatMessage.class).findAll();
+            final RealmResults<OfflineChatMessage> messages = realm.where(OfflineChatMessage.class).findAll();
             Timber.i("Run send message task. Messages %s", messages.size());
             while (!messages.isEmpty())
             {
@@ -86,7 +87,7 @@ public class SendMessagesJob
                 // for this one.
                 success = false;
 
-                final SynergyChatMessage nextMessage = getFirst(messages);
+                final OfflineChatMessage nextMessage = getFirst(messages);
                 if (nextMessage == null)
                 {
                     break;
@@ -94,7 +95,8 @@ public class SendMessagesJob
                 
                 // toBlocking() waits until the call finishes, so success is settled before the
                 // check below. A call that completes without emitting leaves it false.
-                mAlsmApi.sendChatMessage(nextMessage, null, null)
+                mAlsmApi.sendMessagesBatch(Collections.singletonList(nextMessage))
+                        .toObservable()
                         .toBlocking()
                         .subscribe(r -> {
                             success = true;
@@ -133,10 +135,10 @@ public class SendMessagesJob
      * A null device timestamp counts as 0, so such messages are sent first. An empty list gives
      * null.
      */
-    private SynergyChatMessage getFirst(final List<SynergyChatMessage> messages)
+    private OfflineChatMessage getFirst(final List<OfflineChatMessage> messages)
     {
         return Stream.of(messages)
-                     .min((mes1, mes2) -> Comparators.compare(mes1.getDeviceTimestamp() == null ? 0L : mes1.getDeviceTimestamp(), mes2.getDeviceTimestamp() == null ? 0L : mes2.getDeviceTimestamp()))
+                     .min((mes1, mes2) -> Comparators.compare(mes1.getMessage().getDeviceTimestamp() == null ? 0L : mes1.getMessage().getDeviceTimestamp(), mes2.getMessage().getDeviceTimestamp() == null ? 0L : mes2.getMessage().getDeviceTimestamp()))
                      .orElse(null);
     }
 

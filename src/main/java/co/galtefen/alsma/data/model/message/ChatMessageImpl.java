@@ -26,12 +26,10 @@ public class ChatMessageImpl implements IChatMessage {
         return 0;
     }
 
-    /**
-     * Only chat_group_id is written, so chat_message_id comes back null after a Parcel round trip.
-     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.chat_group_id);
+        dest.writeString(this.chat_message_id);
     }
 
     public ChatMessageImpl() {
@@ -42,6 +40,7 @@ public class ChatMessageImpl implements IChatMessage {
      */
     protected ChatMessageImpl(Parcel in) {
         this.chat_group_id = in.readString();
+        this.chat_message_id = in.readString();
     }
 
     @SuppressWarnings("unused")

@@ -2,6 +2,7 @@ package co.galtefen.alsma.presentation.controllers.delegate.nested;
 
 import androidx.annotation.Nullable;
 
+import co.galtefen.alsma.data.model.message.IChatMessage;
 import co.galtefen.alsma.data.model.message.IMessage;
 import co.galtefen.alsma.presentation.controllers.delegate.BaseDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.apply.IApplyDelegate;
@@ -98,11 +99,15 @@ public class NestedConnectionDelegate extends BaseDelegate implements INestedChi
     }
 
     /**
-     * A list takes no pushed messages.
+     * A pushed chat message opens its chat group; other messages are left to other children.
      */
     @Override
     public boolean handleMessage(IMessage message) {
-        return false;
+        if (!(message instanceof IChatMessage)) {
+            return false;
+        }
+        getPresenter().showChatGroupScreen(((IChatMessage) message).getChatGroupId());
+        return true;
     }
 
     /**

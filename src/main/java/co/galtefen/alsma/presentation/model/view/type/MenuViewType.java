@@ -18,6 +18,7 @@ import co.galtefen.alsma.presentation.controllers.BaseEventsHandler;
 import co.galtefen.alsma.presentation.controllers.IPresenter;
 import co.galtefen.alsma.presentation.controllers.MenuPresenter;
 import co.galtefen.alsma.presentation.controllers.TopMenuPresenter;
+import co.galtefen.alsma.presentation.controllers.delegate.nested.NestedConnectionDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.toolbar.ViewToolbarDelegate;
 import co.galtefen.alsma.presentation.fragment.content.ContentFragment;
 import co.galtefen.alsma.presentation.fragment.content.configuration.BaseConfiguration;
@@ -120,6 +121,8 @@ public class MenuViewType extends BaseViewType<BaseExploreResponse<?>> {
                 }
                 mPresenter.setDepartureChangesListener(mChangesSubscriber);
                 mPresenter.setToolbarHandler(new ToolbarHandlerImpl());
+                // Connects the menu to its router, so the activity's pushed messages reach it.
+                mPresenter.addDelegate(new NestedConnectionDelegate());
             }
             mPresenter.onAttach(fragment, component, parentRouter);
         }
