@@ -19,7 +19,8 @@ import rx.Single;
 
 /**
  * Connects a list shown inside a form to the form while its view is shown: the form reloads it,
- * checks whether it is empty and saves it together with itself.
+ * checks whether it is empty and saves it together with itself. On a menu it connects the menu to
+ * the activity, which hands it the pushed messages.
  */
 public class NestedConnectionDelegate extends BaseDelegate implements INestedChild {
 
