@@ -2,6 +2,7 @@ package co.galtefen.alsma.presentation.controllers.delegate.nested;
 
 import androidx.annotation.Nullable;
 
+import co.galtefen.alsma.data.model.message.IChatMessage;
 import co.galtefen.alsma.data.model.message.IMessage;
 import co.galtefen.alsma.presentation.controllers.delegate.BaseDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.apply.IApplyDelegate;
@@ -18,7 +19,8 @@ import rx.Single;
 
 /**
  * Connects a list shown inside a form to the form while its view is shown: the form reloads it,
- * checks whether it is empty and saves it together with itself.
+ * checks whether it is empty and saves it together with itself. On a menu it connects the menu to
+ * the activity, which hands it the pushed messages.
  */
 public class NestedConnectionDelegate extends BaseDelegate implements INestedChild {
 
@@ -98,11 +100,15 @@ public class NestedConnectionDelegate extends BaseDelegate implements INestedChi
     }
 
     /**
-     * A list takes no pushed messages.
+     * A pushed chat message opens its chat group; other messages are left to other children.
      */
     @Override
     public boolean handleMessage(IMessage message) {
-        return false;
+        if (!(message instanceof IChatMessage)) {
+            return false;
+        }
+        getPresenter().showChatGroupScreen(((IChatMessage) message).getChatGroupId());
+        return true;
     }
 
     /**
