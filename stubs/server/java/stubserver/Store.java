@@ -577,7 +577,45 @@ public class Store {
         access.addProperty("can_edit", session.userId != null);
         response.add("access", access);
         response.add("languages", languageIds());
+        // The selector's ad ideas (seed "ad_ideas") come with the first page.
+        if (pageNumber == 1 && mSeed.has("ad_ideas") && mSeed.getAsJsonObject("ad_ideas").has(selector)) {
+            response.add("ad_ideas", mSeed.getAsJsonObject("ad_ideas").get(selector).deepCopy());
+        }
+        if (search != null) response.add("filters_autocomplete", filtersAutocomplete(selector, all, search.toLowerCase(Locale.ROOT)));
         return response;
+    }
+
+    /**
+     * For each filter of the selector's views that picks from a selection view: the values whose
+     * text holds the search, each with the number of the selector's items that have it.
+     */
+    private JsonArray filtersAutocomplete(String selector, List<JsonObject> all, String needle) {
+        final JsonArray result = new JsonArray();
+        for (JsonObject view : mViews.values()) {
+            if (!selector.equals(string(view, "selector_id")) || !view.has("filters")) continue;
+            for (JsonElement f : view.getAsJsonArray("filters")) {
+                final JsonObject filter = f.getAsJsonObject();
+                final JsonObject selection = mViews.get(string(filter, "selection_view_id"));
+                final List<JsonObject> values = selection == null ? null : mItems.get(string(selection, "selector_id"));
+                if (values == null) continue;
+                final JsonArray matching = new JsonArray();
+                final JsonObject stat = new JsonObject();
+                for (JsonObject value : values) {
+                    if (!contains(value, needle)) continue;
+                    matching.add(value.deepCopy());
+                    int count = 0;
+                    for (JsonObject item : all) if (string(value, "id").equals(text(item.get(string(filter, "id"))))) count++;
+                    stat.addProperty(string(value, "id"), String.valueOf(count));
+                }
+                final JsonObject autocomplete = new JsonObject();
+                autocomplete.addProperty("filter_id", string(filter, "id"));
+                autocomplete.addProperty("filter_name", string(filter, "name"));
+                autocomplete.add("values", matching);
+                autocomplete.add("values_stat", stat);
+                result.add(autocomplete);
+            }
+        }
+        return result;
     }
 
     /**
@@ -630,6 +668,8 @@ public class Store {
         response.addProperty("id", string(item, "id"));
         response.addProperty("item_id", string(item, "id"));
         response.addProperty("name", text(item.has("name") ? item.get("name") : item.get("title")));
+        // Choosing an app mode (an item with switch_current_view) switches the start view.
+        if (item.has("switch_current_view")) response.add("switch_current_view", item.get("switch_current_view"));
         return response;
     }
 
@@ -1271,7 +1311,7 @@ public class Store {
             if (filter.has("items") && filter.get("items").isJsonArray() && filter.getAsJsonArray("items").size() > 0) {
                 boolean any = false;
                 for (JsonElement p : filter.getAsJsonArray("items")) {
-                    final String id = p.isJsonObject() ? string(p.getAsJsonObject(), "id") : p.getAsString();
+                    final String id = p.isJsonObject() ? string(p.getAsJsonObject(), "value_id") : p.getAsString();
                     if (id != null && id.equals(field)) any = true;
                 }
                 if (!any) return false;

@@ -6,22 +6,29 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.alsma.data.model.IPickable;
+import co.galtefen.alsma.data.response.base.IExploreResponse;
 import co.galtefen.alsma.data.model.view.type.IViewType;
 import co.galtefen.alsma.data.model.view.type.Parameters;
+import co.galtefen.alsma.presentation.adapter.base2.adapter.endless.BaseEndlessAdapter;
+import co.galtefen.alsma.presentation.adapter.listener.IActivityClickListener;
+import co.galtefen.alsma.presentation.adapter.listener.IClickableClickListener;
 import co.galtefen.alsma.presentation.controllers.delegate.load.IListLoadDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.map.IMapHandlerDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.pick.IPickChangeDelegate;
 import co.galtefen.alsma.presentation.fragment.content.layout.LayoutManager;
 import co.galtefen.alsma.presentation.fragment.content.layout.ListLayoutManager;
 import co.galtefen.alsma.presentation.fragment.content.layout.MapLayoutManager;
+import co.galtefen.alsma.presentation.fragment.list.adapter.data.IDataEndlessAdapterEventsListener;
 import co.galtefen.alsma.presentation.fragment.list.adapter.endless.EndlessAdapter;
 
 /**
  * The presenter of a list screen: it owns the list's adapter, puts it into the list when the view
  * is attached, shows the adapter's load progress, and tells the map delegates when the map (the
- * list's map view) is ready.
+ * list's map view) is ready. A paged adapter of holders (BaseEndlessAdapter) reports its loads and
+ * its items' clicks to it.
  */
-public class ListPresenter extends ContentPresenter implements EndlessAdapter.IGeneralProgressListener, MapLayoutManager.IMapReadyListener {
+public class ListPresenter extends ContentPresenter implements EndlessAdapter.IGeneralProgressListener, MapLayoutManager.IMapReadyListener,
+        IDataEndlessAdapterEventsListener, IClickableClickListener, IActivityClickListener {
 
     private RecyclerView.Adapter mAdapter;
 
@@ -35,6 +42,9 @@ public class ListPresenter extends ContentPresenter implements EndlessAdapter.IG
 
     public void setAdapter(RecyclerView.Adapter adapter) {
         mAdapter = adapter;
+        if (adapter instanceof BaseEndlessAdapter) {
+            ((BaseEndlessAdapter) adapter).setEventsListener(this);
+        }
         installAdapter(getLayoutManager());
     }
 
@@ -66,6 +76,38 @@ public class ListPresenter extends ContentPresenter implements EndlessAdapter.IG
     public void onPickableViewClick(IPickable item) {
         getSingleDelegate(IPickChangeDelegate.class).ifPresent(delegate -> delegate.onPickableViewClick(item));
     }
+
+    // region loads of a BaseEndlessAdapter: the first page shows the screen's progress, further pages
+    // the adapter's own "more" row
+
+    @Override
+    public void onStartDataLoad(int type) {
+        showProgress();
+    }
+
+    @Override
+    public void onSuccessDataLoad(IExploreResponse response, int type) {
+        cancelProgress();
+    }
+
+    @Override
+    public void onErrorDataLoad(Throwable throwable, int type) {
+        cancelProgress();
+    }
+
+    @Override
+    public void onStartMoreDataLoad() {
+    }
+
+    @Override
+    public void onSuccessMoreDataLoad() {
+    }
+
+    @Override
+    public void onErrorMoreDataLoad(Throwable throwable) {
+    }
+
+    // endregion
 
     @Override
     public void onMapReady() {
