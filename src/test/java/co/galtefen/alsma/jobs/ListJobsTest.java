@@ -1,0 +1,176 @@
+package co.galtefen.alsma.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import co.galtefen.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * List jobs from the launcher, signed in as the seeded user, against the server stand-in and its
+ * seed (stubs/server/seed.json): app modes, the carousel of ad ideas, search autocomplete and
+ * filters on the News list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ListJobsTest {
+
+    private Application mApp;
+    private ActivityController<? extends Activity> mCurrent;
+
+    @Before
+    public void launchAndSignIn() throws Exception {
+        StubServer.start(StubServer.DEFAULT_PORT);
+        mApp = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(mApp.getPackageName());
+        launch.setClassName(mApp, mApp.getPackageManager().queryIntentActivities(launch, 0).get(0).activityInfo.name);
+        start(launch);
+        for (int field : new int[]{R.id.username_view, R.id.password}) {
+            followStarts();
+            TextView view = mCurrent.get().findViewById(field);
+            view.setText(field == R.id.password ? "anna-pass-1" : "anna@example.com");
+            mCurrent.get().findViewById(R.id.next).performClick();
+        }
+        followStarts();
+        shadowOf(mApp).clearNextStartedActivities();
+        assertFalse(texts("Spring meeting on 14 March").isEmpty());
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void modesShowTilesAnUnsupportedOneAlertsAndAChoiceReloadsIntoIt() throws Exception {
+        click(texts("Modes").get(0));
+        assertEquals(3, texts("Member mode").size() + texts("Guest mode").size() + texts("Kiosk mode").size());
+        click(texts("Kiosk mode").get(0));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing() && !texts(alert.getWindow().getDecorView(), "Kiosk mode is not supported on phones").isEmpty());
+        alert.dismiss();
+
+        click(texts("Guest mode").get(0));
+        followStarts();
+        assertEquals("guest", StubServer.store().items("modes").get(1).get("mode").getAsString());
+        // The guest start view's menu: News and Modes only.
+        assertFalse(texts("Modes").isEmpty());
+        assertTrue(texts("Gallery").isEmpty());
+    }
+
+    @Test
+    public void newsShowsTheCarouselOfAdIdeas() {
+        View page = texts("Summer tournament: sign up now").get(0);
+        assertTrue(page.getHeight() > 0);
+    }
+
+    @Test
+    public void typingInNewsOffersFilterValues() throws Exception {
+        ((TextView) mCurrent.get().findViewById(R.id.search_text_area)).setText("meet");
+        settle();
+        PopupWindow popup = shadowOf(mApp).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertFalse(texts(popup.getContentView(), "Category (3)").isEmpty());
+    }
+
+    @Test
+    public void aFilterValueNarrowsNewsAndOneWithoutItemsEmptiesIt() throws Exception {
+        click(mCurrent.get().findViewById(R.id.filter));
+        assertEquals(3, pickCategory("Meetings").size());
+        assertTrue(pickCategory("Trips").isEmpty());
+    }
+
+    /** Opens the Category picker, ticks only the value, applies it; the news titles shown then. */
+    private List<View> pickCategory(String value) throws Exception {
+        click(texts("Category").get(0));
+        for (String v : new String[]{"Meetings", "Facilities", "Trips"}) {
+            View row = texts(v).get(0);
+            while (row.getId() != R.id.root_layout) row = (View) row.getParent();
+            Checkable box = row.findViewById(R.id.checkbox);
+            if (box.isChecked() != v.equals(value)) click((View) box);
+        }
+        click(texts("Select").get(0));
+        List<View> titles = new ArrayList<>();
+        for (View v : texts("")) if (v.getId() == R.id.title) titles.add(v);
+        return titles;
+    }
+
+    private void start(Intent intent) throws Exception {
+        ActivityController<? extends Activity> former = mCurrent;
+        if (former != null) former.pause();
+        mCurrent = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        if (former != null) {
+            former.stop();
+            if (former.get().isFinishing()) former.destroy();
+        }
+    }
+
+    /** The host's part: starts each activity the app asks for, until nothing more happens. */
+    private void followStarts() throws Exception {
+        settle();
+        for (Intent next; (next = shadowOf(mApp).getNextStartedActivity()) != null; settle()) start(next);
+    }
+
+    private void click(View v) throws Exception {
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    /** Runs the main looper with the clock until the screen stays the same for 2 s. */
+    private void settle() throws Exception {
+        String last = "";
+        for (long quiet = System.currentTimeMillis(); System.currentTimeMillis() - quiet < 2_000; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            String now = texts("").toString() + shadowOf(mApp).peekNextStartedActivity();
+            if (!now.equals(last)) {
+                last = now;
+                quiet = System.currentTimeMillis();
+            }
+        }
+    }
+
+    private List<View> texts(String text) {
+        return texts(mCurrent.get().getWindow().getDecorView(), text);
+    }
+
+    /** The shown text views under root whose text starts with the given one. */
+    private static List<View> texts(View root, String text) {
+        List<View> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return found;
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(texts(((ViewGroup) root).getChildAt(i), text));
+        }
+        return found;
+    }
+}
