@@ -115,7 +115,7 @@ public class TreeListLoadDelegate<D> extends BaseDelegate implements IEndlessLis
     @Override
     public void onReachListEnd() {
         if (hasMore()) {
-            load(mResponses.get(mResponses.size() - 1).nextPage(), false);
+            load(mResponses.isEmpty() ? 0 : mResponses.get(mResponses.size() - 1).nextPage(), false);
         }
     }
 
