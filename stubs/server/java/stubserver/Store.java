@@ -1129,7 +1129,9 @@ public class Store {
         final JsonObject network = network(session.networkId);
         context.addProperty("network_id", network.get("id").getAsString());
         context.addProperty("network_name", network.get("name").getAsString());
-        context.addProperty("role_id", session.userId == null ? "guest" : "user");
+        // One role for guests and users: signing in alone leaves the context as it is (the app
+        // starts itself over after a first sign-in), so no settings change restarts it twice.
+        context.addProperty("role_id", "1");
         return context;
     }
 
