@@ -151,8 +151,8 @@ public class ScheduleContentPresenter implements  YearsFragment.IYearsFragmentRo
 
   @Override
   public void showDayAgenda(int year, int monthId, Day day) {
-    // Months are matched by id; if none matches monthId, no agenda is shown.
-    Stream.of(mCalendarHolder.getMonths())
+    // Months of that year are matched by id; if none matches monthId, no agenda is shown.
+    Stream.of(mCalendarHolder.getMonthsByYear(year))
           .filter(base -> base instanceof Month)
           .filter(base -> base.id == monthId)
           .findFirst()
