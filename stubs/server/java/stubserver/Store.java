@@ -625,6 +625,20 @@ public class Store {
             for (Map.Entry<String, JsonElement> e : fields.entrySet()) item.add(e.getKey(), e.getValue());
         }
         if (pickedIds != null) item.add("linked_item_ids", pickedIds);
+        if (fields != null && item.has("start_dt")) {
+            // A dated item (a calendar event) keeps the face the calendar reads: its title as text
+            // and its period as the first subline's; a new one opens with the form it was made by.
+            item.addProperty("title", text(item.get("title")));
+            if (!item.has("on_click_view_id") && viewId != null) item.addProperty("on_click_view_id", viewId);
+            final JsonObject period = new JsonObject();
+            period.addProperty("from_dt", text(item.get("start_dt")));
+            period.addProperty("to_dt", text(item.has("end_dt") ? item.get("end_dt") : item.get("start_dt")));
+            final JsonObject subline = new JsonObject();
+            subline.add("period", period);
+            final JsonArray sublines = new JsonArray();
+            sublines.add(subline);
+            item.add("sublines", sublines);
+        }
         if (created) {
             // The other signed-in users see the list's badge grow.
             for (Session other : mSessions.values()) {
