@@ -1,0 +1,263 @@
+package co.galtefen.alsma.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.galtefen.R;
+import co.galtefen.alsma.data.SessionManager;
+import co.galtefen.alsma.presentation.activity.MainActivity;
+import co.galtefen.alsma.presentation.adapter.YearsAdapter;
+import co.galtefen.alsma.presentation.model.Base;
+import co.galtefen.alsma.presentation.model.Month;
+import co.galtefen.alsma.presentation.view.CalendarView;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/**
+ * The calendar and the multi-level agenda from the launcher, as the seeded user anna@example.com
+ * uses them, against the server stand-in (its seed holds the March 2026 events and the agenda).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CalendarAgendaJobsTest {
+
+    private Application mApp;
+    private ActivityController<? extends Activity> mCurrent;
+
+    /** Launcher → sign-in → the first MainActivity, as the host starts each activity asked for. */
+    @Before
+    public void launchAndSignIn() throws Exception {
+        StubServer.start(StubServer.DEFAULT_PORT);
+        mApp = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(mApp.getPackageName());
+        ResolveInfo launcher = mApp.getPackageManager().queryIntentActivities(launch, 0).get(0);
+        start(launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
+        String[] typed = {"anna@example.com", "anna-pass-1"};
+        int[] fields = {R.id.username_view, R.id.password};
+        for (int i = 0, step = 0; !(mCurrent.get() instanceof MainActivity) && step < 20; step++) {
+            Intent next = shadowOf(mApp).getNextStartedActivity();
+            if (next != null) {
+                start(next);
+            } else if (i < 2 && shown(fields[i])) {
+                ((TextView) mCurrent.get().findViewById(fields[i])).setText(typed[i++]);
+                click(mCurrent.get().findViewById(R.id.next));
+            } else {
+                settle();
+            }
+        }
+        settle();
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void agendaShowsItsLevelsAndAddToMyAgendaTogglesOnTheServer() throws Exception {
+        click(withText("Agenda").get(0));
+        for (String row : new String[]{"Yearly board meeting", "Budget review", "Elections", "Two days of matches"}) {
+            assertFalse(row, withText(row).isEmpty());
+        }
+        View going = mCurrent.get().findViewById(R.id.old_going_button); // "Budget review", under the board meeting
+        click(going);
+        assertEquals("703", mySchedules().get(0).get("event_id").getAsString());
+        click(going);
+        assertTrue(mySchedules().isEmpty());
+    }
+
+    @Test
+    public void calendarShowsTheYearAMonthWithItsEventsAndADaysAgenda() throws Exception {
+        CalendarView march = openMarch2026();
+        assertFalse(march.getSelectedDay(10).items.isEmpty());
+        assertFalse(march.getSelectedDay(14).items.isEmpty());
+        assertTrue(march.getSelectedDay(11).items.isEmpty());
+        click(mCurrent.get().findViewById(R.id.agenda));
+        assertFalse(withText("Training").isEmpty());
+        assertFalse(withText("Spring meeting").isEmpty());
+        click(mCurrent.get().findViewById(R.id.agenda));
+
+        tap(march, 14);
+        assertFalse(withText("Saturday, March 14, 2026").isEmpty());
+        click(mCurrent.get().findViewById(R.id.agenda_btn)); // the day's list
+        assertFalse(withText("Spring meeting").isEmpty());
+    }
+
+    @Test
+    public void plusOpensTheNewEventFormAndTheNewEventReachesTheServerAndShows() throws Exception {
+        click(withText("Calendar").get(0));
+        click(mCurrent.get().findViewById(R.id.add));
+        assertNull("no restart", shadowOf(mApp).getNextStartedActivity());
+        lastEdit().setText("Court cleaning");
+        click(withText("Save").get(0));
+        assertEquals("Court cleaning", events().get(2).get("title").getAsString());
+
+        Calendar now = Calendar.getInstance();
+        for (View v : views(mCurrent.get().findViewById(R.id.schedule_child_container), CalendarView.class, new ArrayList<>())) {
+            if (((CalendarView) v).getSelectedDay(1).month == now.get(Calendar.MONTH)) {
+                assertEquals(1, ((CalendarView) v).getSelectedDay(now.get(Calendar.DAY_OF_MONTH)).items.size());
+                return;
+            }
+        }
+        throw new AssertionError("the current month is not shown");
+    }
+
+    @Test
+    public void anEventOpensIsEditedAndDeletedOnTheServer() throws Exception {
+        openMarch2026();
+        click(mCurrent.get().findViewById(R.id.agenda));
+        click(withText("Spring meeting").get(0));
+        List<View> buttons = views(mCurrent.get().getWindow().getDecorView(), View.class, new ArrayList<>());
+        buttons.removeIf(v -> v.getId() != R.id.image_view);
+        click(buttons.get(buttons.size() - 1)); // the form's edit
+        lastEdit().setText("Spring meeting, moved");
+        click(withText("Save").get(0));
+        assertEquals("Spring meeting, moved", events().get(1).get("title").getAsString());
+
+        click(mCurrent.get().findViewById(R.id.activity_button)); // Delete
+        assertEquals(1, events().size());
+    }
+
+    /** Calendar → its year → March 2026. */
+    private CalendarView openMarch2026() throws Exception {
+        click(withText("Calendar").get(0));
+        click(mCurrent.get().findViewById(R.id.back));
+        RecyclerView years = mCurrent.get().findViewById(R.id.years_list);
+        List<? extends Base> months = ((YearsAdapter) years.getAdapter()).getItems();
+        int position = 0;
+        while (!(months.get(position) instanceof Month && ((Month) months.get(position)).year == 2026 && months.get(position).id == 2)) position++;
+        years.scrollToPosition(position);
+        settle();
+        click(years.findViewHolderForAdapterPosition(position).itemView);
+        for (View v : views(mCurrent.get().findViewById(R.id.schedule_child_container), CalendarView.class, new ArrayList<>())) {
+            if (((CalendarView) v).getSelectedDay(1).month == 2) return (CalendarView) v;
+        }
+        throw new AssertionError("March 2026 is not shown");
+    }
+
+    /** The user's tap on a day of a month's calendar. */
+    private void tap(CalendarView month, int day) throws Exception {
+        Calendar first = Calendar.getInstance();
+        first.clear();
+        first.set(2026, Calendar.MARCH, 1);
+        int index = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day - 1;
+        float cell = (month.getWidth() - month.getPaddingLeft() - month.getPaddingRight()) / 7f;
+        float row = (month.getHeight() - month.getPaddingTop() - month.getPaddingBottom()) / 8f;
+        float x = month.getPaddingLeft() + cell * (index % 7 + 0.5f), y = month.getPaddingTop() + row * (2 + index / 7 + 0.5f);
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** The field of the form on top. */
+    private TextView lastEdit() {
+        List<View> edits = views(mCurrent.get().getWindow().getDecorView(), EditText.class, new ArrayList<>());
+        return (TextView) edits.get(edits.size() - 1);
+    }
+
+    private List<JsonObject> events() {
+        return StubServer.store().items("events");
+    }
+
+    private List<JsonObject> mySchedules() {
+        Store store = StubServer.store();
+        List<JsonObject> list = new ArrayList<>();
+        store.mySchedules(store.session(SessionManager.getSessionId()), null, null).getAsJsonArray("schedules")
+                .forEach(s -> list.add(s.getAsJsonObject()));
+        return list;
+    }
+
+    private void start(Intent intent) throws Exception {
+        ActivityController<? extends Activity> former = mCurrent;
+        if (former != null) former.pause();
+        mCurrent = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        if (former != null) {
+            former.stop();
+            if (former.get().isFinishing()) former.destroy();
+        }
+        settle();
+    }
+
+    private void click(View view) throws InterruptedException {
+        view.performClick();
+        settle();
+    }
+
+    private boolean shown(int id) {
+        View v = mCurrent.get().findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    private List<View> withText(String text) {
+        List<View> found = views(mCurrent.get().getWindow().getDecorView(), TextView.class, new ArrayList<>());
+        found.removeIf(v -> !text.equals(((TextView) v).getText().toString()));
+        // a text's row takes the tap where the text doesn't
+        for (int i = 0; i < found.size(); i++) {
+            while (!found.get(i).isClickable() && found.get(i).getParent() instanceof View) found.set(i, (View) found.get(i).getParent());
+        }
+        return found;
+    }
+
+    private static List<View> views(View v, Class<?> type, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return found;
+        if (type.isInstance(v)) found.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), type, found);
+        return found;
+    }
+
+    /** Runs the main looper with the clock until the screen has not changed for 2 s (at most 30 s). */
+    private void settle() throws InterruptedException {
+        String last = "";
+        long quiet = System.currentTimeMillis(), end = quiet + 30_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            StringBuilder tree = new StringBuilder();
+            for (View v : views(mCurrent.get().getWindow().getDecorView(), View.class, new ArrayList<>())) {
+                tree.append(v.getClass().getName()).append(v instanceof TextView ? ((TextView) v).getText() : "").append('\n');
+            }
+            if (!tree.toString().equals(last)) {
+                last = tree.toString();
+                quiet = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quiet > 2_000) {
+                return;
+            }
+        }
+    }
+}
