@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import co.galtefen.alsma.data.model.ViewState;
 import co.galtefen.alsma.data.model.view.type.Parameters;
 import co.galtefen.alsma.presentation.adapter.YearsAdapter;
 import co.galtefen.alsma.presentation.model.Base;
@@ -53,7 +54,7 @@ public class YearsFragment extends BaseScheduleFragment<YearsFragment.IYearsFrag
         mBinding.yearsList.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mBinding.yearsList.setAdapter(mAdapter);
         mBinding.todayText.setOnClickListener(v -> scrollToToday(true));
-        mBinding.addButton.setOnClickListener(v -> getScheduleRouter().addNewEvent(Parameters.newBuilder().build(),
+        mBinding.addButton.setOnClickListener(v -> getScheduleRouter().addNewEvent(Parameters.newBuilder().setViewState(ViewState.ADD).build(),
                 ExceptionLogSingleSubscriber.newInstance("Error adding event", added -> {})));
         mBinding.executePendingBindings();
         scrollToToday(false);
