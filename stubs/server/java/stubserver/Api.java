@@ -117,8 +117,8 @@ class Api {
                 return ok(mStore.authenticate(session(r), r.require("password")));
             case "/api/auth/sign_up": {
                 final Session session = session(r);
-                return ok(mStore.signUp(session, r.require("first_name"), r.require("email"),
-                        r.require("password"), r.get("phone")));
+                return ok(mStore.signUp(session, r.require("first_name"), r.require("last_name"), r.require("email"),
+                        r.require("password"), r.get("community_code")));
             }
             case "/api/auth/reset_password":
                 session(r);

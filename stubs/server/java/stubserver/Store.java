@@ -320,19 +320,24 @@ public class Store {
         return signIn(session, user);
     }
 
-    public synchronized JsonObject signUp(Session session, String firstName, String email, String password,
-                                          String phone) {
+    public synchronized JsonObject signUp(Session session, String firstName, String lastName, String email, String password,
+                                          String communityCode) {
         if (userByEmail(email) != null) {
             throw new ApiException(409, ERR_EXISTS, "An account for " + email + " exists");
+        }
+        // A closed community's code (checked before on the terms screen) makes the new user its member.
+        final JsonObject community = communityCode != null ? communityByPassword(communityCode) : null;
+        if (communityCode != null && community == null) {
+            throw new ApiException(401, ERR_WRONG_PASSWORD, "Wrong community password");
         }
         final long personId = nextId();
         final JsonObject profile = new JsonObject();
         profile.addProperty("id", String.valueOf(personId));
         profile.addProperty("user_id", String.valueOf(nextId()));
-        profile.addProperty("name", firstName);
+        profile.addProperty("name", firstName + " " + lastName);
         profile.addProperty("email", email);
-        if (phone != null) profile.addProperty("phone", phone);
         final User user = new User(profile, password);
+        if (community != null) user.joined.add(community.get("id").getAsString());
         mUsers.put(user.id(), user);
         return signIn(session, user);
     }

@@ -536,10 +536,10 @@ public class AlsmApi {
                 });
     }
 
-    public Observable<BaseResponse> signUp(final String firstName, final String email,
-                                           final String password, final String phone, @Nullable final String locale) {
-        return mAuthService.signUp(SessionManager.getSessionId(), firstName, email, password,
-                phone, locale, SessionManager.getSeanceId())
+    public Observable<BaseResponse> signUp(final String firstName, final String lastName, final String email,
+                                           final String password, @Nullable final String communityCode) {
+        return mAuthService.signUp(SessionManager.getSessionId(), firstName, lastName, email, password,
+                communityCode, SessionManager.getSeanceId())
                 .compose(AlsmApi.this.<BaseResponse>withSettingsCheck(true, true, true))
                 .compose(AlsmApi.this.withErrorParsing(ApiError.class));
     }

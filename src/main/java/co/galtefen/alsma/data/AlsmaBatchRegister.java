@@ -244,7 +244,7 @@ class AlsmaBatchRegister {
     private Observable<RegisterBatchResponse> afterCreateSession(final RegisterBatchResponse batchResponse) {
         return Observable.just(batchResponse)
                 .map(RegisterBatchResponse::getSeanceStart)
-
+                .doOnNext(response -> SessionManager.setCurrentSeanceId(response.seance_id))
                 .doOnNext(this::saveUserIds)
                 .flatMap(response -> {
                     // Set before the version check, so the seance is marked active even when a

@@ -94,8 +94,8 @@ public class ServerJobsTest {
 
     @Test
     public void signUpMakesAnAccountThatSignsInAgain() {
-        final BaseResponse signedUp = await(mApi.signUp("Dora Lind", "dora@example.com", "dora-pass-4",
-                "+46 70 444 55 66", "en"));
+        final BaseResponse signedUp = await(mApi.signUp("Dora", "Lind", "dora@example.com", "dora-pass-4",
+                null));
         assertTrue(signedUp.personId > 0);
         await(mApi.logout());
 
@@ -103,7 +103,7 @@ public class ServerJobsTest {
         assertEquals("Dora Lind", mSdk.getAccount().getName());
         assertEquals(String.valueOf(signedUp.personId), mSdk.getAccount().getId());
         // The same e-mail can't sign up twice.
-        assertEquals(409, awaitError(mApi.signUp("Dora", "dora@example.com", "x", null, null)).getStatus());
+        assertEquals(409, awaitError(mApi.signUp("Dora", "Lind", "dora@example.com", "x", null)).getStatus());
     }
 
     @Test

@@ -56,10 +56,10 @@ public interface AuthUserService {
   @POST("/api/auth/sign_up/")
   Observable<BaseResponse> signUp(@Field("session_id") String sessionId,
                                   @Field("first_name") String firstName,
+                                  @Field("last_name") String lastName,
                                   @Field("email") String email,
                                   @Field("password") String password,
-                                  @Field("phone") String phone,
-                                  @Field("locale") String locale,
+                                  @Field("community_code") String communityCode,
                                   @Field("seance_id") String seanceId);
 
   @FormUrlEncoded

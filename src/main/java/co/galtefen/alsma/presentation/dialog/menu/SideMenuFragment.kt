@@ -45,6 +45,7 @@ import co.galtefen.alsma.presentation.activity.AuthActivity
 import co.galtefen.alsma.presentation.activity.MainActivity
 import co.galtefen.alsma.presentation.controllers.IMenuItemClickListener
 import co.galtefen.alsma.presentation.error.ErrorHandler
+import co.galtefen.alsma.presentation.dialog.DataLanguageSelectDialog
 import co.galtefen.alsma.presentation.fragment.auth.TermsAndCondsFragment
 import co.galtefen.alsma.presentation.fragment.base.BaseDialogFragment
 import co.galtefen.alsma.presentation.fragment.base.appearance.WindowBehavior
@@ -568,8 +569,8 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
     }
 
     /**
-     * Item kinds are checked in this order: leave-network, drill-down, screen view, external link.
-     * An item matching none of them does nothing.
+     * Item kinds are checked in this order: leave-network, drill-down, screen view, external link,
+     * data language. An item matching none of them does nothing.
      */
     private fun handleMenuItemClick(menuItem: MenuItem) {
         if (isLeaveNetworkItem(menuItem)) {
@@ -630,6 +631,17 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
         } else if (menuItem.link != null) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(menuItem.link)))
             dismiss()
+        } else if (menuItem.isLanguage) {
+            // The picked data language becomes the SDK's language and locale; the screens are
+            // then built again, their cached content dropped, so they load in that language.
+            DataLanguageSelectDialog(context, mAlsmSDK!!.currentLanguage.orElse(null), mAlsmSDK!!.supportedLanguages) { lang ->
+                mAlsmSDK!!.setCurrentLanguage(lang)
+                mAlsmSDK!!.setLocale(Locale(lang.shortCode))
+                mAlsmSDK!!.clearCache()
+                val host = activity
+                dismiss()
+                host?.recreate()
+            }.showAsDropDown(mBinding!!.languageIcon)
         }
     }
 
