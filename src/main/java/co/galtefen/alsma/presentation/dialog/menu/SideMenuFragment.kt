@@ -584,7 +584,9 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
                             .doOnSubscribe { showProgress() }
                             .doOnUnsubscribe { cancelProgress() }
                             .compose(bu.createPolicySingle())
-                            .subscribe({ }) { throwable ->
+                            // On success the left network comes off the stack; popNetwork only
+                            // reads the one beneath it.
+                            .subscribe({ SessionManager.popLastNetwork() }) { throwable ->
                                 Timber.e(throwable)
                                 // A popNetwork failure that carries terms-and-conditions data
                                 // opens TermsAndCondsFragment on the parent router, with the
@@ -639,7 +641,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
                 mAlsmSDK!!.setLocale(Locale(lang.shortCode))
                 mAlsmSDK!!.clearCache()
                 val host = activity
-                dismiss()
+                dismissAllowingStateLoss()
                 host?.recreate()
             }.showAsDropDown(mBinding!!.languageIcon)
         }

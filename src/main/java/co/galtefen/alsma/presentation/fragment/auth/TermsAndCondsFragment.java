@@ -84,8 +84,9 @@ public class TermsAndCondsFragment extends BaseFragment<TermsAndCondsFragment.Te
     private String mAccountId;
 
     public static TermsAndCondsFragment createInstance(TermsAndCondsData data, @Nullable String accountId, @Nullable Action0 action) {
-        // mAction is kept on the instance only, not in the arguments bundle.
-        TermsAndCondsFragment termsAndCondsFragment = createInstance(data, false, null, null, accountId);
+        // mAction is kept on the instance only, not in the arguments bundle. The terms' network is
+        // handed on, so a successful join records it on the network stack.
+        TermsAndCondsFragment termsAndCondsFragment = createInstance(data, false, null, new SynergyNetwork(data.getNetworkId(), data.getCommunityName()), accountId);
         termsAndCondsFragment.mAction = action;
         return termsAndCondsFragment;
     }
