@@ -44,8 +44,8 @@ import co.galtefen.alsma.presentation.ScreenComponent
 import co.galtefen.alsma.presentation.activity.AuthActivity
 import co.galtefen.alsma.presentation.activity.MainActivity
 import co.galtefen.alsma.presentation.controllers.IMenuItemClickListener
-import co.galtefen.alsma.presentation.error.ErrorHandler
 import co.galtefen.alsma.presentation.dialog.DataLanguageSelectDialog
+import co.galtefen.alsma.presentation.error.ErrorHandler
 import co.galtefen.alsma.presentation.fragment.auth.TermsAndCondsFragment
 import co.galtefen.alsma.presentation.fragment.base.BaseDialogFragment
 import co.galtefen.alsma.presentation.fragment.base.appearance.WindowBehavior
