@@ -97,7 +97,7 @@ public class AuthJobsTest {
         click(R.id.agree_btn);
         fill("dora@example.com");
         click(R.id.continue_btn);
-        assertTrue(StubServer.store().toString(), joined("dora@example.com").contains("2"));
+        assertTrue(joined("dora@example.com").contains("2"));
         click(R.id.back);
         signIn("dora@example.com", "dora-pass-4");
         assertTrue(activity() instanceof MainActivity);
