@@ -32,7 +32,7 @@ import javax.imageio.ImageIO;
 class Api {
 
     private static final Pattern THUMB = Pattern.compile("/api/file/thumb/(\\d+)_(\\d+)x(\\d+)");
-    private static final Pattern DOWNLOAD = Pattern.compile("/api/file/download/(\\d+)");
+    private static final Pattern DOWNLOAD = Pattern.compile("(?:/api)?/file/download/(\\d+)");
 
     private final Store mStore;
 

@@ -600,6 +600,11 @@ public class Store {
         if (items == null) {
             throw new ApiException(404, ERR_NOT_FOUND, "Unknown selector " + selector);
         }
+        if (itemId == null && fields == null && pickedIds != null) {
+            // An editable list's delete: the items left out of the list, with no item to link them to.
+            for (JsonElement id : pickedIds) items.removeIf(i -> id.getAsString().equals(string(i, "id")));
+            return new JsonObject();
+        }
         JsonObject item = null;
         if (itemId != null) for (JsonObject i : items) if (itemId.equals(string(i, "id"))) item = i;
         if (view != null && view.has("fields")) {
@@ -1062,7 +1067,7 @@ public class Store {
         mFiles.put(id, new StoredFile(bytes, name));
         final JsonObject response = new JsonObject();
         response.addProperty("id", String.valueOf(id));
-        response.addProperty("file_url", "file/download/" + id);
+        response.addProperty("file_url", "/file/download/" + id);
         return response;
     }
 

@@ -111,6 +111,7 @@ import co.galtefen.alsma.presentation.controllers.delegate.delete.DeleteItemDele
 import co.galtefen.alsma.presentation.controllers.delegate.delete.MultipleDeleteItemDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.filter.FilterDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.listeners.ClickSetupDelegate;
+import co.galtefen.alsma.presentation.controllers.delegate.listeners.ListMediaSetupDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.listeners.ClickToSelectHandler;
 import co.galtefen.alsma.presentation.controllers.delegate.listeners.DeleteSetupDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.listeners.ISetupViewHolderDelegate;
@@ -416,6 +417,7 @@ public class StructuredListViewType extends BaseViewType<StructuredListExploreRe
             presenter.addDelegate(new ShowItemsMapDelegate());
             presenter.addDelegate(new SearchActionDelegateImpl());
             presenter.addDelegate(new ClickSetupDelegate());
+            presenter.addDelegate(new ListMediaSetupDelegate());
             presenter.addDelegate(new SubmitCalendarActivityDelegate());
             presenter.addDelegate(new ItemChangedCallbackDelegate());
             presenter.addDelegate(new QrSearchDelegate());
