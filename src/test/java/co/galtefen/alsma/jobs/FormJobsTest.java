@@ -1,6 +1,7 @@
 package co.galtefen.alsma.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +129,21 @@ public class FormJobsTest {
         waitFor(() -> !byId(field("Team"), "text").isEmpty() && ((TextView) byId(field("Team"), "text").get(0)).getText().toString().equals("Seniors"));
         click(texts("Save").get(0));
         waitFor(() -> person("402").toString().contains("\"team\":{\"id\":\"1102\"}"));
+    }
+
+    @Test
+    public void pickedImageIsUploadedWithTheForm() {
+        final Uri picked = Uri.parse("content://photos/ben.png");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        openBen();
+        edit();
+        click(field("Photo"));
+        final Intent chooser = shadowOf(mCurrent.get()).getNextStartedActivityForResult().intent;
+        shadowOf(mCurrent.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        click(texts("Save").get(0));
+        waitFor(() -> person("402").has("photo") && person("402").getAsJsonObject("photo").has("id"));
+        assertNotNull(StubServer.store().file(person("402").getAsJsonObject("photo").get("id").getAsLong()));
     }
 
     @Test
