@@ -30,7 +30,7 @@ import co.galtefen.alsma.data.models.view.AlsmaActivity;
  * styles, activities, filters and context stay behind.
  */
 public class StructuredListItem extends BaseObservable implements IExploreListModel, IClickable,
-        IPickable, IImaginable, IAuthenticable, IMosaicableItem, Parcelable {
+        IPickable, IImaginable, IAuthenticable, IMosaicableItem, ICoordinatable, Parcelable {
 
     @SerializedName("id")
     private String id;
@@ -74,6 +74,12 @@ public class StructuredListItem extends BaseObservable implements IExploreListMo
     private int start_row = -1;
     @SerializedName("start_span")
     private int start_span = -1;
+    @SerializedName("lat")
+    private Double lat;
+    @SerializedName("lon")
+    private Double lon;
+    @SerializedName("address")
+    private String address;
 
     private transient boolean picked;
     private transient ClickReaction clickReaction;
@@ -384,6 +390,37 @@ public class StructuredListItem extends BaseObservable implements IExploreListMo
         if (occupied_columns <= 0) {
             occupied_columns = columnCount;
         }
+    }
+
+    @Override
+    public boolean hasCoordinates() {
+        return lat != null && lon != null;
+    }
+
+    /**
+     * 0 when the item has no coordinates, which the map treats as missing.
+     */
+    @Override
+    public double lat() {
+        return lat == null ? 0 : lat;
+    }
+
+    @Override
+    public double lon() {
+        return lon == null ? 0 : lon;
+    }
+
+    /**
+     * The marker's title: the item's title.
+     */
+    @Override
+    public String getBrandName() {
+        return title;
+    }
+
+    @Override
+    public String getAddress() {
+        return address;
     }
 
     @Override

@@ -14,9 +14,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 
 /**
- * Shows a Google map in the content area, under the toolbar.
+ * Shows a Google map in the content area, under the toolbar and the search bar (when a search
+ * configuration is set).
  */
-public class MapLayoutManager extends ToolbarLayoutManager implements IMapLayoutManager {
+public class MapLayoutManager extends SearchViewLayoutManager implements IMapLayoutManager {
 
     public interface IMapReadyListener {
         void onMapReady();

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -19,33 +21,45 @@ import co.galtefen.alsma.data.model.view.type.Parameters;
 import co.galtefen.alsma.data.response.base.BaseExploreResponse;
 import co.galtefen.alsma.presentation.ScreenComponent;
 import co.galtefen.alsma.presentation.controllers.BaseEventsHandler;
+import co.galtefen.alsma.presentation.controllers.ContentPresenter;
 import co.galtefen.alsma.presentation.controllers.IPresenter;
 import co.galtefen.alsma.presentation.controllers.ListPresenter;
 import co.galtefen.alsma.presentation.controllers.delegate.apply.PickMapActionApplyDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.pick.PickMapDelegate;
+import co.galtefen.alsma.presentation.controllers.delegate.search.PickBySearchLocationDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.toolbar.SelectToolbarDelegate;
 import co.galtefen.alsma.presentation.fragment.content.ContentFragment;
 import co.galtefen.alsma.presentation.fragment.content.configuration.BaseConfiguration;
 import co.galtefen.alsma.presentation.fragment.content.layout.LayoutManager;
 import co.galtefen.alsma.presentation.fragment.content.layout.MapLayoutManager;
+import co.galtefen.alsma.presentation.fragment.content.layout.MeridianMapLayoutManager;
 import co.galtefen.alsma.presentation.fragment.content.layout.ToolbarLayoutManager;
+import co.galtefen.alsma.presentation.fragment.list.SearchViewConfiguration;
 import co.galtefen.alsma.presentation.fragment.toolbar.ToolbarHandlerImpl;
 import co.galtefen.alsma.presentation.router.IExplorableRouter;
 
 import rx.SingleSubscriber;
 
 /**
- * A map to pick a place on: a tap puts the marker there (a preselected place starts marked), and
- * applying hands the place, with the address the server checked for it, to the subscriber.
+ * A map to pick a place on: a tap or an address typed in its search bar puts the marker there (a
+ * preselected place starts marked), and applying hands the place, with the address the server
+ * checked for it, to the subscriber.
  */
 public class MapViewType extends BaseViewType<BaseExploreResponse<?>> implements IPickerViewType<BaseExploreResponse<?>> {
 
     /**
-     * Shown as a screen of its own, the map lets the user look at places but picks nothing.
+     * The indoor (Meridian) map the view shows as a screen of its own; null for a map that is only
+     * picked on.
+     */
+    @SerializedName("map_key")
+    private String mapKey;
+
+    /**
+     * Shown as a screen of its own, the map is the indoor map of the view's map key.
      */
     @Override
     public Fragment provideView(Parameters parameters, @Nullable SingleSubscriber<Boolean> customSubscriber) {
-        return ContentFragment.newInstance(new PickConfiguration(this, parameters, null, null));
+        return ContentFragment.newInstance(new IndoorConfiguration(this, parameters));
     }
 
     /**
@@ -95,6 +109,58 @@ public class MapViewType extends BaseViewType<BaseExploreResponse<?>> implements
         return null;
     }
 
+    private static class IndoorConfiguration extends BaseConfiguration {
+
+        private final MapViewType mViewType;
+        private final Parameters mParameters;
+        private ContentPresenter mPresenter;
+
+        IndoorConfiguration(MapViewType viewType, Parameters parameters) {
+            mViewType = viewType;
+            mParameters = parameters;
+        }
+
+        @Override
+        public IViewType getViewType() {
+            return mViewType;
+        }
+
+        @Override
+        public void onAttach(Fragment fragment, ScreenComponent component, IExplorableRouter parentRouter) {
+            if (mPresenter == null) {
+                mPresenter = new ContentPresenter(mViewType, mParameters);
+                mPresenter.setToolbarHandler(new ToolbarHandlerImpl());
+            }
+            mPresenter.onAttach(fragment, component, parentRouter);
+        }
+
+        @Override
+        protected IPresenter getPresenter() {
+            return mPresenter;
+        }
+
+        @Override
+        protected BaseEventsHandler getEventsHandler() {
+            return null;
+        }
+
+        /**
+         * ContentFragment puts the MeridianMapFragment into this layout once its view is created.
+         */
+        @Override
+        public LayoutManager initLayoutManager(Context context) {
+            MeridianMapLayoutManager layoutManager = new MeridianMapLayoutManager(mViewType.mapKey, mViewType.getViewSymbolicName());
+            layoutManager.setToolbarConfiguration(new ToolbarLayoutManager.ToolbarConfiguration(
+                    mPresenter.getParentRouter().getToolbarStyle(), false));
+            return layoutManager;
+        }
+
+        @Override
+        public IExplorableRouter provideRouter() {
+            return mPresenter;
+        }
+    }
+
     private static class PickConfiguration extends BaseConfiguration {
 
         private final MapViewType mViewType;
@@ -124,6 +190,7 @@ public class MapViewType extends BaseViewType<BaseExploreResponse<?>> implements
                 mPresenter = new ListPresenter(mViewType, mParameters);
                 mPresenter.setToolbarHandler(new ToolbarHandlerImpl());
                 mPresenter.addDelegate(new PickMapDelegate(mPreselected));
+                mPresenter.addDelegate(new PickBySearchLocationDelegate());
                 if (mSubscriber != null) {
                     mPresenter.addDelegate(new SelectToolbarDelegate(1));
                     mPresenter.addDelegate(new PickMapActionApplyDelegate(mSubscriber));
@@ -144,7 +211,11 @@ public class MapViewType extends BaseViewType<BaseExploreResponse<?>> implements
 
         @Override
         public LayoutManager initLayoutManager(Context context) {
+            // A typed address is looked up and picked (PickBySearchLocationDelegate).
+            SearchViewConfiguration searchViewConfiguration = new SearchViewConfiguration();
+            mPresenter.setSearchViewConfiguration(searchViewConfiguration);
             MapLayoutManager layoutManager = new MapLayoutManager();
+            layoutManager.setSearchViewConfiguration(searchViewConfiguration);
             layoutManager.setToolbarConfiguration(new ToolbarLayoutManager.ToolbarConfiguration(
                     mPresenter.getParentRouter().getToolbarStyle(), false));
             layoutManager.setMapConfiguration(new MapLayoutManager.MapConfiguration(mPresenter));
