@@ -473,9 +473,13 @@ public class BasePresenter<V extends IViewType> implements IPresenter, IExplorab
         mParentRouter.showScreen(clickable);
     }
 
+    /**
+     * Goes up as the form that loads the view: the root's two-argument form hands the view back to
+     * the top screen's router, which would send it up again.
+     */
     @Override
     public void showScreen(String viewId, Parameters parameters) {
-        mParentRouter.showScreen(viewId, parameters);
+        mParentRouter.showScreen(viewId, parameters, null);
     }
 
     @Override
