@@ -1,0 +1,290 @@
+package co.galtefen.alsma.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import co.galtefen.R;
+import co.galtefen.alsma.core.AppController;
+import co.galtefen.alsma.presentation.activity.AuthActivity;
+import co.galtefen.alsma.presentation.activity.InterceptorInfo;
+import co.galtefen.alsma.presentation.fragment.map.meridian.MeridianMapFragment;
+import co.galtefen.alsma.presentation.fragment.universal.detail.FormViewFragment;
+
+import com.arubanetworks.meridian.campaigns.CampaignsService;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zzt;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzab;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+
+/**
+ * Maps, the indoor map and Meridian campaigns, from the launcher as a user goes, against the server
+ * stand-in. Robolectric is the host: it starts the activities the app asks for, and (no Play
+ * services here) hands the app's map callbacks a GoogleMap over a stand-in delegate.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PlacesJobsTest {
+
+    private Application mApp;
+    private ActivityController<? extends Activity> mCurrent;
+    /** The markers the app put on the stand-in map, by marker id. */
+    private final Map<String, MarkerOptions> mMarkers = new HashMap<>();
+    private final List<zzt> mMarkerDelegates = new ArrayList<>();
+    private zzab mInfoWindowClick;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.stop();
+    }
+
+    @Test
+    public void placesListShowsItsItemsAsMarkersAndAMarkerOpensItsItem() throws Exception {
+        signIn();
+        click(withText(activity().getWindow().getDecorView(), "Places"));
+        readyMaps(activity().getWindow().getDecorView());
+        settle();
+        assertEquals(2, mMarkers.size());
+        assertEquals("Main hall", mMarkers.get("m1").getTitle());
+        assertEquals(new LatLng(52.5, 13.44), mMarkers.get("m2").getPosition());
+
+        mInfoWindowClick.zze(mMarkerDelegates.get(0));
+        settle();
+        assertEquals("1101", formItemId());
+    }
+
+    @Test
+    public void indoorMapViewOpensTheMeridianMap() throws Exception {
+        signIn();
+        // the side menu opens on the toolbar's right-hand button
+        List<View> buttons = new ArrayList<>();
+        collect(activity().findViewById(R.id.toolbar_holder), v -> v.getId() == R.id.image_view, buttons);
+        click(buttons.get(buttons.size() - 1));
+        Fragment menu = ((FragmentActivity) activity()).getSupportFragmentManager().findFragmentByTag("Side_menu");
+        click(withText(((androidx.fragment.app.DialogFragment) menu).getDialog().getWindow().getDecorView(), "Venue map"));
+
+        MeridianMapFragment map = find(((FragmentActivity) activity()).getSupportFragmentManager().getFragments(), MeridianMapFragment.class);
+        assertNotNull(map);
+        View indoor = map.getChildFragmentManager().getFragments().get(0).getView();
+        assertEquals("Indoor map galtefen-venue/hall-1", ((TextView) indoor).getText().toString());
+    }
+
+    @Test
+    public void campaignShowsItsDialogInFrontAndANotificationBehind() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn();
+        assertTrue(CampaignsService.trigger(mApp, "1101", "Main hall", "Welcome"));
+        settle();
+        AlertDialog dialog = (AlertDialog) field(activity(), "mMeridianDialog");
+        assertTrue(dialog.isShowing());
+        assertNotNull(withText(dialog.getWindow().getDecorView(), "Welcome to the main hall"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("1101", formItemId());
+
+        mCurrent.pause().stop();
+        assertTrue(CampaignsService.trigger(mApp, "1101", "Main hall", "Welcome"));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(AppController.MERIDIAN_CHANNEL_ID, notification.getChannelId());
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(AuthActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1101", ((InterceptorInfo) open.getParcelableExtra("push_info")).getCampaignId());
+    }
+
+    // region host
+
+    private Activity activity() {
+        return mCurrent.get();
+    }
+
+    /** From the launcher, signed in as a seeded user (stubs/server/seed.json), to MainActivity. */
+    private void signIn() throws Exception {
+        mApp = RuntimeEnvironment.getApplication();
+        CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, (p, m, a) -> ObjectWrapper.wrap(m.getName())));
+        Intent launch = mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName());
+        start(launch);
+        boolean email = false, password = false;
+        while (!password || !(activity() instanceof co.galtefen.alsma.presentation.activity.MainActivity)) {
+            settle();
+            Intent next = shadowOf(mApp).getNextStartedActivity();
+            if (next != null) {
+                start(next);
+            } else if (!email && shown(R.id.username_view)) {
+                email = type(R.id.username_view, "anna@example.com");
+            } else if (!password && shown(R.id.password)) {
+                password = type(R.id.password, "anna-pass-1");
+            } else {
+                throw new AssertionError("stuck on " + activity());
+            }
+        }
+        settle();
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> former = mCurrent;
+        if (former != null) former.pause();
+        mCurrent = Robolectric.buildActivity(type, intent).setup();
+        if (former != null) former.stop();
+    }
+
+    private boolean shown(int id) {
+        View v = activity().findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    private boolean type(int id, String text) {
+        ((TextView) activity().findViewById(id)).setText(text);
+        activity().findViewById(R.id.next).performClick();
+        return true;
+    }
+
+    /** Runs the main looper with the clock for two seconds. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    private void click(View v) throws InterruptedException {
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    private static View withText(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text), found);
+        return found.get(0);
+    }
+
+    private static void collect(View v, Predicate<View> p, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (p.test(v)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), p, out);
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    /** The item of the form the app opened last. */
+    private String formItemId() throws Exception {
+        List<Fragment> fragments = ((FragmentActivity) activity()).getSupportFragmentManager().getFragments();
+        Fragment top = fragments.get(fragments.size() - 1);
+        assertTrue(top instanceof FormViewFragment);
+        return ((co.galtefen.alsma.data.model.view.type.Parameters) field(top, "mParameters")).getItemId();
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getName().equals(name)) {
+                    f.setAccessible(true);
+                    return f.get(o);
+                }
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static <T> T proxy(Class<T> type, java.lang.reflect.InvocationHandler handler) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler));
+    }
+
+    /** The host's part: hands each MapView's waiting OnMapReadyCallback a map over a stand-in delegate. */
+    @SuppressWarnings("unchecked")
+    private void readyMaps(View v) throws Exception {
+        if (v instanceof MapView) {
+            Object lifecycle = field(v, "zzbg");
+            List<OnMapReadyCallback> callbacks = (List<OnMapReadyCallback>) field(lifecycle, "zzbf");
+            for (OnMapReadyCallback callback : new ArrayList<>(callbacks)) callback.onMapReady(new GoogleMap(proxy(IGoogleMapDelegate.class, this::onMapCall)));
+            callbacks.clear();
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) readyMaps(((ViewGroup) v).getChildAt(i));
+    }
+
+    private Object onMapCall(Object proxy, java.lang.reflect.Method m, Object[] a) {
+        switch (m.getName()) {
+            case "addMarker":
+                String id = "m" + (mMarkers.size() + 1);
+                mMarkers.put(id, (MarkerOptions) a[0]);
+                zzt marker = proxy(zzt.class, (p, mm, aa) -> mm.getName().equals("hashCode") ? id.hashCode() : mm.getName().equals("equals") ? p == aa[0] : id);
+                mMarkerDelegates.add(marker);
+                return marker;
+            case "clear":
+                mMarkers.clear();
+                mMarkerDelegates.clear();
+                return null;
+            case "setOnInfoWindowClickListener":
+                mInfoWindowClick = (zzab) a[0];
+                return null;
+            case "getCameraPosition":
+                return new CameraPosition(new LatLng(0, 0), 10f, 0f, 0f);
+            default:
+                return m.getReturnType() == boolean.class ? (Object) false : null;
+        }
+    }
+
+    // endregion
+}
