@@ -102,7 +102,7 @@ public class PlacesJobsTest {
 
         mInfoWindowClick.zze(mMarkerDelegates.get(0));
         settle();
-        assertEquals("1101", formItemId());
+        assertEquals("2911", formItemId());
     }
 
     @Test
@@ -125,24 +125,24 @@ public class PlacesJobsTest {
     public void campaignShowsItsDialogInFrontAndANotificationBehind() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         signIn();
-        assertTrue(CampaignsService.trigger(mApp, "1101", "Main hall", "Welcome"));
+        assertTrue(CampaignsService.trigger(mApp, "2911", "Main hall", "Welcome"));
         settle();
         AlertDialog dialog = (AlertDialog) field(activity(), "mMeridianDialog");
         assertTrue(dialog.isShowing());
         assertNotNull(withText(dialog.getWindow().getDecorView(), "Welcome to the main hall"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
-        assertEquals("1101", formItemId());
+        assertEquals("2911", formItemId());
 
         mCurrent.pause().stop();
-        assertTrue(CampaignsService.trigger(mApp, "1101", "Main hall", "Welcome"));
+        assertTrue(CampaignsService.trigger(mApp, "2911", "Main hall", "Welcome"));
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(AppController.MERIDIAN_CHANNEL_ID, notification.getChannelId());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AuthActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("1101", ((InterceptorInfo) open.getParcelableExtra("push_info")).getCampaignId());
+        assertEquals("2911", ((InterceptorInfo) open.getParcelableExtra("push_info")).getCampaignId());
     }
 
     // region host
