@@ -13,9 +13,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,6 +30,7 @@ import co.galtefen.R;
 import co.galtefen.alsma.core.AppController;
 import co.galtefen.alsma.presentation.activity.AuthActivity;
 import co.galtefen.alsma.presentation.activity.InterceptorInfo;
+import co.galtefen.alsma.presentation.activity.QrScannerActivity;
 import co.galtefen.alsma.presentation.fragment.map.meridian.MeridianMapFragment;
 import co.galtefen.alsma.presentation.fragment.universal.detail.FormViewFragment;
 
@@ -39,16 +44,25 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.zzab;
+import com.google.android.gms.maps.internal.zzaj;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -61,17 +75,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import stubserver.StubServer;
 
 /**
- * Maps, the indoor map and Meridian campaigns, from the launcher as a user goes, against the server
- * stand-in. Robolectric is the host: it starts the activities the app asks for, and (no Play
- * services here) hands the app's map callbacks a GoogleMap over a stand-in delegate.
+ * Maps, the location field, the indoor map, Meridian campaigns and the QR check-in, from the
+ * launcher as a user goes, against the server stand-in. Robolectric is the host: it starts the
+ * activities the app asks for, geocodes, hands the scanner its codes and (no Play services here)
+ * hands the app's map callbacks a GoogleMap over a stand-in delegate.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = PlacesJobsTest.HostGeocoder.class)
 public class PlacesJobsTest {
+
+    /** The host's geocoder (Android's asks a Google backend): every lookup finds the one address set here. */
+    @Implements(Geocoder.class)
+    public static class HostGeocoder {
+        static Address sFound;
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lon, int max) {
+            return Collections.singletonList(sFound);
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            return Collections.singletonList(sFound);
+        }
+    }
 
     private Application mApp;
     private ActivityController<? extends Activity> mCurrent;
@@ -79,6 +112,11 @@ public class PlacesJobsTest {
     private final Map<String, MarkerOptions> mMarkers = new HashMap<>();
     private final List<zzt> mMarkerDelegates = new ArrayList<>();
     private zzab mInfoWindowClick;
+    private zzaj mMapClick;
+
+    private interface Pick {
+        void run() throws Exception;
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -143,6 +181,59 @@ public class PlacesJobsTest {
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AuthActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2911", ((InterceptorInfo) open.getParcelableExtra("push_info")).getCampaignId());
+    }
+
+    @Test
+    public void locationFieldPicksAPlaceByTapAndByTypedAddress() throws Exception {
+        signIn();
+        click(withText(activity().getWindow().getDecorView(), "Places"));
+        readyMaps(activity().getWindow().getDecorView());
+        settle();
+        mInfoWindowClick.zze(mMarkerDelegates.get(0));
+        settle();
+        List<View> buttons = new ArrayList<>();
+        collect(top().getView().findViewById(R.id.toolbar_holder), v -> v.getId() == R.id.image_view, buttons);
+        click(buttons.get(0)); // edit
+
+        HostGeocoder.sFound = address(52.52, 13.405, "Alexanderplatz 1");
+        pickOnMap(() -> mMapClick.onMapClick(new LatLng(52.52, 13.405)));
+        assertNotNull(withText(top().getView(), "Alexanderplatz 1"));
+        assertNotNull(withText(top().getView(), "Berlin"));
+
+        HostGeocoder.sFound = address(52.5, 13.44, "Warschauer Str. 5");
+        pickOnMap(() -> {
+            TextView search = top().getView().findViewById(R.id.search_text_area);
+            search.setText("Warschauer Str. 5, Berlin");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        });
+        assertNotNull(withText(top().getView(), "Warschauer Str. 5"));
+    }
+
+    @Test
+    public void checkInSubmitsEachScannedCodeAndRefusesAnEmptyScan() throws Exception {
+        signIn();
+        click(withText(activity().getWindow().getDecorView(), "Spring meeting on 14 March"));
+        click(withText(top().getView(), "Check in"));
+        Intent scan;
+        do {
+            scan = shadowOf(mApp).getNextStartedActivity();
+        } while (!QrScannerActivity.class.getName().equals(scan.getComponent().getClassName()));
+        start(scan);
+        Object presenter = field(activity(), "mPresenter");
+        BarcodeCallback scanned = (BarcodeCallback) presenter.getClass().getMethod("provideBarcodeCallback", Bundle.class)
+                .invoke(presenter, scan.getExtras());
+        int before = checkIns().size();
+        scanned.barcodeResult(new BarcodeResult(new Result("", null, null, BarcodeFormat.QR_CODE), null));
+        settle();
+        assertEquals(before, checkIns().size());
+        scanned.barcodeResult(new BarcodeResult(new Result("BOOTH-7", null, null, BarcodeFormat.QR_CODE), null));
+        settle();
+        scanned.barcodeResult(new BarcodeResult(new Result("BOOTH-9", null, null, BarcodeFormat.QR_CODE), null));
+        settle();
+        List<JsonElement> records = checkIns();
+        assertEquals(before + 2, records.size());
+        assertEquals("BOOTH-7", records.get(before).getAsJsonObject().getAsJsonObject("fields").get("check_in").getAsString());
+        assertEquals("BOOTH-9", records.get(before + 1).getAsJsonObject().getAsJsonObject("fields").get("check_in").getAsString());
     }
 
     // region host
@@ -228,12 +319,46 @@ public class PlacesJobsTest {
         return null;
     }
 
+    private Fragment top() {
+        List<Fragment> fragments = ((FragmentActivity) activity()).getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    /** The location field's "select on map": the map's pick is made, then selected. */
+    private void pickOnMap(Pick pick) throws Exception {
+        click(top().getView().findViewById(R.id.action_button_layout));
+        readyMaps(top().getView());
+        pick.run();
+        settle();
+        click(withText(top().getView(), "Select"));
+    }
+
+    private static Address address(double lat, double lon, String street) {
+        Address address = new Address(Locale.GERMANY);
+        address.setLatitude(lat);
+        address.setLongitude(lon);
+        address.setThoroughfare(street);
+        address.setLocality("Berlin");
+        address.setCountryName("Germany");
+        return address;
+    }
+
+    /** The check-ins the server stand-in holds for the article (news item 201). */
+    private static List<JsonElement> checkIns() {
+        List<JsonElement> records = new ArrayList<>();
+        JsonObject item = StubServer.store().items("news").get(0);
+        if (item.has("activities")) {
+            for (JsonElement record : item.getAsJsonArray("activities")) {
+                if (record.getAsJsonObject().has("fields")) records.add(record);
+            }
+        }
+        return records;
+    }
+
     /** The item of the form the app opened last. */
     private String formItemId() throws Exception {
-        List<Fragment> fragments = ((FragmentActivity) activity()).getSupportFragmentManager().getFragments();
-        Fragment top = fragments.get(fragments.size() - 1);
-        assertTrue(top instanceof FormViewFragment);
-        return ((co.galtefen.alsma.data.model.view.type.Parameters) field(top, "mParameters")).getItemId();
+        assertTrue(top() instanceof FormViewFragment);
+        return ((co.galtefen.alsma.data.model.view.type.Parameters) field(top(), "mParameters")).getItemId();
     }
 
     private static Object field(Object o, String name) throws Exception {
@@ -278,6 +403,9 @@ public class PlacesJobsTest {
                 return null;
             case "setOnInfoWindowClickListener":
                 mInfoWindowClick = (zzab) a[0];
+                return null;
+            case "setOnMapClickListener":
+                mMapClick = (zzaj) a[0];
                 return null;
             case "getCameraPosition":
                 return new CameraPosition(new LatLng(0, 0), 10f, 0f, 0f);
