@@ -200,8 +200,8 @@ public class PlacesJobsTest {
         assertNotNull(withText(top().getView(), "Alexanderplatz 1"));
         assertNotNull(withText(top().getView(), "Berlin"));
 
-        HostGeocoder.sFound = address(52.5, 13.44, "Warschauer Str. 5");
         pickOnMap(() -> {
+            HostGeocoder.sFound = address(52.5, 13.44, "Warschauer Str. 5");
             TextView search = top().getView().findViewById(R.id.search_text_area);
             search.setText("Warschauer Str. 5, Berlin");
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -328,6 +328,7 @@ public class PlacesJobsTest {
     private void pickOnMap(Pick pick) throws Exception {
         click(top().getView().findViewById(R.id.action_button_layout));
         readyMaps(top().getView());
+        settle();
         pick.run();
         settle();
         click(withText(top().getView(), "Select"));
