@@ -299,13 +299,16 @@ public class BasePresenter<V extends IViewType> implements IPresenter, IExplorab
     }
 
     /**
-     * Rebuilds the toolbar from the toolbar delegate and shows it.
+     * Shows the toolbar: the model it holds, redrawn (a delegate changes that model in place), or
+     * the toolbar delegate's model when it has none yet.
      */
     public void invalidateToolbar() {
         if (mToolbarHandler == null || !mViewAttached) {
             return;
         }
-        getSingleDelegate(IToolbarDelegate.class).ifPresent(delegate -> mToolbarHandler.setToolbarModel(delegate.getToolbarModel()));
+        if (mToolbarHandler.getToolbarModel() == null) {
+            getSingleDelegate(IToolbarDelegate.class).ifPresent(delegate -> mToolbarHandler.setToolbarModel(delegate.getToolbarModel()));
+        }
         if (mLayoutManager instanceof ToolbarLayoutManager) {
             mToolbarHandler.installToolbarHolder(((ToolbarLayoutManager) mLayoutManager).getToolbarView());
         }
