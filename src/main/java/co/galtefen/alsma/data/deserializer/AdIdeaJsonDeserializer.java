@@ -5,6 +5,7 @@ import co.galtefen.alsma.data.model.ad.GridAdIdea;
 import co.galtefen.alsma.data.model.ad.IAdIdea;
 import co.galtefen.alsma.data.model.ad.ImageAdIdea;
 import co.galtefen.alsma.data.model.ad.ObjectAdIdea;
+import co.galtefen.alsma.data.model.ad.SingleItemAdIdea;
 import co.galtefen.alsma.data.model.ad.ViewAdIdea;
 
 import com.google.gson.JsonDeserializationContext;
@@ -16,7 +17,8 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 
 /**
- * Builds the ad idea class named by the idea's "type": carousel, grid, image, object or view.
+ * Builds the ad idea class named by the idea's "type": carousel, grid, image, object, single_item
+ * (one picture, video, text or item, as its media_type says) or view.
  * Any other type becomes an UnknownAdIdea, which the lists skip.
  */
 public class AdIdeaJsonDeserializer implements JsonDeserializer<IAdIdea> {
@@ -42,6 +44,8 @@ public class AdIdeaJsonDeserializer implements JsonDeserializer<IAdIdea> {
                 return context.deserialize(json, ImageAdIdea.class);
             case "object":
                 return context.deserialize(json, ObjectAdIdea.class);
+            case "single_item":
+                return context.deserialize(json, SingleItemAdIdea.class);
             case "view":
                 return context.deserialize(json, ViewAdIdea.class);
             default:

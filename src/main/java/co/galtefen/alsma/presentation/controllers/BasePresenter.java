@@ -466,8 +466,16 @@ public class BasePresenter<V extends IViewType> implements IPresenter, IExplorab
         mParentRouter.showScreen(mediaContainer);
     }
 
+    /**
+     * A list that holds no media (a list's rows are not media; its media ads are outside them)
+     * shows the selected media alone.
+     */
     @Override
     public void showScreen(List<IMediaContainer> mediaContainers, @Nullable IMediaContainer selected) {
+        if (mediaContainers.isEmpty() && selected != null) {
+            mParentRouter.showScreen(selected);
+            return;
+        }
         mParentRouter.showScreen(mediaContainers, selected);
     }
 
