@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -169,6 +170,32 @@ public class FormJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && !textsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "About").isEmpty());
         click(textsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "About").get(0));
         waitFor(() -> html().contains("A members' club since 1962."));
+    }
+
+    @Test
+    public void galleryVideoOpensTheMediaViewer() {
+        click(texts("Gallery").get(0));
+        waitFor(() -> view("videoView") != null && view("videoView").isShown());
+        view("videoView").performClick();
+        waitFor(() -> follow() && mCurrent.get().getClass().getSimpleName().equals("MediaActivity") && view("videoView") != null);
+    }
+
+    @Test
+    public void editableListDeletesThePickedItemsOnTheServer() {
+        final List<View> buttons = byId(form(), "image_view");
+        click(buttons.get(buttons.size() - 1));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !textsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Notices").isEmpty());
+        click(textsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Notices").get(0));
+        waitFor(() -> !texts("Bar open late").isEmpty() && byId(form(), "image_view").size() == 1);
+        click(byId(form(), "image_view").get(0));
+        waitFor(() -> !texts("Select").isEmpty());
+        View row = textsIn(form(), "Bar open late").get(0);
+        while (!name(row).equals("root_layout")) row = (View) row.getParent();
+        final List<View> delete = collect(row, v -> v instanceof ImageView && v.isClickable(), new ArrayList<>());
+        click(delete.get(delete.size() - 1));
+        click(texts("Select").get(0));
+        waitFor(() -> StubServer.store().items("notices").size() == 2 && texts("Bar open late").isEmpty());
+        assertTrue(StubServer.store().items("notices").toString().contains("New locker keys"));
     }
 
     // region the user's steps
