@@ -299,13 +299,16 @@ public class BasePresenter<V extends IViewType> implements IPresenter, IExplorab
     }
 
     /**
-     * Rebuilds the toolbar from the toolbar delegate and shows it.
+     * Shows the toolbar: the model it holds, redrawn (a delegate changes that model in place), or
+     * the toolbar delegate's model when it has none yet.
      */
     public void invalidateToolbar() {
         if (mToolbarHandler == null || !mViewAttached) {
             return;
         }
-        getSingleDelegate(IToolbarDelegate.class).ifPresent(delegate -> mToolbarHandler.setToolbarModel(delegate.getToolbarModel()));
+        if (mToolbarHandler.getToolbarModel() == null) {
+            getSingleDelegate(IToolbarDelegate.class).ifPresent(delegate -> mToolbarHandler.setToolbarModel(delegate.getToolbarModel()));
+        }
         if (mLayoutManager instanceof ToolbarLayoutManager) {
             mToolbarHandler.installToolbarHolder(((ToolbarLayoutManager) mLayoutManager).getToolbarView());
         }
@@ -463,8 +466,16 @@ public class BasePresenter<V extends IViewType> implements IPresenter, IExplorab
         mParentRouter.showScreen(mediaContainer);
     }
 
+    /**
+     * A list that holds no media (a list's rows are not media; its media ads are outside them)
+     * shows the selected media alone.
+     */
     @Override
     public void showScreen(List<IMediaContainer> mediaContainers, @Nullable IMediaContainer selected) {
+        if (mediaContainers.isEmpty() && selected != null) {
+            mParentRouter.showScreen(selected);
+            return;
+        }
         mParentRouter.showScreen(mediaContainers, selected);
     }
 
