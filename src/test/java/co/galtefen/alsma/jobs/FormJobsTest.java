@@ -209,14 +209,14 @@ public class FormJobsTest {
 
     private void edit() {
         click(byId(form(), "image_view").get(0));
-        waitFor(() -> !texts("Save").isEmpty() && !byId(field("Name"), "edit_text").isEmpty());
+        waitFor(() -> !texts("Save").isEmpty() && !textsIn(form(), "Name").isEmpty() && !byId(field("Name"), "edit_text").isEmpty());
     }
 
     private void addPerson() {
         click(texts("People").get(0));
         waitFor(() -> !texts("Ben Ortiz").isEmpty());
         byId(form(), "add_btn").get(0).performClick();
-        waitFor(() -> !texts("Save").isEmpty() && !byId(field("Name"), "edit_text").isEmpty());
+        waitFor(() -> !texts("Save").isEmpty() && !textsIn(form(), "Name").isEmpty() && !byId(field("Name"), "edit_text").isEmpty());
     }
 
     private TextView editText(String field) {
