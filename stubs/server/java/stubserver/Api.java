@@ -171,7 +171,7 @@ class Api {
             // chat
             case "/api/chat/get_groups":
                 return ok(mStore.groups(session(r), r.get("group_id"), r.get("search"), r.getInt("offset", 0),
-                        r.getInt("limit", 0), "1".equals(r.get("filter_by_messages"))));
+                        r.getInt("limit", 0), "1".equals(r.get("not_auth"))));
             case "/api/chat/get_messages":
                 return ok(mStore.messages(session(r), Long.parseLong(r.require("group_id")), longOrNull(r, "to_id"),
                         r.get("direction"), "1".equals(r.get("filter_unread")), r.getInt("limit", 0)));

@@ -765,28 +765,34 @@ public class Store {
 
     // region chat
 
+    /**
+     * The user's groups, or with notAuth the groups the user is invited to (marked not_auth 1).
+     * offset is the page number, from 1.
+     */
     public synchronized JsonObject groups(Session session, String groupId, String search, int offset, int limit,
-                                          boolean withMessagesOnly) {
+                                          boolean notAuth) {
         final User user = user(session);
         final List<JsonObject> found = new ArrayList<>();
         int unread = 0;
         int invites = 0;
         for (Group group : mGroups.values()) {
             if (group.invites.contains(user.id())) invites++;
-            if (!group.participants.contains(user.id())) continue;
+            if (!(notAuth ? group.invites : group.participants).contains(user.id())) continue;
             final int groupUnread = unreadCount(group.id, user.id());
             unread += groupUnread;
             if (groupId != null && !groupId.equals(String.valueOf(group.id))) continue;
             if (search != null && !group.name.toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) continue;
-            if (withMessagesOnly && lastMessage(group.id) == null) continue;
-            found.add(groupJson(group, user.id()));
+            final JsonObject json = groupJson(group, user.id());
+            if (notAuth) json.addProperty("not_auth", 1);
+            found.add(json);
         }
         final int size = limit > 0 ? limit : 50;
+        final int page = Math.max(offset, 1);
         final JsonArray groups = new JsonArray();
-        for (int i = Math.max(offset, 0); i < found.size() && groups.size() < size; i++) groups.add(found.get(i));
+        for (int i = (page - 1) * size; i < found.size() && groups.size() < size; i++) groups.add(found.get(i));
         final JsonObject response = new JsonObject();
         response.add("groups", groups);
-        response.addProperty("page", offset / size + 1);
+        response.addProperty("page", page);
         response.addProperty("page_count", (found.size() + size - 1) / size);
         response.addProperty("row_count", size);
         response.addProperty("unread_cnt", unread);

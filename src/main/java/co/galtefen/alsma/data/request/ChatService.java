@@ -27,8 +27,8 @@ import rx.Single;
 public interface ChatService {
 
   /**
-   * Groups of the user, or one group by id. filter_by_messages 1 keeps groups with messages;
-   * with_network 1 limits them to the current network.
+   * Groups of the user, or one group by id. not_auth 1 asks for the groups the user is invited
+   * to and has not accepted yet; with_network 1 limits them to the current network.
    */
   @GET("/api/chat/get_groups/")
   Observable<ChatStreamsResponse> getGroups(@Query("session_id") String sessionId,
@@ -36,7 +36,7 @@ public interface ChatService {
                                             @Query("search") String search,
                                             @Query("offset") Integer offset,
                                             @Query("limit") Integer limit,
-                                            @Query("filter_by_messages") Integer filterByMessages,
+                                            @Query("not_auth") Integer notAuth,
                                             @Query("seance_id") String seanceId,
                                             @Query("since_time") Long sinceTime,
                                             @Query("with_network") Integer withNetwork);
