@@ -72,7 +72,8 @@ public class PeerConnectionClient {
 
     private final PeerConnectionParameters mParameters;
     private final PeerConnectionEvents mEvents;
-    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+    // One thread for all clients, never shut down, as in AppRTC: calls after close() still run.
+    private static final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
     private final Map<String, Peer> mPeers = new ConcurrentHashMap<>();
     private final Map<String, Integer> mMaxBitrates = new ConcurrentHashMap<>();
     private boolean mVideoEnabled;
@@ -168,7 +169,6 @@ public class PeerConnectionClient {
             mPeers.clear();
             mEvents.onPeerConnectionClosed();
         });
-        mExecutor.shutdown();
     }
 
     private Peer peer(String peerId) {

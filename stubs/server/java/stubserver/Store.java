@@ -969,12 +969,13 @@ public class Store {
     }
 
     /**
-     * accept joins the invited user; block and delete drop the invite.
+     * The invited user answers; userId names the one who invited. accept joins the group; block
+     * and delete drop the invite.
      */
     public synchronized void answerInvite(Session session, long groupId, String userId, String answer) {
         final User user = user(session);
         final Group group = mGroups.get(groupId);
-        final String invited = userId != null ? userId : user.id();
+        final String invited = user.id();
         if (group == null || !group.invites.remove(invited)) {
             throw new ApiException(404, ERR_NOT_FOUND, "No invite to group " + groupId);
         }

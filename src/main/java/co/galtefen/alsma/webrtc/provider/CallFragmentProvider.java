@@ -16,8 +16,8 @@ public class CallFragmentProvider implements ICallFragmentProvider {
 
     @Override
     public CallFragment provideCallFragment(SynergyStream chatGroup, boolean isVideo, @Nullable ChatFragment chat,
-                                            boolean isOutgoingCall) {
-        CallFragment fragment = CallFragment.newInstance(chatGroup, isVideo, !isOutgoingCall);
+                                            boolean isIncomeCall) {
+        CallFragment fragment = CallFragment.newInstance(chatGroup, isVideo, isIncomeCall);
         fragment.setChatFragment(chat);
         mCallFragment = fragment;
         return fragment;

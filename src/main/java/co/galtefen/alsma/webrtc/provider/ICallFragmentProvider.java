@@ -15,9 +15,11 @@ public interface ICallFragmentProvider {
      * A new call screen for the group, kept as the current one.
      *
      * @param chat the chat screen the call was started from, if any
+     * @param isIncomeCall true for an answered incoming call (MainActivity passes it on as its
+     *                     isOutgoingCall argument: true on answer, false from the chat's call button)
      */
     CallFragment provideCallFragment(SynergyStream chatGroup, boolean isVideo, @Nullable ChatFragment chat,
-                                     boolean isOutgoingCall);
+                                     boolean isIncomeCall);
 
     /** The call screen of the running call, or null. */
     @Nullable
