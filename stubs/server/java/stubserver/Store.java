@@ -868,7 +868,7 @@ public class Store {
     }
 
     /**
-     * Stores a message and pushes it to the group's other members.
+     * Stores a message and pushes it to the group's members, the sender too (its devices match it by guid).
      */
     public synchronized JsonObject sendMessage(Session session, long groupId, String text, String guid,
                                                Long deviceTimestamp, String parentId, String fileId) {
@@ -883,6 +883,7 @@ public class Store {
         message.addProperty("msg", text);
         message.addProperty("dt_creation", date(System.currentTimeMillis()));
         message.addProperty("actual_dt", date(System.currentTimeMillis()));
+        message.addProperty("dt_modify", date(System.currentTimeMillis()));
         if (guid != null) message.addProperty("guid", guid);
         if (deviceTimestamp != null) message.addProperty("deviceTimestamp", deviceTimestamp);
         if (parentId != null) message.addProperty("parent_message_id", parentId);
@@ -893,7 +894,7 @@ public class Store {
         message.add("read_by", readBy);
         mMessages.add(message);
         group.updated = System.currentTimeMillis();
-        push(othersOf(group, user.id()), "chat:message", user.id(), messageJsonFor(message));
+        push(sessionsOf(group.participants), "chat:message", user.id(), messageJsonFor(message));
         final JsonObject response = new JsonObject();
         response.addProperty("id", message.get("id").getAsString());
         return response;
