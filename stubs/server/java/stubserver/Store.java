@@ -835,28 +835,34 @@ public class Store {
 
     // region chat
 
+    /**
+     * The user's groups, or with notAuth the groups the user is invited to (marked not_auth 1).
+     * offset is the page number, from 1.
+     */
     public synchronized JsonObject groups(Session session, String groupId, String search, int offset, int limit,
-                                          boolean withMessagesOnly) {
+                                          boolean notAuth) {
         final User user = user(session);
         final List<JsonObject> found = new ArrayList<>();
         int unread = 0;
         int invites = 0;
         for (Group group : mGroups.values()) {
             if (group.invites.contains(user.id())) invites++;
-            if (!group.participants.contains(user.id())) continue;
+            if (!(notAuth ? group.invites : group.participants).contains(user.id())) continue;
             final int groupUnread = unreadCount(group.id, user.id());
             unread += groupUnread;
             if (groupId != null && !groupId.equals(String.valueOf(group.id))) continue;
             if (search != null && !group.name.toLowerCase(Locale.ROOT).contains(search.toLowerCase(Locale.ROOT))) continue;
-            if (withMessagesOnly && lastMessage(group.id) == null) continue;
-            found.add(groupJson(group, user.id()));
+            final JsonObject json = groupJson(group, user.id());
+            if (notAuth) json.addProperty("not_auth", 1);
+            found.add(json);
         }
         final int size = limit > 0 ? limit : 50;
+        final int page = Math.max(offset, 1);
         final JsonArray groups = new JsonArray();
-        for (int i = Math.max(offset, 0); i < found.size() && groups.size() < size; i++) groups.add(found.get(i));
+        for (int i = (page - 1) * size; i < found.size() && groups.size() < size; i++) groups.add(found.get(i));
         final JsonObject response = new JsonObject();
         response.add("groups", groups);
-        response.addProperty("page", offset / size + 1);
+        response.addProperty("page", page);
         response.addProperty("page_count", (found.size() + size - 1) / size);
         response.addProperty("row_count", size);
         response.addProperty("unread_cnt", unread);
@@ -932,7 +938,7 @@ public class Store {
     }
 
     /**
-     * Stores a message and pushes it to the group's other members.
+     * Stores a message and pushes it to the group's members, the sender too (its devices match it by guid).
      */
     public synchronized JsonObject sendMessage(Session session, long groupId, String text, String guid,
                                                Long deviceTimestamp, String parentId, String fileId) {
@@ -947,6 +953,7 @@ public class Store {
         message.addProperty("msg", text);
         message.addProperty("dt_creation", date(System.currentTimeMillis()));
         message.addProperty("actual_dt", date(System.currentTimeMillis()));
+        message.addProperty("dt_modify", date(System.currentTimeMillis()));
         if (guid != null) message.addProperty("guid", guid);
         if (deviceTimestamp != null) message.addProperty("deviceTimestamp", deviceTimestamp);
         if (parentId != null) message.addProperty("parent_message_id", parentId);
@@ -957,7 +964,7 @@ public class Store {
         message.add("read_by", readBy);
         mMessages.add(message);
         group.updated = System.currentTimeMillis();
-        push(othersOf(group, user.id()), "chat:message", user.id(), messageJsonFor(message));
+        push(sessionsOf(group.participants), "chat:message", user.id(), messageJsonFor(message));
         final JsonObject response = new JsonObject();
         response.addProperty("id", message.get("id").getAsString());
         return response;
@@ -1033,12 +1040,13 @@ public class Store {
     }
 
     /**
-     * accept joins the invited user; block and delete drop the invite.
+     * The invited user answers; userId names the one who invited. accept joins the group; block
+     * and delete drop the invite.
      */
     public synchronized void answerInvite(Session session, long groupId, String userId, String answer) {
         final User user = user(session);
         final Group group = mGroups.get(groupId);
-        final String invited = userId != null ? userId : user.id();
+        final String invited = user.id();
         if (group == null || !group.invites.remove(invited)) {
             throw new ApiException(404, ERR_NOT_FOUND, "No invite to group " + groupId);
         }
