@@ -99,6 +99,7 @@ public class Store {
         final long id;
         String name;
         String createdBy;
+        boolean defaultPrivate;
         final Set<String> participants = new LinkedHashSet<>();
         final Set<String> invites = new LinkedHashSet<>();
         long updated;
@@ -160,6 +161,7 @@ public class Store {
             final JsonObject g = e.getAsJsonObject();
             final Group group = new Group(g.get("id").getAsLong(), g.get("name").getAsString());
             for (JsonElement p : array(g, "participants")) group.participants.add(p.getAsString());
+            group.defaultPrivate = g.has("is_default_private") && g.get("is_default_private").getAsBoolean();
             mGroups.put(group.id, group);
         }
         for (JsonElement e : array(seed, "messages")) {
@@ -1275,6 +1277,7 @@ public class Store {
         json.addProperty("users_count", group.participants.size());
         json.addProperty("unread_cnt", unreadCount(group.id, userId));
         if (group.createdBy != null) json.addProperty("created_by", group.createdBy);
+        if (group.defaultPrivate) json.addProperty("is_default_private", true);
         json.addProperty("last_update_dt", date(group.updated));
         for (JsonObject chat : mMediaChats.values()) {
             if (chat.get("group_id").getAsLong() == group.id) json.add("media_chat_id", chat.get("media_chat_id"));

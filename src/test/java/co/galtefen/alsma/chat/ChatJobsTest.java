@@ -195,6 +195,29 @@ public class ChatJobsTest {
         assertNull(fragment("CallFragment"));
     }
 
+    @Test
+    public void groupIsCreatedEditedAndLeft() throws Exception {
+        click(text("Anna Berg, Ben Ortiz"));
+        chatMenu("Add people");
+        click(row(text("Carla Nyberg")).findViewById(R.id.checkbox));
+        click(text("Select"));
+        String group = find(ben("chat/get_groups", ""), "\"id\":(\\d{4,}),\"name\""); // the new group (seeded ones have 3 digits)
+        chatMenu("Add people");
+        click(row(text("Ben Ortiz")).findViewById(R.id.checkbox));
+        click(text("Select"));
+        assertFalse(http("anna", "chat/get_groups", "group_id=" + group).contains("Ben Ortiz"));
+        assertTrue(http("anna", "chat/get_groups", "group_id=" + group).contains("Carla Nyberg"));
+        chatMenu("Leave chat");
+        click(text("Leave"));
+        assertNull(fragment("ChatFragment"));
+        assertTrue(http("anna", "chat/get_groups", "group_id=" + group).contains("\"groups\":[]"));
+    }
+
+    private void chatMenu(String item) throws InterruptedException {
+        click(fragment("ChatFragment").getView().findViewWithTag("OVERFLOW").findViewById(R.id.image_view));
+        click(text(item));
+    }
+
     // region the host's and the user's part
 
     private void start(Intent intent) throws ClassNotFoundException {
