@@ -171,6 +171,7 @@ public class Store {
             final JsonArray readBy = new JsonArray();
             readBy.add(author.id());
             m.add("read_by", readBy);
+            m.add("parent_messages_ids", trail(m, null));
             mMessages.add(m);
         }
     }
@@ -960,6 +961,7 @@ public class Store {
         if (deviceTimestamp != null) message.addProperty("deviceTimestamp", deviceTimestamp);
         if (parentId != null) message.addProperty("parent_message_id", parentId);
         if (fileId != null) message.addProperty("mFileId", fileId);
+        message.add("parent_messages_ids", trail(message, parentId));
         message.add("author", user.profile.deepCopy());
         final JsonArray readBy = new JsonArray();
         readBy.add(user.id());
@@ -1243,6 +1245,21 @@ public class Store {
             if (m.get("ct_chat_group_id").getAsLong() == groupId && m.get("id").getAsLong() == messageId) return m;
         }
         throw new ApiException(404, ERR_NOT_FOUND, "Unknown message " + messageId);
+    }
+
+    /**
+     * A message's thread as the app reads it: the parent's (by id or guid) pairs of time and id, then its own.
+     */
+    private JsonArray trail(JsonObject message, String parentId) {
+        final JsonArray trail = new JsonArray();
+        for (JsonObject m : mMessages) {
+            if (parentId != null && (parentId.equals(string(m, "id")) || parentId.equals(string(m, "guid")))) {
+                trail.addAll(m.getAsJsonArray("parent_messages_ids"));
+            }
+        }
+        trail.add(String.valueOf(System.currentTimeMillis()));
+        trail.add(message.get("id").getAsString());
+        return trail;
     }
 
     private JsonObject lastMessage(long groupId) {

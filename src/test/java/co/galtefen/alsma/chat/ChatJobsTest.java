@@ -196,6 +196,29 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void messageIsRepliedTo() throws Exception {
+        click(text("Anna Berg, Ben Ortiz"));
+        click(row(text("Can you open the courts on Monday?")).findViewById(R.id.reply));
+        ((TextView) view(R.id.composer_text_area)).append("Yes, from 8"); // after the reply's name
+        click(view(R.id.send_btn));
+        assertTrue(ben("chat/get_messages", "group_id=502").matches(".*\"msg\":\"Yes, from 8\"[^}]*\"parent_message_id\":\"603\".*"));
+    }
+
+    @Test
+    public void attachmentIsUploadedAndSent() throws Exception {
+        Uri picked = Uri.parse("content://docs/courts.pdf");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream("%PDF-1.4".getBytes()));
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        click(text("Anna Berg, Ben Ortiz"));
+        click(view(R.id.attachment_btn));
+        shadowOf(current.get()).receiveResult(shadowOf(current.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        settle();
+        click(view(R.id.send_btn));
+        String file = find(ben("chat/get_messages", "group_id=502"), "\"mFileId\":\"(\\d+)\"");
+        assertNotNull(StubServer.store().file(Long.parseLong(file)));
+    }
+
+    @Test
     public void groupIsCreatedEditedAndLeft() throws Exception {
         click(text("Anna Berg, Ben Ortiz"));
         chatMenu("Add people");
