@@ -17,9 +17,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import co.galtefen.R;
+import co.galtefen.alsma.presentation.activity.QrScannerActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -31,14 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
 /**
  * List jobs from the launcher, signed in as the seeded user, against the server stand-in and its
- * seed (stubs/server/seed.json): app modes, the carousel of ad ideas, search autocomplete and
- * filters on the News list.
+ * seed (stubs/server/seed.json): app modes, the carousel of ad ideas, search autocomplete,
+ * filters, and the QR search on the News list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -107,6 +110,25 @@ public class ListJobsTest {
         click(mCurrent.get().findViewById(R.id.filter));
         assertEquals(3, pickCategory("Meetings").size());
         assertTrue(pickCategory("Trips").isEmpty());
+    }
+
+    @Test
+    public void eachQrScanInNewsShowsOnlyItsCodesItems() throws Exception {
+        assertEquals(Arrays.asList("Spring meeting on 14 March", "Volunteers wanted"), scan("SCAN-1"));
+        click(mCurrent.get().findViewById(R.id.search_btn)); // clears the scanned search
+        assertEquals(Arrays.asList("New courts open", "Clubhouse closed for repairs"), scan("SCAN-2"));
+    }
+
+    /** The search bar's QR button starts the scanner, the host hands it the code; the news titles shown then. */
+    private List<String> scan(String code) throws Exception {
+        click(mCurrent.get().findViewById(R.id.search_btn));
+        ShadowActivity.IntentForResult scanner = shadowOf(mCurrent.get()).getNextStartedActivityForResult();
+        assertEquals(QrScannerActivity.class.getName(), scanner.intent.getComponent().getClassName());
+        shadowOf(mCurrent.get()).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("KEY_RESULT_QR", code));
+        settle();
+        List<String> titles = new ArrayList<>();
+        for (View v : texts("")) if (v.getId() == R.id.title) titles.add(((TextView) v).getText().toString());
+        return titles;
     }
 
     /** Opens the Category picker, ticks only the value, applies it; the news titles shown then. */

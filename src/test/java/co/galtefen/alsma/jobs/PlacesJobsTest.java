@@ -2,6 +2,7 @@ package co.galtefen.alsma.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +158,12 @@ public class PlacesJobsTest {
         assertNotNull(map);
         View indoor = map.getChildFragmentManager().getFragments().get(0).getView();
         assertEquals("Indoor map galtefen-venue/hall-1", ((TextView) indoor).getText().toString());
+        // its own screen: opaque over News, titled, and Back leaves it
+        View screen = map.getParentFragment().getView();
+        assertNotNull(screen.findViewById(R.id.meridian_map_fragment_container).getBackground());
+        assertNotNull(withText(screen, "Venue map"));
+        click(withText(screen, "Back"));
+        assertNull(find(((FragmentActivity) activity()).getSupportFragmentManager().getFragments(), MeridianMapFragment.class));
     }
 
     @Test
@@ -225,6 +232,7 @@ public class PlacesJobsTest {
         int before = checkIns().size();
         scanned.barcodeResult(new BarcodeResult(new Result("", null, null, BarcodeFormat.QR_CODE), null));
         settle();
+        assertTrue(activity().findViewById(R.id.zxing_barcode_scanner).getHeight() > 0);
         assertEquals(before, checkIns().size());
         scanned.barcodeResult(new BarcodeResult(new Result("BOOTH-7", null, null, BarcodeFormat.QR_CODE), null));
         settle();

@@ -32,6 +32,10 @@ class QrSearchDelegate : BaseDelegate(), IListDataDependableDelegate {
         // never trigger a click.
         if (isFromScan) {
             if (codeFilter != null) {
+                getSingleDelegate(FilterDelegate::class.java).executeIfPresent { delegate ->
+                    delegate.removeFilter(codeFilter)
+                }
+                codeFilter = null
             }
 
             isFromScan = false

@@ -28,6 +28,7 @@ import co.galtefen.alsma.presentation.controllers.delegate.apply.PickMapActionAp
 import co.galtefen.alsma.presentation.controllers.delegate.pick.PickMapDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.search.PickBySearchLocationDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.toolbar.SelectToolbarDelegate;
+import co.galtefen.alsma.presentation.controllers.delegate.toolbar.ViewToolbarDelegate;
 import co.galtefen.alsma.presentation.fragment.content.ContentFragment;
 import co.galtefen.alsma.presentation.fragment.content.configuration.BaseConfiguration;
 import co.galtefen.alsma.presentation.fragment.content.layout.LayoutManager;
@@ -130,6 +131,7 @@ public class MapViewType extends BaseViewType<BaseExploreResponse<?>> implements
             if (mPresenter == null) {
                 mPresenter = new ContentPresenter(mViewType, mParameters);
                 mPresenter.setToolbarHandler(new ToolbarHandlerImpl());
+                mPresenter.addDelegate(new ViewToolbarDelegate(false));
             }
             mPresenter.onAttach(fragment, component, parentRouter);
         }
