@@ -14,6 +14,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.ViewCompat;
 
+import co.galtefen.R;
+
 public class ResourcesUtils {
 
     /** Resource types looked up by name; the names are aapt's type names. */
@@ -39,7 +41,8 @@ public class ResourcesUtils {
         if (name == null) {
             return 0;
         }
-        return context.getResources().getIdentifier(name, type.name(), context.getPackageName());
+        // The resources stay under R's package, which can differ from the application id.
+        return context.getResources().getIdentifier(name, type.name(), R.class.getPackage().getName());
     }
 
     public static void setBackgroundCompat(View view, @Nullable Drawable background) {

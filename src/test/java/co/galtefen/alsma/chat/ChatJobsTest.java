@@ -115,6 +115,7 @@ public class ChatJobsTest {
         click(icons.get(icons.size() - 1));
         click(text("Block list"));
         View dan = row(text("Dan Blocked"));
+        assertTrue(dan.findViewById(R.id.action_view).getWidth() > 0); // the unblock icon shows
         click(dan.findViewById(R.id.action_view));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -143,6 +144,7 @@ public class ChatJobsTest {
         ((androidx.fragment.app.DialogFragment) fragment("ContactActionsDialogFragment")).dismiss();
         settle();
         click(text("People"));
+        assertTrue(row(text("Carla Nyberg")).findViewById(R.id.action_view).getWidth() > 0); // the chat icon shows
         click(row(text("Carla Nyberg")).findViewById(R.id.action_view));
         assertNotNull(fragment("ChatFragment"));
         assertNull(shadowOf(app).getNextStartedActivity());
