@@ -215,6 +215,7 @@ public class FormJobsTest {
     private void addPerson() {
         click(texts("People").get(0));
         waitFor(() -> !texts("Ben Ortiz").isEmpty());
+        assertTrue(byId(form(), "add_btn").get(0).getWidth() > 0);
         byId(form(), "add_btn").get(0).performClick();
         waitFor(() -> !texts("Save").isEmpty() && !textsIn(form(), "Name").isEmpty() && !byId(field("Name"), "edit_text").isEmpty());
     }

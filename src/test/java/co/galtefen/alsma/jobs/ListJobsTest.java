@@ -114,6 +114,7 @@ public class ListJobsTest {
 
     @Test
     public void eachQrScanInNewsShowsOnlyItsCodesItems() throws Exception {
+        assertTrue(((android.widget.ImageView) mCurrent.get().findViewById(R.id.search_btn)).getDrawable().getIntrinsicHeight() > 0);
         assertEquals(Arrays.asList("Spring meeting on 14 March", "Volunteers wanted"), scan("SCAN-1"));
         click(mCurrent.get().findViewById(R.id.search_btn)); // clears the scanned search
         assertEquals(Arrays.asList("New courts open", "Clubhouse closed for repairs"), scan("SCAN-2"));
