@@ -201,6 +201,8 @@ public class PlacesJobsTest {
         List<View> buttons = new ArrayList<>();
         collect(top().getView().findViewById(R.id.toolbar_holder), v -> v.getId() == R.id.image_view, buttons);
         click(buttons.get(0)); // edit
+        assertTrue(top().getView().findViewById(R.id.edit_text).getHeight() > 0); // the inputs show
+        assertTrue(top().getView().findViewById(R.id.lang_text).getWidth() > 0); // so does the data-language button
 
         HostGeocoder.sFound = address(52.52, 13.405, "Alexanderplatz 1");
         pickOnMap(() -> mMapClick.onMapClick(new LatLng(52.52, 13.405)));
