@@ -163,6 +163,7 @@ public class Store {
             for (JsonElement p : array(g, "participants")) group.participants.add(p.getAsString());
             group.defaultPrivate = g.has("is_default_private") && g.get("is_default_private").getAsBoolean();
             mGroups.put(group.id, group);
+            addSettingsItem(group);
         }
         for (JsonElement e : array(seed, "messages")) {
             final JsonObject m = e.getAsJsonObject().deepCopy();
@@ -172,6 +173,7 @@ public class Store {
             readBy.add(author.id());
             m.add("read_by", readBy);
             m.add("parent_messages_ids", trail(m, null));
+            if (!m.has("guid")) m.addProperty("guid", UUID.randomUUID().toString());
             mMessages.add(m);
         }
     }
@@ -918,6 +920,7 @@ public class Store {
         }
         group.updated = System.currentTimeMillis();
         mGroups.put(group.id, group);
+        addSettingsItem(group);
         final JsonObject response = new JsonObject();
         response.add("group", groupJson(group, user.id()));
         return response;
@@ -957,10 +960,22 @@ public class Store {
         message.addProperty("dt_creation", date(System.currentTimeMillis()));
         message.addProperty("actual_dt", date(System.currentTimeMillis()));
         message.addProperty("dt_modify", date(System.currentTimeMillis()));
-        if (guid != null) message.addProperty("guid", guid);
+        message.addProperty("guid", guid != null ? guid : UUID.randomUUID().toString());
         if (deviceTimestamp != null) message.addProperty("deviceTimestamp", deviceTimestamp);
         if (parentId != null) message.addProperty("parent_message_id", parentId);
-        if (fileId != null) message.addProperty("mFileId", fileId);
+        if (fileId != null) {
+            message.addProperty("mFileId", fileId);
+            // The attachment as the app reads it (file_id, file_name, file_url, file_mime_type, file_size).
+            final StoredFile stored = file(Long.parseLong(fileId));
+            final String mime = stored.name == null ? null : java.net.URLConnection.guessContentTypeFromName(stored.name);
+            final JsonObject file = new JsonObject();
+            file.addProperty("file_id", fileId);
+            file.addProperty("file_name", stored.name);
+            file.addProperty("file_url", "/file/download/" + fileId);
+            file.addProperty("file_mime_type", mime != null ? mime : "application/octet-stream");
+            file.addProperty("file_size", String.valueOf(stored.bytes.length));
+            message.add("file", file);
+        }
         message.add("parent_messages_ids", trail(message, parentId));
         message.add("author", user.profile.deepCopy());
         final JsonArray readBy = new JsonArray();
@@ -1080,7 +1095,7 @@ public class Store {
 
     /**
      * A call in a group. create_chat opens it and rings the others; ready and offer are relayed;
-     * reject is relayed, and once every other member has rejected, the call is closed for all.
+     * reject is relayed, and once every other member has rejected, or the caller hangs up, the call is closed for all.
      * Each step is pushed as a media chat command {command, sender_id, group_id, media_chat_id}.
      */
     public synchronized JsonObject mediaChat(Session session, String groupId, String mediaChatId, String userId,
@@ -1109,7 +1124,7 @@ public class Store {
             final Set<String> answered = new HashSet<>();
             answered.add(chat.get("creator_id").getAsString());
             for (JsonElement e : chat.getAsJsonArray("rejected")) answered.add(e.getAsString());
-            if (answered.containsAll(group.participants)) {
+            if (answered.containsAll(group.participants) || user.id().equals(chat.get("creator_id").getAsString())) {
                 mMediaChats.remove(chat.get("media_chat_id").getAsString());
                 push(sessionsOf(group.participants), "media_chat:command", user.id(),
                         mediaChatCommand(chat, "close_chat", user.id()));
@@ -1296,6 +1311,10 @@ public class Store {
         if (group.createdBy != null) json.addProperty("created_by", group.createdBy);
         if (group.defaultPrivate) json.addProperty("is_default_private", true);
         json.addProperty("last_update_dt", date(group.updated));
+        // The group's settings: the seed's form on the chat_groups selector, its item the group.
+        for (JsonObject view : mViews.values()) {
+            if ("chat_groups".equals(string(view, "selector_id"))) json.add("on_click_view_id", view.get("view_id"));
+        }
         for (JsonObject chat : mMediaChats.values()) {
             if (chat.get("group_id").getAsLong() == group.id) json.add("media_chat_id", chat.get("media_chat_id"));
         }
@@ -1305,6 +1324,15 @@ public class Store {
             json.add("last_msg_dt", last.get("dt_creation"));
         }
         return json;
+    }
+
+    /** The group as an item of the seed's chat_groups selector (its settings form), where the seed has one. */
+    private void addSettingsItem(Group group) {
+        if (!mItems.containsKey("chat_groups")) return;
+        final JsonObject item = new JsonObject();
+        item.addProperty("id", String.valueOf(group.id));
+        item.addProperty("name", group.name);
+        mItems.get("chat_groups").add(item);
     }
 
     private JsonObject messageJson(JsonObject stored, String userId) {
