@@ -37,6 +37,8 @@ public class SocketHub extends WebSocketServer {
     SocketHub(InetSocketAddress address) {
         super(address);
         setReuseAddr(true);
+        // Pings every 5 s keep the app's socket (15 s read timeout) open.
+        setConnectionLostTimeout(5);
     }
 
     void setStore(Store store) {
