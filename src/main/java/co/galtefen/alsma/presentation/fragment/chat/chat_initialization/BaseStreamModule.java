@@ -159,8 +159,10 @@ public abstract class BaseStreamModule implements IStreamModule {
     @Override
     public void clearAll(IStreamView view) {
         RecyclerView recyclerView = view.getRecyclerView();
+        // A recycled board tile comes back with its list as it was: the rebind of the same view keeps
+        // it, and the bind of another view takes the last decoration off itself.
         for (RecyclerView.ItemDecoration decoration : mDecorations) {
-            recyclerView.removeItemDecoration(decoration);
+            if (!mBluePrint.isWidget()) recyclerView.removeItemDecoration(decoration);
         }
         mDecorations.clear();
         for (RecyclerView.OnScrollListener scrollListener : mScrollListeners) {
@@ -179,7 +181,6 @@ public abstract class BaseStreamModule implements IStreamModule {
         if (lift != null) {
             lift.setListener(null);
         }
-        recyclerView.setAdapter(null);
         mWrapper = null;
         mRecyclerView = null;
     }

@@ -18,7 +18,7 @@ public interface IStreamModule {
     void installRecyclerView(IStreamView view, DiscussionBoardAdapter.IMessagesEvents listener,
                              IDiscussionBoardAdapterDataProvider dataProvider, RequestManager requestManager);
 
-    /** Takes off everything installRecyclerView put on the view. */
+    /** Takes off what installRecyclerView put on the view, but the adapter (the next install replaces it). */
     void clearAll(IStreamView view);
 
     /** Whether a stream of this feed type needs another module. */
