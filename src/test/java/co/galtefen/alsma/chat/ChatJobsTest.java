@@ -128,6 +128,7 @@ public class ChatJobsTest {
         click(text("People"));
         click(text("Recent"));
         click(text("New chat requests"));
+        assertNotNull(fragment("NewContactsChatFragment").getView().getBackground()); // not drawn over the lists
         row(text("Tennis")).performLongClick();
         settle();
         click(text(R.id.accept_chat_request));
@@ -159,9 +160,11 @@ public class ChatJobsTest {
         composer.setText("Courts at 9?");
         settle();
         click(view(R.id.send_btn));
+        assertTrue(view(R.id.message_box).getTop() > view(R.id.list).getTop());
         ben("chat/send_message", "group_id=502&msg=" + URLEncoder.encode("Ben here: 9 is fine", "UTF-8"));
         settle();
         assertNotNull(text("Ben here: 9 is fine"));
+        assertNotNull(text("Can you open the courts on Monday?")); // not replaced by Ben's message
         Thread.sleep(3000);
         settle();
         // Ben's message marked read by the app; Anna's message stored, then deleted from its sheet.
@@ -182,8 +185,9 @@ public class ChatJobsTest {
         }
         ben("media_chat/create", "group_id=502");
         settle();
+        assertTrue(text(R.id.answer_btn).getWidth() > 0);
         click(text(R.id.answer_btn));
-        assertNotNull(fragment("CallFragment"));
+        assertTrue(view(R.id.call_title).getHeight() > 0);
         click(view(R.id.btn_call_end_big));
         assertNull(fragment("CallFragment"));
 
@@ -193,6 +197,7 @@ public class ChatJobsTest {
         assertTrue(ben("chat/get_groups", "group_id=501").contains("\"media_chat_id\""));
         click(view(R.id.btn_call_end_big));
         assertNull(fragment("CallFragment"));
+        assertFalse(ben("chat/get_groups", "group_id=501").contains("\"media_chat_id\"")); // the caller's hang-up ends it
     }
 
     @Test
@@ -216,6 +221,7 @@ public class ChatJobsTest {
         click(view(R.id.send_btn));
         String file = find(ben("chat/get_messages", "group_id=502"), "\"mFileId\":\"(\\d+)\"");
         assertNotNull(StubServer.store().file(Long.parseLong(file)));
+        assertNotNull(text(find(ben("chat/get_messages", "group_id=502"), "\"file_name\":\"([^\"]+)\""))); // the row shows it
     }
 
     @Test
@@ -230,6 +236,10 @@ public class ChatJobsTest {
         click(text("Select"));
         assertFalse(http("anna", "chat/get_groups", "group_id=" + group).contains("Ben Ortiz"));
         assertTrue(http("anna", "chat/get_groups", "group_id=" + group).contains("Carla Nyberg"));
+        chatMenu("Settings");
+        assertNotNull(fragment("FormViewFragment_"));
+        current.get().onBackPressed();
+        settle();
         chatMenu("Leave chat");
         click(text("Leave"));
         assertNull(fragment("ChatFragment"));
