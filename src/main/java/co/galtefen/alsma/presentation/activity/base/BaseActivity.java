@@ -208,6 +208,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IAbsActi
     }
 
     public void addFragment(Fragment fragment, FragmentAnimation animation) {
+        renewScreenComponentForFirstScreen();
         FragmentManager manager = getSupportFragmentManager();
         String tag = getFragmentDefaultTag(fragment);
         if (fragment instanceof DialogFragment) {
@@ -244,7 +245,19 @@ public abstract class BaseActivity extends AppCompatActivity implements IAbsActi
         }
     }
 
+    /**
+     * The first screen of an empty container gets a screen component made now, after what the
+     * activity did before it (the splash's batch registration stores the error dictionary the
+     * component's error handler copies).
+     */
+    private void renewScreenComponentForFirstScreen() {
+        if (getTopFragment() == null) {
+            mScreenComponent = App.getApplication(this).getAppComponent().plus(new ScreenModule(this, mScreenStateHolder));
+        }
+    }
+
     private FragmentTransaction replaceTransaction(Fragment fragment, FragmentAnimation animation, boolean addToBackStack) {
+        renewScreenComponentForFirstScreen();
         String tag = getFragmentDefaultTag(fragment);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         animation.apply(transaction);
