@@ -603,7 +603,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
                                         router.parentExplorableRouter.showScreen(
                                                 TermsAndCondsFragment.createInstance(
                                                         data, multipleAccountsData,
-                                                        SynergyNetwork("", "pop")
+                                                        SynergyNetwork("pop", "")
                                                 )
                                         )
                                         dismiss()

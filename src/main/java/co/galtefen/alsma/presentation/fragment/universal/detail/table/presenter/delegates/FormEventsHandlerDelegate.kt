@@ -206,7 +206,7 @@ class FormEventsHandlerDelegate(presenter: TableFormPresenter) : BaseFormPresent
                             TermsAndCondsFragment.createInstance(
                               data,
                               multipleAccountsData,
-                              SynergyNetwork("", id))
+                              SynergyNetwork(id, ""))
                         tableView.getParentExplorableRouter().showScreen(termsAndCondsFragment)
                     } else {
                         // API errors without terms data show their message here, through the same
