@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,12 +20,16 @@ import android.widget.TextView;
 import co.galtefen.R;
 import co.galtefen.alsma.data.AlsmSDK;
 import co.galtefen.alsma.data.SessionManager;
+import co.galtefen.alsma.data.model.view.type.Parameters;
 import co.galtefen.alsma.data.models.view.AlsmaActivity;
 import co.galtefen.alsma.data.models.view.AlsmaActivityParams;
 import co.galtefen.alsma.presentation.activity.AuthActivity;
 import co.galtefen.alsma.presentation.activity.MainActivity;
+import co.galtefen.alsma.presentation.view.CheckableImageView;
 
 import com.google.gson.Gson;
+
+import io.realm.Realm;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -105,6 +110,8 @@ public class AuthJobsTest {
 
     @Test
     public void aWrongPasswordShowsItsOwnTextAndTheBatchSeanceIsKept() throws Exception {
+        // A first launch: the host's database outlives an app start in this JVM, so it is emptied.
+        Realm.getDefaultInstance().executeTransaction(Realm::deleteAll);
         launch(null);
         // No seance_start ran yet: the seance is the one the batch registration started.
         assertNotNull(SessionManager.getSeanceId());
@@ -126,6 +133,21 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void enterNetworkOnAClosedTableCardJoinsItUnderItsId() throws Exception {
+        launch("anna@example.com");
+        ((MainActivity) activity()).showScreen("370", Parameters.newBuilder().itemId("3700").build());
+        settle();
+        clickText(activity().getWindow().getDecorView(), "Enter network");
+        final List<androidx.fragment.app.Fragment> screens = ((MainActivity) activity()).getSupportFragmentManager().getFragments();
+        assertNotNull(screens.get(screens.size() - 1).getView().getBackground()); // the terms screen hides the card
+        type(R.id.code_edit, "oar-4451");
+        click(R.id.agree_btn);
+        follow();
+        assertEquals("3700", SessionManager.getCurrentNetworkId());
+        assertEquals("3700", sessionNetwork());
+    }
+
+    @Test
     public void logOutInsideANetworkReturnsToTheDefaultOne() throws Exception {
         joinNetwork2();
         openSideMenu();
@@ -142,6 +164,13 @@ public class AuthJobsTest {
         final Activity before = activity();
         openSideMenu();
         clickText(menuRoot(), "English");
+        final List<View> marked = new ArrayList<>();
+        collect(shadowOf(mApp).getLatestPopupWindow().getContentView(), v -> v instanceof CheckableImageView
+                && ((CheckableImageView) v).isChecked() && v.getWidth() > 0, marked);
+        assertEquals(1, marked.size()); // the current language, EN
+        final List<View> names = new ArrayList<>();
+        collect(shadowOf(mApp).getLatestPopupWindow().getContentView(), v -> v instanceof TextView, names);
+        assertTrue(Color.luminance(((TextView) names.get(0)).getCurrentTextColor()) > 0.5f); // light on the blue list
         clickText(shadowOf(mApp).getLatestPopupWindow().getContentView(), "SV");
         assertEquals("sv", AlsmSDK.getInstance().getCurrentLanguage().get().getShortCode());
         assertEquals("sv", Locale.getDefault().getLanguage());
