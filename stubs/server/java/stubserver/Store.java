@@ -13,6 +13,8 @@ import com.google.gson.JsonPrimitive;
 import stubserver.StubServer.ApiException;
 
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -1379,10 +1381,27 @@ public class Store {
             final String from = string(filter, "from_dt");
             final String to = string(filter, "to_dt");
             if ((from != null || to != null) && field == null) return false;
-            if (from != null && field.compareTo(from) < 0) return false;
-            if (to != null && field.compareTo(to) > 0) return false;
+            if (from != null && compareDates(field, from) < 0) return false;
+            if (to != null && compareDates(field, to) > 0) return false;
         }
         return true;
+    }
+
+    /**
+     * Two date-times compared as moments, whatever their form ("T" or a space, a fraction, "Z" or
+     * an offset); other values as text.
+     */
+    private static int compareDates(String a, String b) {
+        try {
+            return Long.compare(moment(a), moment(b));
+        } catch (RuntimeException e) {
+            return a.compareTo(b);
+        }
+    }
+
+    private static long moment(String dt) {
+        final String s = dt.trim().replace(' ', 'T').replaceFirst("\\.\\d+", "").replaceFirst("Z$", "+0000");
+        return OffsetDateTime.parse(s, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[xxx][xx]")).toInstant().toEpochMilli();
     }
 
     private static boolean isEmpty(JsonElement value) {
