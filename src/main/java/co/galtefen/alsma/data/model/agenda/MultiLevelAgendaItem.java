@@ -136,11 +136,11 @@ public class MultiLevelAgendaItem extends BaseObservable implements IItemAgendaI
     }
 
     /**
-     * A root of a thread: marked so by the server, or an entry without a parent.
+     * A root of a thread: marked so by the server.
      */
     @Override
     public boolean isThreadRoot() {
-        return is_thread_root || !hasParent();
+        return is_thread_root;
     }
 
     @Override
