@@ -550,8 +550,8 @@ public class Store {
     }
 
     /**
-     * One page of a selector's items: the item with item_id itself if there is one, else the
-     * items under it (parent_id), else all; then search over every text value, filters, paging.
+     * One page of a selector's items: the items under item_id (parent_id) if there are any, else
+     * the item with that id itself, else all; then search over every text value, filters, paging.
      */
     public synchronized JsonObject explore(Session session, String selector, String itemId, String search,
                                            JsonArray filters, int page, int limit) {
@@ -561,8 +561,8 @@ public class Store {
         }
         List<JsonObject> found = new ArrayList<>();
         if (itemId != null) {
-            for (JsonObject item : all) if (itemId.equals(string(item, "id"))) found.add(item);
-            if (found.isEmpty()) for (JsonObject item : all) if (itemId.equals(string(item, "parent_id"))) found.add(item);
+            for (JsonObject item : all) if (itemId.equals(string(item, "parent_id"))) found.add(item);
+            if (found.isEmpty()) for (JsonObject item : all) if (itemId.equals(string(item, "id"))) found.add(item);
         } else {
             found.addAll(all);
         }
@@ -717,6 +717,8 @@ public class Store {
         if (activity == null) {
             throw new ApiException(400, ERR_REQUIRED, "Missing required field activity");
         }
+        // A calendar activity names its event in the fields, without an item_id.
+        if (itemId == null && fields != null) itemId = string(fields, "event_id");
         JsonObject item = null;
         List<JsonObject> owner = null;
         for (List<JsonObject> list : mItems.values()) {
