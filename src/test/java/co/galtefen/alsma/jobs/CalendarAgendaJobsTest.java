@@ -22,8 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.R;
 import co.galtefen.alsma.data.SessionManager;
+import co.galtefen.alsma.data.model.agenda.IItemAgendaItem;
 import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.adapter.YearsAdapter;
+import co.galtefen.alsma.presentation.adapter.holder.agenda.MultiLevel.MultiLevelAgendaAdapter;
 import co.galtefen.alsma.presentation.model.Base;
 import co.galtefen.alsma.presentation.model.Month;
 import co.galtefen.alsma.presentation.view.CalendarView;
@@ -91,10 +93,13 @@ public class CalendarAgendaJobsTest {
     @Test
     public void agendaShowsItsLevelsAndAddToMyAgendaTogglesOnTheServer() throws Exception {
         click(withText("Agenda").get(0));
-        for (String row : new String[]{"Yearly board meeting", "Budget review", "Elections", "Two days of matches"}) {
+        for (String row : new String[]{"Board meeting", "Yearly board meeting", "Budget review", "Elections", "Two days of matches"}) {
             assertFalse(row, withText(row).isEmpty());
         }
         View going = mCurrent.get().findViewById(R.id.old_going_button); // "Budget review", under the board meeting
+        TextView name = ((View) going.getParent()).findViewById(R.id.text);
+        assertEquals("Budget review", name.getText().toString());
+        assertTrue("Going under its own item", top(going) >= top(name) + name.getHeight());
         click(going);
         assertEquals("703", mySchedules().get(0).get("event_id").getAsString());
         click(going);
@@ -104,6 +109,9 @@ public class CalendarAgendaJobsTest {
     @Test
     public void calendarShowsTheYearAMonthWithItsEventsAndADaysAgenda() throws Exception {
         CalendarView march = openMarch2026();
+        View label = mCurrent.get().findViewById(R.id.mondayShortLabel);
+        while (label != null && label.getId() != R.id.toolbar) label = label.getParent() instanceof View ? (View) label.getParent() : null;
+        assertTrue("Mon..Sun on the coloured toolbar", label != null);
         assertFalse(march.getSelectedDay(10).items.isEmpty());
         assertFalse(march.getSelectedDay(14).items.isEmpty());
         assertTrue(march.getSelectedDay(11).items.isEmpty());
@@ -116,6 +124,26 @@ public class CalendarAgendaJobsTest {
         assertFalse(withText("Saturday, March 14, 2026").isEmpty());
         click(mCurrent.get().findViewById(R.id.agenda_btn)); // the day's list
         assertFalse(withText("Spring meeting").isEmpty());
+        assertTrue(withText("Training").isEmpty());
+    }
+
+    @Test
+    public void aLevelOpensWithItsChildrenAndGoingOnItsCalendarEventReachesTheServer() throws Exception {
+        click(withText("Agenda").get(0));
+        agendaList().scrollToPosition(agendaList().getAdapter().getItemCount() - 1);
+        settle();
+        View campfire = null;
+        for (View v : views(mCurrent.get().getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if ("Campfire".contentEquals(((TextView) v).getText())) campfire = (View) v.getParent().getParent();
+        }
+        click(campfire.findViewById(R.id.clickable_area));
+        JsonObject event = StubServer.store().items("agenda").stream().filter(i -> "3602".equals(i.get("id").getAsString())).findFirst().get();
+        assertEquals("participation_status_going", event.get("status").getAsString());
+
+        click(withText("Autumn camp").get(0));
+        List<? extends IItemAgendaItem> shown = ((MultiLevelAgendaAdapter) agendaList().getAdapter()).getItems();
+        assertEquals("3602", shown.get(0).getId());
+        assertEquals(1, shown.size());
     }
 
     @Test
@@ -183,6 +211,19 @@ public class CalendarAgendaJobsTest {
         month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
+    }
+
+    /** The agenda list on top. */
+    private RecyclerView agendaList() {
+        List<View> lists = views(mCurrent.get().getWindow().getDecorView(), RecyclerView.class, new ArrayList<>());
+        lists.removeIf(v -> !(((RecyclerView) v).getAdapter() instanceof MultiLevelAgendaAdapter));
+        return (RecyclerView) lists.get(lists.size() - 1);
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** The field of the form on top. */
