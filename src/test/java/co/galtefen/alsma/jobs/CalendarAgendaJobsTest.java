@@ -124,6 +124,20 @@ public class CalendarAgendaJobsTest {
         assertFalse(withText("Saturday, March 14, 2026").isEmpty());
         click(mCurrent.get().findViewById(R.id.agenda_btn)); // the day's list
         assertFalse(withText("Spring meeting").isEmpty());
+    }
+
+    @Test
+    public void plusOnADayAddsTheEventToThatDayAndTheDayListsOnlyItsOwn() throws Exception {
+        click(withText("Calendar").get(0));
+        Calendar now = Calendar.getInstance();
+        for (View v : views(mCurrent.get().findViewById(R.id.schedule_child_container), CalendarView.class, new ArrayList<>())) {
+            if (((CalendarView) v).getSelectedDay(1).month == now.get(Calendar.MONTH)) tap((CalendarView) v, now.get(Calendar.DAY_OF_MONTH));
+        }
+        click(mCurrent.get().findViewById(R.id.agenda_btn)); // the day's list
+        click(mCurrent.get().findViewById(R.id.add_event));
+        lastEdit().setText("Net repair");
+        click(withText("Save").get(0));
+        assertFalse(withText("Net repair").isEmpty());
         assertTrue(withText("Training").isEmpty());
     }
 
@@ -202,7 +216,7 @@ public class CalendarAgendaJobsTest {
     private void tap(CalendarView month, int day) throws Exception {
         Calendar first = Calendar.getInstance();
         first.clear();
-        first.set(2026, Calendar.MARCH, 1);
+        first.set(month.getSelectedDay(1).year, month.getSelectedDay(1).month, 1);
         int index = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day - 1;
         float cell = (month.getWidth() - month.getPaddingLeft() - month.getPaddingRight()) / 7f;
         float row = (month.getHeight() - month.getPaddingTop() - month.getPaddingBottom()) / 8f;
