@@ -13,6 +13,8 @@ import com.google.gson.JsonPrimitive;
 import stubserver.StubServer.ApiException;
 
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -550,8 +552,8 @@ public class Store {
     }
 
     /**
-     * One page of a selector's items: the item with item_id itself if there is one, else the
-     * items under it (parent_id), else all; then search over every text value, filters, paging.
+     * One page of a selector's items: the items under item_id (parent_id) if there are any, else
+     * the item with that id itself, else all; then search over every text value, filters, paging.
      */
     public synchronized JsonObject explore(Session session, String selector, String itemId, String search,
                                            JsonArray filters, int page, int limit) {
@@ -561,8 +563,8 @@ public class Store {
         }
         List<JsonObject> found = new ArrayList<>();
         if (itemId != null) {
-            for (JsonObject item : all) if (itemId.equals(string(item, "id"))) found.add(item);
-            if (found.isEmpty()) for (JsonObject item : all) if (itemId.equals(string(item, "parent_id"))) found.add(item);
+            for (JsonObject item : all) if (itemId.equals(string(item, "parent_id"))) found.add(item);
+            if (found.isEmpty()) for (JsonObject item : all) if (itemId.equals(string(item, "id"))) found.add(item);
         } else {
             found.addAll(all);
         }
@@ -717,6 +719,8 @@ public class Store {
         if (activity == null) {
             throw new ApiException(400, ERR_REQUIRED, "Missing required field activity");
         }
+        // A calendar activity names its event in the fields, without an item_id.
+        if (itemId == null && fields != null) itemId = string(fields, "event_id");
         JsonObject item = null;
         List<JsonObject> owner = null;
         for (List<JsonObject> list : mItems.values()) {
@@ -1407,10 +1411,27 @@ public class Store {
             final String from = string(filter, "from_dt");
             final String to = string(filter, "to_dt");
             if ((from != null || to != null) && field == null) return false;
-            if (from != null && field.compareTo(from) < 0) return false;
-            if (to != null && field.compareTo(to) > 0) return false;
+            if (from != null && compareDates(field, from) < 0) return false;
+            if (to != null && compareDates(field, to) > 0) return false;
         }
         return true;
+    }
+
+    /**
+     * Two date-times compared as moments, whatever their form ("T" or a space, a fraction, "Z" or
+     * an offset); other values as text.
+     */
+    private static int compareDates(String a, String b) {
+        try {
+            return Long.compare(moment(a), moment(b));
+        } catch (RuntimeException e) {
+            return a.compareTo(b);
+        }
+    }
+
+    private static long moment(String dt) {
+        final String s = dt.trim().replace(' ', 'T').replaceFirst("\\.\\d+", "").replaceFirst("Z$", "+0000");
+        return OffsetDateTime.parse(s, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[xxx][xx]")).toInstant().toEpochMilli();
     }
 
     private static boolean isEmpty(JsonElement value) {
