@@ -10,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -130,6 +132,20 @@ public class FormJobsTest {
         waitFor(() -> !byId(field("Team"), "text").isEmpty() && ((TextView) byId(field("Team"), "text").get(0)).getText().toString().equals("Seniors"));
         click(texts("Save").get(0));
         waitFor(() -> person("402").toString().contains("\"team\":{\"id\":\"1102\"}"));
+    }
+
+    @Test
+    public void storedPhotoShowsInTheForm() {
+        final Bitmap pic = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        final ByteArrayOutputStream png = new ByteArrayOutputStream();
+        pic.compress(Bitmap.CompressFormat.PNG, 100, png);
+        // Glide's engine outlives a test: a file id an earlier test's picture had would join that test's dead load
+        StubServer.store().storeFile(png.toByteArray(), "unused.png");
+        final JsonObject photo = new JsonObject();
+        photo.addProperty("id", StubServer.store().storeFile(png.toByteArray(), "ben.png").get("id").getAsString());
+        person("402").add("photo", photo);
+        openBen();
+        waitFor(() -> byId(form(), "image").stream().anyMatch(v -> ((ImageView) v).getDrawable() != null));
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.google.gson.annotations.SerializedName;
 
+import co.galtefen.alsma.data.AlsmApi;
 import co.galtefen.alsma.data.model.IImaginable;
 import co.galtefen.alsma.data.model.ImageType;
 import co.galtefen.alsma.data.model.form.data.model.base.IFormDataModel;
@@ -52,10 +53,13 @@ public class ImageFormDataModel implements IFormDataModel, IImaginable {
         return id;
     }
 
+    /**
+     * The url the server gave, or else the stored file's download url by its id.
+     */
     @Nullable
     @Override
     public String getImageUrl() {
-        return url;
+        return TextUtils.isEmpty(url) && !TextUtils.isEmpty(id) ? AlsmApi.FILE + "/download/" + id : url;
     }
 
     @NonNull
