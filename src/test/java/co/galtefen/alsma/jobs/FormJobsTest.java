@@ -149,6 +149,18 @@ public class FormJobsTest {
     }
 
     @Test
+    public void tableFormOpensInEditAndSaves() {
+        person("402").addProperty("on_click_view_id", "390");
+        click(texts("People").get(0));
+        waitFor(() -> !texts("Ben Ortiz").isEmpty());
+        click(texts("Ben Ortiz").get(0));
+        waitFor(() -> top().getClass().getSimpleName().equals("TableFormViewFragment") && !byId(form(), "edit_text").isEmpty());
+        ((TextView) byId(form(), "edit_text").get(0)).setText("Benjamin Ortiz");
+        click(texts("Save").get(0));
+        waitFor(() -> person("402").toString().contains("Benjamin Ortiz"));
+    }
+
+    @Test
     public void pickedImageIsUploadedWithTheForm() {
         final Uri picked = Uri.parse("content://photos/ben.png");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G'}));

@@ -92,6 +92,7 @@ class TableFormPresenter(@JvmField val fragment: TableFormViewFragment) {
         errorHandler = screenComponent.errorHandler
         stringResources = App.getApplication(fragment.context).stringResources
         alsmSDK = AlsmSDK.getInstance()
+        viewState = fragment.viewState
         // Kept in its own field for the child connect calls and also added to the list so
         // onDestroy clears it.
         nestedChildrenDelegate = NestedChildrenDelegate(this)
