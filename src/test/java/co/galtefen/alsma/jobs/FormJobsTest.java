@@ -161,6 +161,17 @@ public class FormJobsTest {
     }
 
     @Test
+    public void emptyDateIsSavedEmpty() {
+        person("402").addProperty("on_click_view_id", "391");
+        openBen();
+        edit();
+        editText("Name").setText("Ben Lind");
+        click(texts("Save").get(0));
+        waitFor(() -> person("402").toString().contains("Ben Lind"));
+        assertTrue(!person("402").has("birthday") || person("402").get("birthday").isJsonNull());
+    }
+
+    @Test
     public void pickedImageIsUploadedWithTheForm() {
         final Uri picked = Uri.parse("content://photos/ben.png");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G'}));

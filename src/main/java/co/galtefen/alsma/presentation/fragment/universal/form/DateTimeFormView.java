@@ -150,7 +150,7 @@ public class DateTimeFormView extends FormView implements FormView.SingleView, F
             return;
         }
         String name = getModel().getName();
-        String value = mHasValue || getState() != ViewState.VIEW ? formatForUser(mCalendar.getTimeInMillis()) : "";
+        String value = mHasValue || getState() == ViewState.ADD ? formatForUser(mCalendar.getTimeInMillis()) : "";
         mTitleView.setText(name == null ? value : name + "\n" + value);
         mUpdatingPickers = true;
         mDatePicker.updateDate(mCalendar.get(Calendar.YEAR), mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH));
@@ -191,11 +191,12 @@ public class DateTimeFormView extends FormView implements FormView.SingleView, F
     }
 
     /**
-     * The value as the server takes it; an empty value when nothing was set or picked.
+     * The value as the server takes it; an empty value when nothing was set or picked, except in
+     * a new item, whose date starts at now.
      */
     @Override
     public StringFormDataModel getSubmitData() {
-        if (!mHasValue && getState() == ViewState.VIEW) {
+        if (!mHasValue && getState() != ViewState.ADD) {
             return new StringFormDataModel(null);
         }
         return new StringFormDataModel(formatForServer(mCalendar.getTime()));
