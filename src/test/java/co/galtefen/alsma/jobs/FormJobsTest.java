@@ -131,7 +131,8 @@ public class FormJobsTest {
         click(texts("Select").get(0));
         waitFor(() -> !byId(field("Team"), "text").isEmpty() && ((TextView) byId(field("Team"), "text").get(0)).getText().toString().equals("Seniors"));
         click(texts("Save").get(0));
-        waitFor(() -> person("402").toString().contains("\"team\":{\"id\":\"1102\"}"));
+        waitFor(() -> person("402").toString().contains("\"team\":{\"id\":\"1102\"") && texts("Save").isEmpty()
+                && ((TextView) byId(field("Team"), "text").get(0)).getText().toString().equals("Seniors"));
     }
 
     @Test

@@ -217,6 +217,30 @@ public class PlacesJobsTest {
     }
 
     @Test
+    public void aSavedPlaceIsStillListed() throws Exception {
+        signIn();
+        click(withText(activity().getWindow().getDecorView(), "Places"));
+        readyMaps(activity().getWindow().getDecorView());
+        settle();
+        mInfoWindowClick.zze(mMarkerDelegates.get(0));
+        settle();
+        List<View> buttons = new ArrayList<>();
+        collect(top().getView().findViewById(R.id.toolbar_holder), v -> v.getId() == R.id.image_view, buttons);
+        click(buttons.get(0)); // edit
+        click(withText(top().getView(), "Save"));
+        activity().onBackPressed();
+        settle();
+        TextView search = activity().findViewById(R.id.search_text_area);
+        search.setText("Main");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        List<View> failed = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Connection failed"), failed);
+        assertEquals(0, failed.size());
+        assertEquals("Main hall", mMarkers.get("m1").getTitle());
+    }
+
+    @Test
     public void checkInSubmitsEachScannedCodeAndRefusesAnEmptyScan() throws Exception {
         signIn();
         click(withText(activity().getWindow().getDecorView(), "Spring meeting on 14 March"));
