@@ -222,7 +222,7 @@ public class PlacesJobsTest {
         click(withText(activity().getWindow().getDecorView(), "Places"));
         readyMaps(activity().getWindow().getDecorView());
         settle();
-        mInfoWindowClick.zze(mMarkerDelegates.get(0));
+        mInfoWindowClick.zze(mMarkerDelegates.get(1));
         settle();
         List<View> buttons = new ArrayList<>();
         collect(top().getView().findViewById(R.id.toolbar_holder), v -> v.getId() == R.id.image_view, buttons);
@@ -231,13 +231,13 @@ public class PlacesJobsTest {
         activity().onBackPressed();
         settle();
         TextView search = activity().findViewById(R.id.search_text_area);
-        search.setText("Main");
+        search.setText("Courts");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         List<View> failed = new ArrayList<>();
         collect(activity().getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Connection failed"), failed);
         assertEquals(0, failed.size());
-        assertEquals("Main hall", mMarkers.get("m1").getTitle());
+        assertEquals("Courts", mMarkers.get("m1").getTitle());
     }
 
     @Test
