@@ -10,6 +10,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +131,45 @@ public class FormJobsTest {
         click(texts("Select").get(0));
         waitFor(() -> !byId(field("Team"), "text").isEmpty() && ((TextView) byId(field("Team"), "text").get(0)).getText().toString().equals("Seniors"));
         click(texts("Save").get(0));
-        waitFor(() -> person("402").toString().contains("\"team\":{\"id\":\"1102\"}"));
+        waitFor(() -> person("402").toString().contains("\"team\":{\"id\":\"1102\"") && texts("Save").isEmpty()
+                && ((TextView) byId(field("Team"), "text").get(0)).getText().toString().equals("Seniors"));
+    }
+
+    @Test
+    public void storedPhotoShowsInTheForm() {
+        final Bitmap pic = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        final ByteArrayOutputStream png = new ByteArrayOutputStream();
+        pic.compress(Bitmap.CompressFormat.PNG, 100, png);
+        // Glide's engine outlives a test: a file id an earlier test's picture had would join that test's dead load
+        StubServer.store().storeFile(png.toByteArray(), "unused.png");
+        final JsonObject photo = new JsonObject();
+        photo.addProperty("id", StubServer.store().storeFile(png.toByteArray(), "ben.png").get("id").getAsString());
+        person("402").add("photo", photo);
+        openBen();
+        waitFor(() -> byId(form(), "image").stream().anyMatch(v -> ((ImageView) v).getDrawable() != null));
+    }
+
+    @Test
+    public void tableFormOpensInEditAndSaves() {
+        person("402").addProperty("on_click_view_id", "390");
+        click(texts("People").get(0));
+        waitFor(() -> !texts("Ben Ortiz").isEmpty());
+        click(texts("Ben Ortiz").get(0));
+        waitFor(() -> top().getClass().getSimpleName().equals("TableFormViewFragment") && !byId(form(), "edit_text").isEmpty());
+        ((TextView) byId(form(), "edit_text").get(0)).setText("Benjamin Ortiz");
+        click(texts("Save").get(0));
+        waitFor(() -> person("402").toString().contains("Benjamin Ortiz"));
+    }
+
+    @Test
+    public void emptyDateIsSavedEmpty() {
+        person("402").addProperty("on_click_view_id", "391");
+        openBen();
+        edit();
+        editText("Name").setText("Ben Lind");
+        click(texts("Save").get(0));
+        waitFor(() -> person("402").toString().contains("Ben Lind"));
+        assertTrue(!person("402").has("birthday") || person("402").get("birthday").isJsonNull());
     }
 
     @Test
