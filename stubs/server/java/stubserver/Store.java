@@ -13,6 +13,8 @@ import com.google.gson.JsonPrimitive;
 import stubserver.StubServer.ApiException;
 
 import java.text.SimpleDateFormat;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -163,6 +165,7 @@ public class Store {
             for (JsonElement p : array(g, "participants")) group.participants.add(p.getAsString());
             group.defaultPrivate = g.has("is_default_private") && g.get("is_default_private").getAsBoolean();
             mGroups.put(group.id, group);
+            addSettingsItem(group);
         }
         for (JsonElement e : array(seed, "messages")) {
             final JsonObject m = e.getAsJsonObject().deepCopy();
@@ -172,6 +175,7 @@ public class Store {
             readBy.add(author.id());
             m.add("read_by", readBy);
             m.add("parent_messages_ids", trail(m, null));
+            if (!m.has("guid")) m.addProperty("guid", UUID.randomUUID().toString());
             mMessages.add(m);
         }
     }
@@ -548,8 +552,8 @@ public class Store {
     }
 
     /**
-     * One page of a selector's items: the item with item_id itself if there is one, else the
-     * items under it (parent_id), else all; then search over every text value, filters, paging.
+     * One page of a selector's items: the items under item_id (parent_id) if there are any, else
+     * the item with that id itself, else all; then search over every text value, filters, paging.
      */
     public synchronized JsonObject explore(Session session, String selector, String itemId, String search,
                                            JsonArray filters, int page, int limit) {
@@ -559,8 +563,8 @@ public class Store {
         }
         List<JsonObject> found = new ArrayList<>();
         if (itemId != null) {
-            for (JsonObject item : all) if (itemId.equals(string(item, "id"))) found.add(item);
-            if (found.isEmpty()) for (JsonObject item : all) if (itemId.equals(string(item, "parent_id"))) found.add(item);
+            for (JsonObject item : all) if (itemId.equals(string(item, "parent_id"))) found.add(item);
+            if (found.isEmpty()) for (JsonObject item : all) if (itemId.equals(string(item, "id"))) found.add(item);
         } else {
             found.addAll(all);
         }
@@ -674,6 +678,18 @@ public class Store {
         }
         if (fields != null) {
             for (Map.Entry<String, JsonElement> e : fields.entrySet()) item.add(e.getKey(), e.getValue());
+            // Lists read a title as text; a picked value ({"id"}) keeps the name of the item it picks.
+            if (fields.has("title")) item.addProperty("title", text(item.get("title")));
+            for (JsonElement f : view == null ? new JsonArray() : array(view, "fields")) {
+                final JsonObject selection = mViews.get(string(f.getAsJsonObject(), "selection_view_id"));
+                final JsonElement picked = selection == null ? null : fields.get(string(f.getAsJsonObject(), "data_name"));
+                if (picked == null || !picked.isJsonObject() || picked.getAsJsonObject().has("name")) continue;
+                for (JsonObject i : mItems.getOrDefault(string(selection, "selector_id"), new ArrayList<>())) {
+                    if (String.valueOf(string(i, "id")).equals(string(picked.getAsJsonObject(), "id"))) {
+                        picked.getAsJsonObject().addProperty("name", text(i.has("name") ? i.get("name") : i.get("title")));
+                    }
+                }
+            }
         }
         if (pickedIds != null) item.add("linked_item_ids", pickedIds);
         if (fields != null && item.has("start_dt")) {
@@ -715,6 +731,8 @@ public class Store {
         if (activity == null) {
             throw new ApiException(400, ERR_REQUIRED, "Missing required field activity");
         }
+        // A calendar activity names its event in the fields, without an item_id.
+        if (itemId == null && fields != null) itemId = string(fields, "event_id");
         JsonObject item = null;
         List<JsonObject> owner = null;
         for (List<JsonObject> list : mItems.values()) {
@@ -918,6 +936,7 @@ public class Store {
         }
         group.updated = System.currentTimeMillis();
         mGroups.put(group.id, group);
+        addSettingsItem(group);
         final JsonObject response = new JsonObject();
         response.add("group", groupJson(group, user.id()));
         return response;
@@ -957,10 +976,22 @@ public class Store {
         message.addProperty("dt_creation", date(System.currentTimeMillis()));
         message.addProperty("actual_dt", date(System.currentTimeMillis()));
         message.addProperty("dt_modify", date(System.currentTimeMillis()));
-        if (guid != null) message.addProperty("guid", guid);
+        message.addProperty("guid", guid != null ? guid : UUID.randomUUID().toString());
         if (deviceTimestamp != null) message.addProperty("deviceTimestamp", deviceTimestamp);
         if (parentId != null) message.addProperty("parent_message_id", parentId);
-        if (fileId != null) message.addProperty("mFileId", fileId);
+        if (fileId != null) {
+            message.addProperty("mFileId", fileId);
+            // The attachment as the app reads it (file_id, file_name, file_url, file_mime_type, file_size).
+            final StoredFile stored = file(Long.parseLong(fileId));
+            final String mime = stored.name == null ? null : java.net.URLConnection.guessContentTypeFromName(stored.name);
+            final JsonObject file = new JsonObject();
+            file.addProperty("file_id", fileId);
+            file.addProperty("file_name", stored.name);
+            file.addProperty("file_url", "/file/download/" + fileId);
+            file.addProperty("file_mime_type", mime != null ? mime : "application/octet-stream");
+            file.addProperty("file_size", String.valueOf(stored.bytes.length));
+            message.add("file", file);
+        }
         message.add("parent_messages_ids", trail(message, parentId));
         message.add("author", user.profile.deepCopy());
         final JsonArray readBy = new JsonArray();
@@ -1080,7 +1111,7 @@ public class Store {
 
     /**
      * A call in a group. create_chat opens it and rings the others; ready and offer are relayed;
-     * reject is relayed, and once every other member has rejected, the call is closed for all.
+     * reject is relayed, and once every other member has rejected, or the caller hangs up, the call is closed for all.
      * Each step is pushed as a media chat command {command, sender_id, group_id, media_chat_id}.
      */
     public synchronized JsonObject mediaChat(Session session, String groupId, String mediaChatId, String userId,
@@ -1109,7 +1140,7 @@ public class Store {
             final Set<String> answered = new HashSet<>();
             answered.add(chat.get("creator_id").getAsString());
             for (JsonElement e : chat.getAsJsonArray("rejected")) answered.add(e.getAsString());
-            if (answered.containsAll(group.participants)) {
+            if (answered.containsAll(group.participants) || user.id().equals(chat.get("creator_id").getAsString())) {
                 mMediaChats.remove(chat.get("media_chat_id").getAsString());
                 push(sessionsOf(group.participants), "media_chat:command", user.id(),
                         mediaChatCommand(chat, "close_chat", user.id()));
@@ -1296,6 +1327,10 @@ public class Store {
         if (group.createdBy != null) json.addProperty("created_by", group.createdBy);
         if (group.defaultPrivate) json.addProperty("is_default_private", true);
         json.addProperty("last_update_dt", date(group.updated));
+        // The group's settings: the seed's form on the chat_groups selector, its item the group.
+        for (JsonObject view : mViews.values()) {
+            if ("chat_groups".equals(string(view, "selector_id"))) json.add("on_click_view_id", view.get("view_id"));
+        }
         for (JsonObject chat : mMediaChats.values()) {
             if (chat.get("group_id").getAsLong() == group.id) json.add("media_chat_id", chat.get("media_chat_id"));
         }
@@ -1305,6 +1340,15 @@ public class Store {
             json.add("last_msg_dt", last.get("dt_creation"));
         }
         return json;
+    }
+
+    /** The group as an item of the seed's chat_groups selector (its settings form), where the seed has one. */
+    private void addSettingsItem(Group group) {
+        if (!mItems.containsKey("chat_groups")) return;
+        final JsonObject item = new JsonObject();
+        item.addProperty("id", String.valueOf(group.id));
+        item.addProperty("name", group.name);
+        mItems.get("chat_groups").add(item);
     }
 
     private JsonObject messageJson(JsonObject stored, String userId) {
@@ -1379,10 +1423,27 @@ public class Store {
             final String from = string(filter, "from_dt");
             final String to = string(filter, "to_dt");
             if ((from != null || to != null) && field == null) return false;
-            if (from != null && field.compareTo(from) < 0) return false;
-            if (to != null && field.compareTo(to) > 0) return false;
+            if (from != null && compareDates(field, from) < 0) return false;
+            if (to != null && compareDates(field, to) > 0) return false;
         }
         return true;
+    }
+
+    /**
+     * Two date-times compared as moments, whatever their form ("T" or a space, a fraction, "Z" or
+     * an offset); other values as text.
+     */
+    private static int compareDates(String a, String b) {
+        try {
+            return Long.compare(moment(a), moment(b));
+        } catch (RuntimeException e) {
+            return a.compareTo(b);
+        }
+    }
+
+    private static long moment(String dt) {
+        final String s = dt.trim().replace(' ', 'T').replaceFirst("\\.\\d+", "").replaceFirst("Z$", "+0000");
+        return OffsetDateTime.parse(s, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss[xxx][xx]")).toInstant().toEpochMilli();
     }
 
     private static boolean isEmpty(JsonElement value) {
