@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.R;
 import co.galtefen.alsma.presentation.activity.QrScannerActivity;
@@ -119,6 +120,29 @@ public class ListJobsTest {
         assertEquals(Arrays.asList("New courts open", "Clubhouse closed for repairs"), scan("SCAN-2"));
     }
 
+    @Test
+    public void theBoardTileKeepsAllItsGroupsMessagesWhenTheListScrollsItAwayAndBack() throws Exception {
+        List<View> buttons = views(mCurrent.get().findViewById(R.id.toolbar_holder), R.id.image_view);
+        click(buttons.get(buttons.size() - 1)); // the side menu
+        click(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Board").get(0));
+        View row = assertBoardShowsTheGroupsMessages();
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row.getParent(); // the list holding the tile
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        list.scrollToPosition(0);
+        settle();
+        assertBoardShowsTheGroupsMessages();
+    }
+
+    private View assertBoardShowsTheGroupsMessages() {
+        View tile = views(mCurrent.get().getWindow().getDecorView(), R.id.db_root).get(0);
+        for (String m : new String[]{"Kayak list is pinned on the board.", "Agenda for Thursday is in the app.", "Thanks, I will bring the budget."}) {
+            assertEquals(m, 1, texts(tile, m).size());
+        }
+        return tile;
+    }
+
     /** The search bar's QR button starts the scanner, the host hands it the code; the news titles shown then. */
     private List<String> scan(String code) throws Exception {
         click(mCurrent.get().findViewById(R.id.search_btn));
@@ -179,6 +203,15 @@ public class ListJobsTest {
                 quiet = System.currentTimeMillis();
             }
         }
+    }
+
+    private static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        }
+        return found;
     }
 
     private List<View> texts(String text) {
