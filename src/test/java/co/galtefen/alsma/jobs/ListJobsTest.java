@@ -128,9 +128,9 @@ public class ListJobsTest {
         View row = assertBoardShowsTheGroupsMessages();
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         RecyclerView list = (RecyclerView) row.getParent(); // the list holding the tile
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 10_000); // to the end, as a user scrolls: the tile goes out and its row is recycled
         settle();
-        list.scrollToPosition(0);
+        list.scrollBy(0, -10_000);
         settle();
         assertBoardShowsTheGroupsMessages();
     }
