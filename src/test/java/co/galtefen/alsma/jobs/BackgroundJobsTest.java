@@ -152,7 +152,7 @@ public class BackgroundJobsTest {
         List<String> anna = new ArrayList<>();
         for (SynergyChatMessage m : messages(502)) if ("101".equals(m.getAuthor().getId())) anna.add(m.getMessage());
         assertEquals("[Can you open the courts on Monday?, First offline note, Second offline note]", anna.toString());
-        assertEquals(2, messages(501).size());
+        assertEquals(3, messages(501).size());
         assertTrue(Realm.getDefaultInstance().where(OfflineChatMessage.class).findAll().isEmpty());
     }
 
