@@ -192,15 +192,7 @@ public class PlacesJobsTest {
 
     @Test
     public void locationFieldPicksAPlaceByTapAndByTypedAddress() throws Exception {
-        signIn();
-        click(withText(activity().getWindow().getDecorView(), "Places"));
-        readyMaps(activity().getWindow().getDecorView());
-        settle();
-        mInfoWindowClick.zze(mMarkerDelegates.get(0));
-        settle();
-        List<View> buttons = new ArrayList<>();
-        collect(top().getView().findViewById(R.id.toolbar_holder), v -> v.getId() == R.id.image_view, buttons);
-        click(buttons.get(0)); // edit
+        editPlace(0);
         assertTrue(top().getView().findViewById(R.id.edit_text).getHeight() > 0); // the inputs show
         assertTrue(top().getView().findViewById(R.id.lang_text).getWidth() > 0); // so does the data-language button
 
@@ -218,17 +210,22 @@ public class PlacesJobsTest {
         assertNotNull(withText(top().getView(), "Warschauer Str. 5"));
     }
 
-    @Test
-    public void aSavedPlaceIsStillListed() throws Exception {
+    /** Signs in, opens a place's form from its marker on the Places map and taps edit. */
+    private void editPlace(int marker) throws Exception {
         signIn();
         click(withText(activity().getWindow().getDecorView(), "Places"));
         readyMaps(activity().getWindow().getDecorView());
         settle();
-        mInfoWindowClick.zze(mMarkerDelegates.get(1));
+        mInfoWindowClick.zze(mMarkerDelegates.get(marker));
         settle();
         List<View> buttons = new ArrayList<>();
         collect(top().getView().findViewById(R.id.toolbar_holder), v -> v.getId() == R.id.image_view, buttons);
         click(buttons.get(0)); // edit
+    }
+
+    @Test
+    public void aSavedPlaceIsStillListed() throws Exception {
+        editPlace(1);
         click(withText(top().getView(), "Save"));
         activity().onBackPressed();
         settle();
