@@ -148,6 +148,15 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void enterNetworkOnAClosedCardOpensTheTermsScreen() throws Exception {
+        launch("anna@example.com");
+        ((MainActivity) activity()).showScreen("371", Parameters.newBuilder().itemId("3700").build());
+        settle();
+        clickText(activity().getWindow().getDecorView(), "Enter network");
+        assertTrue(shown(R.id.code_edit));
+    }
+
+    @Test
     public void logOutInsideANetworkReturnsToTheDefaultOne() throws Exception {
         joinNetwork2();
         openSideMenu();

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 
@@ -291,10 +292,10 @@ public class FormJobsTest {
         }
     }
 
-    /** Runs the main looper with the clock until the condition holds (at most 30 s). */
+    /** Runs the main looper with the clock until the condition holds (at most 30 s); a screen being rebuilt holds nothing yet. */
     private void waitFor(BooleanSupplier done) {
         final long end = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean()) {
+        while (!holds(done)) {
             if (System.currentTimeMillis() > end) {
                 final StringBuilder shown = new StringBuilder();
                 for (View v : collect(mCurrent.get().getWindow().getDecorView(), t -> t instanceof TextView, new ArrayList<>())) shown.append(((TextView) v).getText()).append('|');
@@ -310,6 +311,14 @@ public class FormJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (IndexOutOfBoundsException e) {
+            return false;
+        }
+    }
+
     private View view(String name) {
         return mCurrent.get().findViewById(id(name));
     }
@@ -322,8 +331,8 @@ public class FormJobsTest {
         return v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
     }
 
-    /** The screen on top: the last fragment with a view that MainActivity added (not a dialog). */
-    private Fragment top() {
+    /** The screen shown: the last fragment with a view that MainActivity added (not a dialog). */
+    private Fragment shown() {
         Fragment top = null;
         for (Fragment f : ((FragmentActivity) mCurrent.get()).getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && !(f instanceof DialogFragment)) top = f;
@@ -331,8 +340,15 @@ public class FormJobsTest {
         return top;
     }
 
+    /** The screen on top: the one opened in the shown screen's content, else the shown one. */
+    private Fragment top() {
+        final FragmentManager opened = shown().getChildFragmentManager();
+        return opened.getBackStackEntryCount() > 0 ? opened.findFragmentById(id("content_container")) : shown();
+    }
+
+    /** The shown screen's views, with the toolbar the opened screen draws in. */
     private View form() {
-        return top().getView();
+        return shown().getView();
     }
 
     private boolean inForm(Predicate<View> test) {

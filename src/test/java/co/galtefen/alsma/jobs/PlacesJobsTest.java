@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import co.galtefen.R;
 import co.galtefen.alsma.core.AppController;
@@ -161,8 +162,8 @@ public class PlacesJobsTest {
         // its own screen: opaque over News, titled, and Back leaves it
         View screen = map.getParentFragment().getView();
         assertNotNull(screen.findViewById(R.id.meridian_map_fragment_container).getBackground());
-        assertNotNull(withText(screen, "Venue map"));
-        click(withText(screen, "Back"));
+        assertNotNull(withText(screen(), "Venue map"));
+        click(withText(screen(), "Back"));
         assertNull(find(((FragmentActivity) activity()).getSupportFragmentManager().getFragments(), MeridianMapFragment.class));
     }
 
@@ -194,7 +195,7 @@ public class PlacesJobsTest {
     public void locationFieldPicksAPlaceByTapAndByTypedAddress() throws Exception {
         editPlace(0);
         assertTrue(top().getView().findViewById(R.id.edit_text).getHeight() > 0); // the inputs show
-        assertTrue(top().getView().findViewById(R.id.lang_text).getWidth() > 0); // so does the data-language button
+        assertTrue(screen().findViewById(R.id.lang_text).getWidth() > 0); // so does the data-language button
 
         HostGeocoder.sFound = address(52.52, 13.405, "Alexanderplatz 1");
         pickOnMap(() -> mMapClick.onMapClick(new LatLng(52.52, 13.405)));
@@ -219,14 +220,14 @@ public class PlacesJobsTest {
         mInfoWindowClick.zze(mMarkerDelegates.get(marker));
         settle();
         List<View> buttons = new ArrayList<>();
-        collect(top().getView().findViewById(R.id.toolbar_holder), v -> v.getId() == R.id.image_view, buttons);
+        collect(screen().findViewById(R.id.toolbar_holder), v -> v.getId() == R.id.image_view, buttons);
         click(buttons.get(0)); // edit
     }
 
     @Test
     public void aSavedPlaceIsStillListed() throws Exception {
         editPlace(1);
-        click(withText(top().getView(), "Save"));
+        click(withText(screen(), "Save"));
         activity().onBackPressed();
         settle();
         TextView search = activity().findViewById(R.id.search_text_area);
@@ -350,9 +351,17 @@ public class PlacesJobsTest {
         return null;
     }
 
+    /** The screen on top: the one opened in the shown screen's content, else the shown one. */
     private Fragment top() {
         List<Fragment> fragments = ((FragmentActivity) activity()).getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
+        FragmentManager opened = fragments.get(fragments.size() - 1).getChildFragmentManager();
+        return opened.getBackStackEntryCount() > 0 ? opened.findFragmentById(R.id.content_container) : fragments.get(fragments.size() - 1);
+    }
+
+    /** The shown screen, with the toolbar the opened screen draws in. */
+    private View screen() {
+        List<Fragment> fragments = ((FragmentActivity) activity()).getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1).getView();
     }
 
     /** The location field's "select on map": the map's pick is made, then selected. */
@@ -362,7 +371,7 @@ public class PlacesJobsTest {
         settle();
         pick.run();
         settle();
-        click(withText(top().getView(), "Select"));
+        click(withText(screen(), "Select"));
     }
 
     private static Address address(double lat, double lon, String street) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -14,11 +15,20 @@ import co.galtefen.R;
 import co.galtefen.alsma.data.model.view.type.IViewType;
 import co.galtefen.alsma.data.model.view.type.Parameters;
 import co.galtefen.alsma.presentation.activity.base.BaseActivity;
+import co.galtefen.alsma.presentation.fragment.base.BaseFragment;
 import co.galtefen.alsma.presentation.fragment.content.layout.LayoutManager;
+import co.galtefen.alsma.presentation.fragment.content.layout.ToolbarLayoutManager;
+import co.galtefen.alsma.presentation.fragment.toolbar.ToolbarHandler;
+import co.galtefen.alsma.presentation.router.IExplorableContainer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The presenter of a screen that holds other screens (a menu with its content): the chosen
- * screen is shown in the layout's content area, as a child of this screen's fragment.
+ * screen is shown in the layout's content area, as a child of this screen's fragment. Screens
+ * opened over it stand there too, on this container's back stack, and draw their toolbar in the
+ * container's.
  */
 public abstract class ContainerPresenter extends BasePresenter<IViewType> {
 
@@ -31,6 +41,26 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
     private Fragment mPendingScreen;
     private BaseActivity.FragmentAnimation mPendingAnimation = BaseActivity.FragmentAnimation.NONE;
 
+    /**
+     * The toolbars of the screens opened over the chosen one, by their place on the back stack.
+     */
+    private final List<ToolbarHandler> mOpenedToolbars = new ArrayList<>();
+
+    /**
+     * A screen closed: the one beneath shows its toolbar again, or the container its own.
+     */
+    private final FragmentManager.OnBackStackChangedListener mStackListener = () -> {
+        int opened = getOpenedCount();
+        while (mOpenedToolbars.size() > opened) {
+            mOpenedToolbars.remove(mOpenedToolbars.size() - 1);
+        }
+        if (opened == 0) {
+            invalidateToolbar();
+        } else if (mOpenedToolbars.size() == opened) {
+            requestToolbarUpdate(mOpenedToolbars.get(opened - 1));
+        }
+    };
+
     public ContainerPresenter(IViewType viewType, Parameters parameters) {
         super(viewType, parameters);
     }
@@ -39,6 +69,17 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
     public void onViewAttach(LayoutManager layoutManager, @Nullable Bundle savedInstanceState) {
         super.onViewAttach(layoutManager, savedInstanceState);
         ensureContentContainer(layoutManager);
+        if (getFragmentManager() != null) {
+            getFragmentManager().addOnBackStackChangedListener(mStackListener);
+        }
+    }
+
+    @Override
+    public void onViewDetach() {
+        if (getFragmentManager() != null) {
+            getFragmentManager().removeOnBackStackChangedListener(mStackListener);
+        }
+        super.onViewDetach();
     }
 
     /**
@@ -72,10 +113,95 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
             mPendingAnimation = animation;
             return;
         }
+        // The screens opened over the chosen one go with it.
+        manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         FragmentTransaction transaction = manager.beginTransaction();
         animation.apply(transaction);
         transaction.replace(CONTENT_CONTAINER_ID, screen, screen.getClass().getName());
         transaction.commitAllowingStateLoss();
+    }
+
+    /**
+     * Opens a screen that explores (a view's screen: it routes through its parent container) over
+     * the current one, on this container's back stack. False for other screens, and while this
+     * container can't show one: those stand where the parent router puts them.
+     */
+    public boolean pushScreen(Fragment screen) {
+        FragmentManager manager = getFragmentManager();
+        if (!(screen instanceof IExplorableContainer) || screen instanceof DialogFragment || manager == null
+                || !isViewAttached() || getLayoutManager().getRoot().findViewById(CONTENT_CONTAINER_ID) == null) {
+            return false;
+        }
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment current = manager.findFragmentById(CONTENT_CONTAINER_ID);
+        if (current != null) {
+            transaction.hide(current);
+        }
+        transaction.add(CONTENT_CONTAINER_ID, screen, screen.getClass().getName())
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
+        return true;
+    }
+
+    private int getOpenedCount() {
+        FragmentManager manager = getFragmentManager();
+        return manager != null ? manager.getBackStackEntryCount() : 0;
+    }
+
+    @Override
+    public void showScreen(Fragment fragment) {
+        if (!pushScreen(fragment)) {
+            super.showScreen(fragment);
+        }
+    }
+
+    /**
+     * A screen opened over the chosen one stands one place further for each screen beneath it.
+     */
+    @Override
+    public int getStackPosition(Fragment fragment) {
+        FragmentManager manager = getFragmentManager();
+        int opened = manager != null && fragment.getParentFragment() == getFragment() ? manager.getBackStackEntryCount() : 0;
+        return super.getStackPosition(fragment) + opened;
+    }
+
+    /**
+     * The opened screen on top handles back first, then it is closed.
+     */
+    @Override
+    public boolean onBackPressed() {
+        if (super.onBackPressed()) {
+            return true;
+        }
+        FragmentManager manager = getFragmentManager();
+        if (manager == null || manager.getBackStackEntryCount() == 0) {
+            return false;
+        }
+        Fragment top = manager.findFragmentById(CONTENT_CONTAINER_ID);
+        if (!(top instanceof BaseFragment && ((BaseFragment) top).onBackPressed())) {
+            manager.popBackStack();
+        }
+        return true;
+    }
+
+    /**
+     * The top opened screen shows its toolbar in the container's place (its first request comes as
+     * it opens); the screens beneath it wait.
+     */
+    @Override
+    public void requestToolbarUpdate(ToolbarHandler toolbarHandler) {
+        int opened = getOpenedCount();
+        if (toolbarHandler == getToolbarHandler() || opened == 0 || !(getLayoutManager() instanceof ToolbarLayoutManager)) {
+            super.requestToolbarUpdate(toolbarHandler);
+            return;
+        }
+        if (mOpenedToolbars.size() < opened && !mOpenedToolbars.contains(toolbarHandler)) {
+            mOpenedToolbars.add(toolbarHandler);
+        }
+        if (mOpenedToolbars.size() == opened && mOpenedToolbars.get(opened - 1) == toolbarHandler) {
+            toolbarHandler.installToolbarHolder(((ToolbarLayoutManager) getLayoutManager()).getToolbarView());
+            toolbarHandler.updateToolbar(null);
+        }
     }
 
     /**

@@ -17,10 +17,12 @@ import co.galtefen.alsma.core.App;
 import co.galtefen.alsma.presentation.AnalyticsScreenNameResolver;
 import co.galtefen.alsma.presentation.ScreenComponent;
 import co.galtefen.alsma.presentation.ScreenModule;
+import co.galtefen.alsma.presentation.controllers.ContainerPresenter;
 import co.galtefen.alsma.presentation.activity.base.configuration.ScreenStateConfigurationHolder;
 import co.galtefen.alsma.presentation.dialog.ProgressDialog;
 import co.galtefen.alsma.presentation.fragment.base.BaseFragment;
 import co.galtefen.alsma.presentation.router.IAbsActivityRouter;
+import co.galtefen.alsma.presentation.router.IExplorableContainer;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -213,6 +215,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IAbsActi
         String tag = getFragmentDefaultTag(fragment);
         if (fragment instanceof DialogFragment) {
             ((DialogFragment) fragment).show(manager, tag);
+            return;
+        }
+        // A view's screen opens in the container on top (the main menu), whose router it uses.
+        Fragment top = getTopFragment();
+        if (top instanceof IExplorableContainer && ((IExplorableContainer) top).getExplorableRouter() instanceof ContainerPresenter
+                && ((ContainerPresenter) ((IExplorableContainer) top).getExplorableRouter()).pushScreen(fragment)) {
             return;
         }
         FragmentTransaction transaction = manager.beginTransaction();

@@ -21,6 +21,7 @@ import co.galtefen.alsma.data.model.view.type.Parameters;
 import co.galtefen.alsma.data.response.base.BaseExploreResponse;
 import co.galtefen.alsma.presentation.ScreenComponent;
 import co.galtefen.alsma.presentation.controllers.BaseEventsHandler;
+import co.galtefen.alsma.presentation.controllers.BasePresenter;
 import co.galtefen.alsma.presentation.controllers.ContentPresenter;
 import co.galtefen.alsma.presentation.controllers.IPresenter;
 import co.galtefen.alsma.presentation.controllers.ListPresenter;
@@ -110,6 +111,15 @@ public class MapViewType extends BaseViewType<BaseExploreResponse<?>> implements
         return null;
     }
 
+    /**
+     * Only a screen whose parent router is the root gets its own toolbar; in a container the
+     * container's toolbar shows it.
+     */
+    static ToolbarLayoutManager.ToolbarConfiguration provideToolbarConfiguration(BasePresenter<?> presenter) {
+        return presenter.getParentRouter().isRoot()
+                ? new ToolbarLayoutManager.ToolbarConfiguration(presenter.getParentRouter().getToolbarStyle(), false) : null;
+    }
+
     private static class IndoorConfiguration extends BaseConfiguration {
 
         private final MapViewType mViewType;
@@ -152,8 +162,7 @@ public class MapViewType extends BaseViewType<BaseExploreResponse<?>> implements
         @Override
         public LayoutManager initLayoutManager(Context context) {
             MeridianMapLayoutManager layoutManager = new MeridianMapLayoutManager(mViewType.mapKey, mViewType.getViewSymbolicName());
-            layoutManager.setToolbarConfiguration(new ToolbarLayoutManager.ToolbarConfiguration(
-                    mPresenter.getParentRouter().getToolbarStyle(), false));
+            layoutManager.setToolbarConfiguration(provideToolbarConfiguration(mPresenter));
             return layoutManager;
         }
 
@@ -218,8 +227,7 @@ public class MapViewType extends BaseViewType<BaseExploreResponse<?>> implements
             mPresenter.setSearchViewConfiguration(searchViewConfiguration);
             MapLayoutManager layoutManager = new MapLayoutManager();
             layoutManager.setSearchViewConfiguration(searchViewConfiguration);
-            layoutManager.setToolbarConfiguration(new ToolbarLayoutManager.ToolbarConfiguration(
-                    mPresenter.getParentRouter().getToolbarStyle(), false));
+            layoutManager.setToolbarConfiguration(provideToolbarConfiguration(mPresenter));
             layoutManager.setMapConfiguration(new MapLayoutManager.MapConfiguration(mPresenter));
             return layoutManager;
         }
