@@ -134,10 +134,7 @@ public class AuthJobsTest {
 
     @Test
     public void enterNetworkOnAClosedTableCardJoinsItUnderItsId() throws Exception {
-        launch("anna@example.com");
-        ((MainActivity) activity()).showScreen("370", Parameters.newBuilder().itemId("3700").build());
-        settle();
-        clickText(activity().getWindow().getDecorView(), "Enter network");
+        enterNetworkOnCard("370");
         final List<androidx.fragment.app.Fragment> screens = ((MainActivity) activity()).getSupportFragmentManager().getFragments();
         assertNotNull(screens.get(screens.size() - 1).getView().getBackground()); // the terms screen hides the card
         type(R.id.code_edit, "oar-4451");
@@ -149,10 +146,7 @@ public class AuthJobsTest {
 
     @Test
     public void enterNetworkOnAClosedCardOpensTheTermsScreen() throws Exception {
-        launch("anna@example.com");
-        ((MainActivity) activity()).showScreen("371", Parameters.newBuilder().itemId("3700").build());
-        settle();
-        clickText(activity().getWindow().getDecorView(), "Enter network");
+        enterNetworkOnCard("371");
         assertTrue(shown(R.id.code_edit));
     }
 
@@ -184,6 +178,14 @@ public class AuthJobsTest {
         assertEquals("sv", AlsmSDK.getInstance().getCurrentLanguage().get().getShortCode());
         assertEquals("sv", Locale.getDefault().getLanguage());
         assertTrue(activity() != before && activity() instanceof MainActivity);
+    }
+
+    /** Signs anna in, opens the card view on network 3700 (closed) and taps its Enter network. */
+    private void enterNetworkOnCard(String viewId) throws Exception {
+        launch("anna@example.com");
+        ((MainActivity) activity()).showScreen(viewId, Parameters.newBuilder().itemId("3700").build());
+        settle();
+        clickText(activity().getWindow().getDecorView(), "Enter network");
     }
 
     private void joinNetwork2() throws Exception {

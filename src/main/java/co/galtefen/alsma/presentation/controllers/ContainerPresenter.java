@@ -160,8 +160,7 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
      */
     @Override
     public int getStackPosition(Fragment fragment) {
-        FragmentManager manager = getFragmentManager();
-        int opened = manager != null && fragment.getParentFragment() == getFragment() ? manager.getBackStackEntryCount() : 0;
+        int opened = fragment.getParentFragment() == getFragment() ? getOpenedCount() : 0;
         return super.getStackPosition(fragment) + opened;
     }
 
@@ -173,10 +172,10 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
         if (super.onBackPressed()) {
             return true;
         }
-        FragmentManager manager = getFragmentManager();
-        if (manager == null || manager.getBackStackEntryCount() == 0) {
+        if (getOpenedCount() == 0) {
             return false;
         }
+        FragmentManager manager = getFragmentManager();
         Fragment top = manager.findFragmentById(CONTENT_CONTAINER_ID);
         if (!(top instanceof BaseFragment && ((BaseFragment) top).onBackPressed())) {
             manager.popBackStack();

@@ -17,8 +17,8 @@ import co.galtefen.alsma.core.App;
 import co.galtefen.alsma.presentation.AnalyticsScreenNameResolver;
 import co.galtefen.alsma.presentation.ScreenComponent;
 import co.galtefen.alsma.presentation.ScreenModule;
-import co.galtefen.alsma.presentation.controllers.ContainerPresenter;
 import co.galtefen.alsma.presentation.activity.base.configuration.ScreenStateConfigurationHolder;
+import co.galtefen.alsma.presentation.controllers.ContainerPresenter;
 import co.galtefen.alsma.presentation.dialog.ProgressDialog;
 import co.galtefen.alsma.presentation.fragment.base.BaseFragment;
 import co.galtefen.alsma.presentation.router.IAbsActivityRouter;
@@ -219,8 +219,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IAbsActi
         }
         // A view's screen opens in the container on top (the main menu), whose router it uses.
         Fragment top = getTopFragment();
-        if (top instanceof IExplorableContainer && ((IExplorableContainer) top).getExplorableRouter() instanceof ContainerPresenter
-                && ((ContainerPresenter) ((IExplorableContainer) top).getExplorableRouter()).pushScreen(fragment)) {
+        Object container = top instanceof IExplorableContainer ? ((IExplorableContainer) top).getExplorableRouter() : null;
+        if (container instanceof ContainerPresenter && ((ContainerPresenter) container).pushScreen(fragment)) {
             return;
         }
         FragmentTransaction transaction = manager.beginTransaction();
