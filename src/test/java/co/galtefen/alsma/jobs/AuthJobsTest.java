@@ -71,6 +71,7 @@ public class AuthJobsTest {
     public void signUpInAnOpenCommunityMakesAUserWhoSignsIn() throws Exception {
         launch(null);
         click(R.id.sign_up_label);
+        assertNotNull(((View) activity().findViewById(R.id.first_name).getParent()).getBackground()); // hides the splash logo
         click(R.id.agree_switch);
         click(R.id.continue_btn); // every field empty
         assertNotNull(dialogText());
@@ -82,6 +83,7 @@ public class AuthJobsTest {
         fill("dora@example.com");
         click(R.id.continue_btn);
         assertEquals("Dora Lind", user("dora@example.com").get("name").getAsString());
+        assertEquals(R.id.toolbar, ((View) activity().findViewById(R.id.back).getParent()).getId()); // on the bar's colour
         click(R.id.back);
         signIn("dora@example.com", "dora-pass-4");
         assertTrue(activity() instanceof MainActivity);
@@ -89,11 +91,7 @@ public class AuthJobsTest {
 
     @Test
     public void signUpInAClosedCommunityShowsTheCodeFieldOnlyAndJoinsIt() throws Exception {
-        final Path seed = Paths.get("target/test-seeds/closed.json");
-        Files.createDirectories(seed.getParent());
-        Files.write(seed, new String(Files.readAllBytes(Paths.get(StubServer.DEFAULT_SEED)), "UTF-8")
-                .replace("\"community_type\": \"open\"", "\"community_type\": \"password\"").getBytes("UTF-8"));
-        StubServer.start(StubServer.DEFAULT_PORT, seed);
+        startServer("closed", "\"community_type\": \"open\"", "\"community_type\": \"password\"");
         launch(null);
         click(R.id.sign_up_label);
         assertTrue(shown(R.id.code_edit));
@@ -140,6 +138,14 @@ public class AuthJobsTest {
         type(R.id.code_edit, "oar-4451");
         click(R.id.agree_btn);
         follow();
+        assertEquals("3700", SessionManager.getCurrentNetworkId());
+        assertEquals("3700", sessionNetwork());
+    }
+
+    @Test
+    public void enterNetworkOnAnOpenTableCardRecordsIt() throws Exception {
+        startServer("open-3700", ", \"password\": \"oar-4451\"", "");
+        enterNetworkOnCard("370");
         assertEquals("3700", SessionManager.getCurrentNetworkId());
         assertEquals("3700", sessionNetwork());
     }
@@ -198,6 +204,15 @@ public class AuthJobsTest {
         follow();
         assertEquals("2", SessionManager.getCurrentNetworkId());
         assertEquals("2", sessionNetwork());
+    }
+
+    /** Starts the stand-in on the default seed with one text replaced. */
+    private static void startServer(String name, String text, String replacement) throws Exception {
+        final Path seed = Paths.get("target/test-seeds/" + name + ".json");
+        Files.createDirectories(seed.getParent());
+        Files.write(seed, new String(Files.readAllBytes(Paths.get(StubServer.DEFAULT_SEED)), "UTF-8")
+                .replace(text, replacement).getBytes("UTF-8"));
+        StubServer.start(StubServer.DEFAULT_PORT, seed);
     }
 
     /** Starts the launcher; signs in when an e-mail is given (its seeded password is "<name>-pass-1"). */

@@ -9,6 +9,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 import co.galtefen.alsma.data.AlsmSDK
+import co.galtefen.alsma.data.SessionManager
 import co.galtefen.alsma.data.SynergyNetwork
 import co.galtefen.alsma.data.error.ApiError
 import co.galtefen.alsma.data.model.IAction
@@ -24,6 +25,7 @@ import co.galtefen.alsma.data.models.view.AlsmaActivity
 import co.galtefen.alsma.data.models.view.AlsmaActivityParams
 import co.galtefen.alsma.data.request.models.SubmitActivityRequest
 import co.galtefen.alsma.data.resources.IStringResources
+import co.galtefen.alsma.data.response.EnterNetworkResponse
 import co.galtefen.alsma.data.response.SubmitResponse
 import co.galtefen.alsma.interactor.FilesInteractor
 import co.galtefen.alsma.presentation.activity.QrScannerActivity
@@ -54,7 +56,7 @@ import timber.log.Timber
 
 private val HandleActivityErrorLogger = Action1<Throwable> { Timber.e(it) }
 private val DeleteErrorLogger = Action1<Throwable> { Timber.e(it) }
-private val EnterNetworkSuccessHandler = Action1<Any?> { }
+private val EnterNetworkSuccessHandler = Action1<EnterNetworkResponse> { SessionManager.addNetworkToStack(it.networkName, it.networkId) }
 private val CalendarSubmitErrorLogger = Action1<Throwable> { Timber.e(it) }
 private val DialogCancelListener = DialogInterface.OnClickListener { _, _ -> }
 
