@@ -678,12 +678,14 @@ public class Store {
         }
         if (fields != null) {
             for (Map.Entry<String, JsonElement> e : fields.entrySet()) item.add(e.getKey(), e.getValue());
-            // Lists read a title as text; a picked value ({"id"}) keeps the name of the item it picks.
+            // Lists read a title as text; a picked value ({"id"}) keeps the name of the item it picks,
+            // and an entity's name sent in languages (a location's city, street) is kept as text.
             if (fields.has("title")) item.addProperty("title", text(item.get("title")));
             for (JsonElement f : view == null ? new JsonArray() : array(view, "fields")) {
                 final JsonObject selection = mViews.get(string(f.getAsJsonObject(), "selection_view_id"));
-                final JsonElement picked = selection == null ? null : fields.get(string(f.getAsJsonObject(), "data_name"));
-                if (picked == null || !picked.isJsonObject() || picked.getAsJsonObject().has("name")) continue;
+                final JsonElement picked = fields.get(string(f.getAsJsonObject(), "data_name"));
+                if (picked != null && picked.isJsonObject() && picked.getAsJsonObject().has("name")) picked.getAsJsonObject().addProperty("name", text(picked.getAsJsonObject().get("name")));
+                if (selection == null || picked == null || !picked.isJsonObject() || picked.getAsJsonObject().has("name")) continue;
                 for (JsonObject i : mItems.getOrDefault(string(selection, "selector_id"), new ArrayList<>())) {
                     if (String.valueOf(string(i, "id")).equals(string(picked.getAsJsonObject(), "id"))) {
                         picked.getAsJsonObject().addProperty("name", text(i.has("name") ? i.get("name") : i.get("title")));

@@ -157,6 +157,11 @@ public class FormJobsTest {
         waitFor(() -> !texts("Ben Ortiz").isEmpty());
         click(texts("Ben Ortiz").get(0));
         waitFor(() -> top().getClass().getSimpleName().equals("TableFormViewFragment") && !byId(form(), "edit_text").isEmpty());
+        ((TextView) byId(form(), "edit_text").get(0)).setText("Be"); // refused with the field's own message
+        click(texts("Save").get(0));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && !textsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Name needs at least 3 characters").isEmpty());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(person("402").toString().contains("Ben Ortiz"));
         ((TextView) byId(form(), "edit_text").get(0)).setText("Benjamin Ortiz");
         click(texts("Save").get(0));
         waitFor(() -> person("402").toString().contains("Benjamin Ortiz"));

@@ -1,6 +1,7 @@
 package co.galtefen.alsma.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -209,6 +210,8 @@ public class PlacesJobsTest {
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         });
         assertNotNull(withText(top().getView(), "Warschauer Str. 5"));
+        click(withText(screen(), "Save")); // the saved place opens with its picked street
+        assertNotNull(withText(top().getView(), "Warschauer Str. 5"));
     }
 
     /** Signs in, opens a place's form from its marker on the Places map and taps edit. */
@@ -238,6 +241,12 @@ public class PlacesJobsTest {
         collect(activity().getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Connection failed"), failed);
         assertEquals(0, failed.size());
         assertEquals("Courts", mMarkers.get("m1").getTitle());
+        // outside a row's search mode Cancel is hidden; the row's clear button shows and clears the search
+        View row = (View) search.getParent();
+        assertFalse(row.findViewById(R.id.cancel).isShown());
+        assertTrue(row.findViewById(R.id.cancel_search_button).getWidth() > 0);
+        click(row.findViewById(R.id.cancel_search_button));
+        assertEquals("", search.getText().toString());
     }
 
     @Test

@@ -32,7 +32,13 @@ class FormDataValidator(presenter: TableFormPresenter) :
         // validators.
         if (isMandatory) validateMandatory()?.let { return it }
 
-        formViewHandler.getViewsOfType(IValidateFormVew::class.java).any { it.validate(isMandatory).isPresent }
+        formViewHandler.getViewsOfType(IValidateFormVew::class.java).asSequence().map { it.validate(isMandatory) }.firstOrNull { it.isPresent }?.let {
+            AlertDialog.Builder(presenter.context)
+                    .setMessage(it.get())
+                    .setPositiveButton(stringResources.getString(SR.ok_btn_text)) { _, _ -> }
+                    .show()
+            return true
+        }
         return false
     }
 
