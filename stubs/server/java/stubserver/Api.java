@@ -187,8 +187,9 @@ class Api {
                 return ok(mStore.sendMessage(session(r), Long.parseLong(r.require("group_id")), r.get("msg"),
                         r.get("guid"), longOrNull(r, "device_timestamp"), r.get("parent_id"), null));
             case "/api/chat/send_media_message":
-                return ok(mStore.sendMessage(session(r), Long.parseLong(r.require("group_id")), r.get("msg"),
-                        null, null, null, r.get("media_ref")));
+                mStore.sendSignal(session(r), Long.parseLong(r.require("group_id")), r.get("media_ref"),
+                        r.require("recipient"), r.require("sub_data"));
+                return ok(null);
             case "/api/chat/send_messages_batch":
                 return sendBatch(r);
             case "/api/chat/update_message":

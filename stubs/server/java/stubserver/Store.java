@@ -102,9 +102,13 @@ public class Store {
         String name;
         String createdBy;
         boolean defaultPrivate;
+        /** Made by a person's chat button (no name, one other person). */
+        boolean personal;
         final Set<String> participants = new LinkedHashSet<>();
         final Set<String> invites = new LinkedHashSet<>();
         long updated;
+        /** The time given to the group's last message sent. */
+        long lastSent;
 
         Group(long id, String name) {
             this.id = id;
@@ -924,8 +928,19 @@ public class Store {
 
     public synchronized JsonObject createGroup(Session session, String name, Collection<String> participants) {
         final User user = user(session);
+        final boolean personal = name == null && participants.size() == 1;
+        for (Group g : mGroups.values()) {
+            // A person's chat is the two people's own group, where they have one.
+            if (personal && (g.personal || g.defaultPrivate) && g.participants.size() == 2
+                    && g.participants.contains(user.id()) && g.participants.containsAll(participants)) {
+                final JsonObject response = new JsonObject();
+                response.add("group", groupJson(g, user.id()));
+                return response;
+            }
+        }
         final Group group = new Group(nextId(), name != null ? name : groupName(participants, user.id()));
         group.createdBy = user.id();
+        group.personal = personal;
         group.participants.add(user.id());
         for (String p : participants) {
             if (!mUsers.containsKey(p)) throw new ApiException(404, ERR_NOT_FOUND, "Unknown person " + p);
@@ -973,9 +988,14 @@ public class Store {
         message.addProperty("id", nextId());
         message.addProperty("ct_chat_group_id", groupId);
         message.addProperty("msg", text);
-        message.addProperty("dt_creation", date(System.currentTimeMillis()));
+        // The app's time of sending (dt), else now, and a second after the group's last message, as the
+        // app reads times to the second: messages keep the order in which they were sent.
+        group.lastSent = Math.max(deviceTimestamp != null ? deviceTimestamp : System.currentTimeMillis(),
+                group.lastSent / 1000 * 1000 + 1000);
+        final long at = group.lastSent;
+        message.addProperty("dt_creation", date(at));
         message.addProperty("actual_dt", date(System.currentTimeMillis()));
-        message.addProperty("dt_modify", date(System.currentTimeMillis()));
+        message.addProperty("dt_modify", date(at));
         message.addProperty("guid", guid != null ? guid : UUID.randomUUID().toString());
         if (deviceTimestamp != null) message.addProperty("deviceTimestamp", deviceTimestamp);
         if (parentId != null) message.addProperty("parent_message_id", parentId);
@@ -1149,6 +1169,22 @@ public class Store {
         final JsonObject response = new JsonObject();
         response.addProperty("media_chat_id", chat.get("media_chat_id").getAsString());
         return response;
+    }
+
+    /**
+     * A call's signalling message (offer, answer, candidate, bye …) from one member to another, as
+     * the app sends it (sub_data), pushed to that member only; it is no chat message.
+     */
+    public synchronized void sendSignal(Session session, long groupId, String mediaChatId, String recipient,
+                                        String subData) {
+        final Group group = member(groupId, user(session).id());
+        if (!group.participants.contains(recipient)) throw new ApiException(404, ERR_NOT_FOUND, "Unknown person " + recipient);
+        final JsonObject data = new JsonObject();
+        data.add("msg", com.google.gson.JsonParser.parseString(subData));
+        data.addProperty("media_chat_id", mediaChatId);
+        data.addProperty("group_id", String.valueOf(groupId));
+        // Addressed by user_id, as the app's call listener reads it.
+        push(sessionsOf(List.of(recipient)), "chat:message:video", recipient, data);
     }
 
     private static JsonObject mediaChatCommand(JsonObject chat, String command, String senderId) {

@@ -1,8 +1,10 @@
 package co.galtefen.alsma.utils;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
@@ -24,8 +26,8 @@ public class FileUtils {
     private static final String PICKED_FOLDER = "picked";
 
     /**
-     * Copies the content the user picked into the app's cache and returns that copy, named with
-     * the extension of the content's MIME type.
+     * Copies the content the user picked into the app's cache and returns that copy, under the
+     * content's own name (in a folder of its own), else named with the extension of its MIME type.
      */
     public static File pickedExistingPicture(Context context, Uri uri) throws IOException {
         String mimeType = context.getContentResolver().getType(uri);
@@ -33,17 +35,29 @@ public class FileUtils {
         if (extension == null) {
             extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
         }
-        File folder = new File(context.getCacheDir(), PICKED_FOLDER);
+        String name = displayName(context, uri);
+        File folder = new File(context.getCacheDir(), PICKED_FOLDER + (name != null ? "/" + UUID.randomUUID() : ""));
         if (!folder.isDirectory() && !folder.mkdirs()) {
             throw new IOException("Can't create " + folder);
         }
-        File file = new File(folder, UUID.randomUUID() + (extension == null || extension.isEmpty() ? "" : "." + extension));
+        File file = new File(folder, name != null ? name
+                : UUID.randomUUID() + (extension == null || extension.isEmpty() ? "" : "." + extension));
         InputStream in = context.getContentResolver().openInputStream(uri);
         if (in == null) {
             throw new IOException("Can't open " + uri);
         }
         copyToFile(in, file);
         return file;
+    }
+
+    /** The picked content's own file name: its display name, else the last part of its URI's path. */
+    private static String displayName(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
+                return new File(cursor.getString(0)).getName();
+            }
+        }
+        return uri.getLastPathSegment();
     }
 
     public static boolean isImageFile(File file) {

@@ -150,6 +150,11 @@ public class ChatJobsTest {
         assertNotNull(fragment("ChatFragment"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("Carla Nyberg", ((TextView) fragment("ChatFragment").getView().findViewById(R.id.title_view)).getText().toString());
+        current.get().onBackPressed();
+        settle();
+        click(row(text("Ben Ortiz")).findViewById(R.id.action_view));
+        // Ben's chat is the one Anna has with him, not a new group.
+        assertEquals("Anna Berg, Ben Ortiz", ((TextView) fragment("ChatFragment").getView().findViewById(R.id.title_view)).getText().toString());
     }
 
     @Test
@@ -185,12 +190,18 @@ public class ChatJobsTest {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + sound)),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
-        ben("media_chat/create", "group_id=502");
+        String call = find(ben("media_chat/create", "group_id=502"), "\"media_chat_id\":\"([^\"]+)");
         settle();
         assertTrue(text(R.id.answer_btn).getWidth() > 0);
         click(text(R.id.answer_btn));
         assertTrue(view(R.id.call_title).getHeight() > 0);
-        click(view(R.id.btn_call_end_big));
+        // Ben's app answers Anna's offer, then he hangs up: a bye to Anna, and the call's end.
+        for (String signal : new String[]{"answer\",\"data\":{\"sdp\":\"v=0\",", "bye\",\"data\":{"}) {
+            ben("chat/send_media_message", "group_id=502&media_ref=" + call + "&recipient=101&sub_data="
+                    + URLEncoder.encode("{\"remote_id\":\"101\",\"type\":\"" + signal + "\"from\":\"102\"}}", "UTF-8"));
+        }
+        ben("media_chat/reject", "group_id=502&media_chat_id=" + call);
+        settle();
         assertNull(fragment("CallFragment"));
 
         click(text("Club board"));
@@ -223,7 +234,7 @@ public class ChatJobsTest {
         click(view(R.id.send_btn));
         String file = find(ben("chat/get_messages", "group_id=502"), "\"mFileId\":\"(\\d+)\"");
         assertNotNull(StubServer.store().file(Long.parseLong(file)));
-        assertNotNull(text(find(ben("chat/get_messages", "group_id=502"), "\"file_name\":\"([^\"]+)\""))); // the row shows it
+        assertNotNull(text("courts.pdf")); // the row shows the picked file's name
     }
 
     @Test

@@ -150,8 +150,14 @@ public class BackgroundJobsTest {
         assertEquals(Job.Result.SUCCESS, host.executeJobRequest(host.getPendingRequest(true, false), null));
 
         List<String> anna = new ArrayList<>();
-        for (SynergyChatMessage m : messages(502)) if ("101".equals(m.getAuthor().getId())) anna.add(m.getMessage());
+        List<Long> times = new ArrayList<>();
+        for (SynergyChatMessage m : messages(502)) {
+            if (!"101".equals(m.getAuthor().getId())) continue;
+            anna.add(m.getMessage());
+            times.add(m.getConvertedDateCreationInMillis());
+        }
         assertEquals("[Can you open the courts on Monday?, First offline note, Second offline note]", anna.toString());
+        assertTrue(times.toString(), times.get(1) < times.get(2)); // the app orders by these times, read to the second
         assertEquals(3, messages(501).size());
         assertTrue(Realm.getDefaultInstance().where(OfflineChatMessage.class).findAll().isEmpty());
     }
