@@ -58,6 +58,7 @@ public class Store {
     private final Map<Long, JsonObject> mSchedules = new LinkedHashMap<>();
     private final Map<Long, StoredFile> mFiles = new HashMap<>();
     private final Map<String, JsonObject> mMediaChats = new HashMap<>();
+    private final Set<String> mClosedMediaChats = new HashSet<>();
     private long mSequence = 1000;
 
     static class Session {
@@ -1151,6 +1152,11 @@ public class Store {
             mMediaChats.put(chat.get("media_chat_id").getAsString(), chat);
         } else {
             chat = mediaChatId == null ? null : mMediaChats.get(mediaChatId);
+            if (chat == null && "reject".equals(command) && mClosedMediaChats.contains(mediaChatId)) {
+                final JsonObject response = new JsonObject(); // ending a call already closed: nothing left to do
+                response.addProperty("media_chat_id", mediaChatId);
+                return response;
+            }
             if (chat == null) throw new ApiException(404, ERR_NOT_FOUND, "Unknown media chat " + mediaChatId);
             if ("ready".equals(command)) chat.getAsJsonArray("ready").add(user.id());
             if ("reject".equals(command)) chat.getAsJsonArray("rejected").add(user.id());
@@ -1164,6 +1170,7 @@ public class Store {
             for (JsonElement e : chat.getAsJsonArray("rejected")) answered.add(e.getAsString());
             if (answered.containsAll(group.participants) || user.id().equals(chat.get("creator_id").getAsString())) {
                 mMediaChats.remove(chat.get("media_chat_id").getAsString());
+                mClosedMediaChats.add(chat.get("media_chat_id").getAsString());
                 push(sessionsOf(group.participants), "media_chat:command", user.id(),
                         mediaChatCommand(chat, "close_chat", user.id()));
             }
