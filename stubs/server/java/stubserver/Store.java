@@ -552,8 +552,9 @@ public class Store {
     }
 
     /**
-     * One page of a selector's items: the items under item_id (parent_id) if there are any, else
-     * the item with that id itself, else all; then search over every text value, filters, paging.
+     * One page of a selector's items: the items under item_id (its subtree, in tree order) if there
+     * are any, else the item with that id itself, else all; then search over every text value,
+     * filters, paging. An item the user has in a schedule (event_id) carries its schedule_item_id.
      */
     public synchronized JsonObject explore(Session session, String selector, String itemId, String search,
                                            JsonArray filters, int page, int limit) {
@@ -563,7 +564,7 @@ public class Store {
         }
         List<JsonObject> found = new ArrayList<>();
         if (itemId != null) {
-            for (JsonObject item : all) if (itemId.equals(string(item, "parent_id"))) found.add(item);
+            addSubtree(all, itemId, found);
             if (found.isEmpty()) for (JsonObject item : all) if (itemId.equals(string(item, "id"))) found.add(item);
         } else {
             found.addAll(all);
@@ -584,7 +585,16 @@ public class Store {
         final int from = Math.min((pageNumber - 1) * pageSize, found.size());
         final int to = Math.min(from + pageSize, found.size());
         final JsonArray items = new JsonArray();
-        for (JsonObject item : found.subList(from, to)) items.add(item.deepCopy());
+        for (JsonObject item : found.subList(from, to)) {
+            final JsonObject copy = item.deepCopy();
+            for (JsonObject schedule : mSchedules.values()) {
+                if (session.userId != null && session.userId.equals(string(schedule, "owner_id"))
+                        && string(schedule, "event_id") != null && string(schedule, "event_id").equals(string(item, "id"))) {
+                    copy.addProperty("schedule_item_id", string(schedule, "id"));
+                }
+            }
+            items.add(copy);
+        }
         final JsonObject response = new JsonObject();
         response.add("items", items);
         response.addProperty("page", pageNumber);
@@ -601,6 +611,16 @@ public class Store {
         }
         if (search != null) response.add("filters_autocomplete", filtersAutocomplete(selector, all, search.toLowerCase(Locale.ROOT)));
         return response;
+    }
+
+    /** The items under parentId, each followed by its own subtree (tree order). */
+    private static void addSubtree(List<JsonObject> all, String parentId, List<JsonObject> found) {
+        for (JsonObject item : all) {
+            if (parentId.equals(string(item, "parent_id"))) {
+                found.add(item);
+                if (string(item, "id") != null) addSubtree(all, string(item, "id"), found);
+            }
+        }
     }
 
     /**
@@ -731,8 +751,10 @@ public class Store {
         if (activity == null) {
             throw new ApiException(400, ERR_REQUIRED, "Missing required field activity");
         }
-        // A calendar activity names its event in the fields, without an item_id.
-        if (itemId == null && fields != null) itemId = string(fields, "event_id");
+        // A calendar activity names its event in the fields; an item_id beside it is the opened level.
+        if ((itemId == null || "calendar".equals(activity)) && fields != null && string(fields, "event_id") != null) {
+            itemId = string(fields, "event_id");
+        }
         JsonObject item = null;
         List<JsonObject> owner = null;
         for (List<JsonObject> list : mItems.values()) {

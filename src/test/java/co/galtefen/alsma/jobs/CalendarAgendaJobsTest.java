@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.R;
 import co.galtefen.alsma.data.SessionManager;
-import co.galtefen.alsma.data.model.agenda.IItemAgendaItem;
 import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.adapter.YearsAdapter;
 import co.galtefen.alsma.presentation.adapter.holder.agenda.MultiLevel.MultiLevelAgendaAdapter;
@@ -91,7 +90,7 @@ public class CalendarAgendaJobsTest {
     }
 
     @Test
-    public void agendaShowsItsLevelsAndAddToMyAgendaTogglesOnTheServer() throws Exception {
+    public void agendaShowsItsLevelsAndAddToMyAgendaTogglesOnTheServerAcrossAReload() throws Exception {
         click(withText("Agenda").get(0));
         for (String row : new String[]{"Board meeting", "Yearly board meeting", "Budget review", "Elections", "Two days of matches"}) {
             assertFalse(row, withText(row).isEmpty());
@@ -102,7 +101,9 @@ public class CalendarAgendaJobsTest {
         assertTrue("Going under its own item", top(going) >= top(name) + name.getHeight());
         click(going);
         assertEquals("703", mySchedules().get(0).get("event_id").getAsString());
-        click(going);
+        click(withText("Calendar").get(0));
+        click(withText("Agenda").get(0)); // the agenda loaded again
+        click(mCurrent.get().findViewById(R.id.old_going_button));
         assertTrue(mySchedules().isEmpty());
     }
 
@@ -142,7 +143,7 @@ public class CalendarAgendaJobsTest {
     }
 
     @Test
-    public void aLevelOpensWithItsChildrenAndGoingOnItsCalendarEventReachesTheServer() throws Exception {
+    public void aLevelOpensWithItsSubtreeAndTheRsvpOfItsCalendarEventReadsAndReachesTheServer() throws Exception {
         click(withText("Agenda").get(0));
         agendaList().scrollToPosition(agendaList().getAdapter().getItemCount() - 1);
         settle();
@@ -150,14 +151,22 @@ public class CalendarAgendaJobsTest {
         for (View v : views(mCurrent.get().getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
             if ("Campfire".contentEquals(((TextView) v).getText())) campfire = (View) v.getParent().getParent();
         }
-        click(campfire.findViewById(R.id.clickable_area));
-        JsonObject event = StubServer.store().items("agenda").stream().filter(i -> "3602".equals(i.get("id").getAsString())).findFirst().get();
-        assertEquals("participation_status_going", event.get("status").getAsString());
+        View pill = campfire.findViewById(R.id.clickable_area);
+        List<View> status = views(campfire, TextView.class, new ArrayList<>());
+        status.removeIf(v -> !"Going".contentEquals(((TextView) v).getText()));
+        assertTrue("the status reads on its pill", status.get(0).getHeight() > 0 && top(status.get(0)) >= top(pill)
+                && top(status.get(0)) + status.get(0).getHeight() <= top(pill) + pill.getHeight());
+        click(pill);
+        assertEquals("participation_status_going", campfireOnServer().get("status").getAsString());
 
         click(withText("Autumn camp").get(0));
-        List<? extends IItemAgendaItem> shown = ((MultiLevelAgendaAdapter) agendaList().getAdapter()).getItems();
-        assertEquals("3602", shown.get(0).getId());
-        assertEquals(1, shown.size());
+        List<String> shown = new ArrayList<>();
+        ((MultiLevelAgendaAdapter) agendaList().getAdapter()).getItems().forEach(i -> shown.add(i.getId()));
+        assertEquals(List.of("3602", "3603"), shown); // Campfire and Camp songs under it
+        View notGoing = withText("Not going").get(0);
+        assertTrue("a status button to tap", notGoing.getWidth() > 0);
+        click(notGoing);
+        assertEquals("participation_status_dontgo", campfireOnServer().get("status").getAsString());
     }
 
     @Test
@@ -217,7 +226,7 @@ public class CalendarAgendaJobsTest {
         Calendar first = Calendar.getInstance();
         first.clear();
         first.set(month.getSelectedDay(1).year, month.getSelectedDay(1).month, 1);
-        int index = (first.get(Calendar.DAY_OF_WEEK) - first.getFirstDayOfWeek() + 7) % 7 + day - 1;
+        int index = (first.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY + 7) % 7 + day - 1; // Mon..Sun, as the header
         float cell = (month.getWidth() - month.getPaddingLeft() - month.getPaddingRight()) / 7f;
         float row = (month.getHeight() - month.getPaddingTop() - month.getPaddingBottom()) / 8f;
         float x = month.getPaddingLeft() + cell * (index % 7 + 0.5f), y = month.getPaddingTop() + row * (2 + index / 7 + 0.5f);
@@ -244,6 +253,10 @@ public class CalendarAgendaJobsTest {
     private TextView lastEdit() {
         List<View> edits = views(mCurrent.get().getWindow().getDecorView(), EditText.class, new ArrayList<>());
         return (TextView) edits.get(edits.size() - 1);
+    }
+
+    private JsonObject campfireOnServer() {
+        return StubServer.store().items("agenda").stream().filter(i -> "3602".equals(i.get("id").getAsString())).findFirst().get();
     }
 
     private List<JsonObject> events() {

@@ -122,7 +122,7 @@ public class CalendarView extends View {
         canvas.drawText(DateFormat.format(pattern, month).toString(), left, top + row * 0.7f, mTitlePaint);
 
         String[] weekDays = new DateFormatSymbols(Locale.getDefault()).getShortWeekdays();
-        int firstDayOfWeek = month.getFirstDayOfWeek();
+        int firstDayOfWeek = Calendar.MONDAY; // as the month screen's header
         for (int i = 0; i < COLUMNS; i++) {
             String name = weekDays[(firstDayOfWeek - 1 + i) % COLUMNS + 1];
             canvas.drawText(name.isEmpty() ? "" : name.substring(0, 1), left + cell * (i + 0.5f), top + row * 1.7f, mTextPaint);
@@ -188,7 +188,7 @@ public class CalendarView extends View {
     }
 
     private static int firstColumn(Calendar firstOfMonth) {
-        return (firstOfMonth.get(Calendar.DAY_OF_WEEK) - firstOfMonth.getFirstDayOfWeek() + COLUMNS) % COLUMNS;
+        return (firstOfMonth.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY + COLUMNS) % COLUMNS;
     }
 
     private float cellWidth() {

@@ -183,6 +183,9 @@ public class AgendaDetailsViewHolder extends AgendaChildViewHolder implements Cl
                     }
                 }
             });
+        } else {
+            // Otherwise a holder recycled from a calendar item would go on showing its status.
+            mBinding.statusIcon.getRoot().setVisibility(View.GONE);
         }
     }
 
