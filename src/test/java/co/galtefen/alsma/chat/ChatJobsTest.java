@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -114,6 +116,13 @@ public class ChatJobsTest {
         collect(view(R.id.fragment).findViewById(R.id.toolbar_holder), R.id.image_view, icons);
         click(icons.get(icons.size() - 1));
         click(text("Block list"));
+        assertTrue(fragment("BlockContactsFragment").getView().findViewById(R.id.back_arrow).getWidth() > 0); // the arrow shows
+        current.get().onBackPressed(); // closes the block list, not the app
+        settle();
+        assertNull(fragment("BlockContactsFragment"));
+        assertFalse(current.get().isFinishing());
+        click(icons.get(icons.size() - 1));
+        click(text("Block list"));
         View dan = row(text("Dan Blocked"));
         assertTrue(dan.findViewById(R.id.action_view).getWidth() > 0); // the unblock icon shows
         click(dan.findViewById(R.id.action_view));
@@ -188,6 +197,11 @@ public class ChatJobsTest {
         ben("media_chat/create", "group_id=502");
         settle();
         assertTrue(text(R.id.answer_btn).getWidth() > 0);
+        TextView caller = (TextView) text(R.id.caller_name);
+        View behind = caller;
+        while (behind.getBackground() == null) behind = (View) behind.getParent();
+        int background = ((ColorDrawable) behind.getBackground()).getColor();
+        assertTrue(Color.alpha(background) == 255 && background != caller.getCurrentTextColor()); // the caller's name reads
         click(text(R.id.answer_btn));
         assertTrue(view(R.id.call_title).getHeight() > 0);
         click(view(R.id.btn_call_end_big));

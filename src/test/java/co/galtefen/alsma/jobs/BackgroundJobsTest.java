@@ -17,9 +17,11 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.R;
 import co.galtefen.alsma.core.App;
@@ -30,6 +32,7 @@ import co.galtefen.alsma.data.models.chat.SynergyChatMessage;
 import co.galtefen.alsma.data.provider.fcm.AlsmFirebaseMessagingService;
 import co.galtefen.alsma.data.service.SendMessagesJob;
 import co.galtefen.alsma.presentation.activity.MainActivity;
+import co.galtefen.alsma.presentation.adapter.chat.DiscussionBoardAdapterWrapper;
 import co.galtefen.alsma.presentation.fragment.chat.ChatFragment;
 
 import com.evernote.android.job.Job;
@@ -55,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.StubServer;
@@ -64,6 +68,7 @@ import stubserver.StubServer;
  * stand-in: a notification tap, the process going to the background and back, the offline chat queue.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h520dp-xhdpi")
 public class BackgroundJobsTest {
 
     private final App mApp = (App) RuntimeEnvironment.getApplication();
@@ -96,6 +101,7 @@ public class BackgroundJobsTest {
             mCurrent.resume();
             until(() -> String.valueOf(group).equals(App.getCurrentChatOpened()));
             assertEquals(String.valueOf(group), App.getCurrentChatOpened());
+            assertNewestMessageShown(group == 501 ? 3 : 1); // not the oldest with the newest below the fold
             mCurrent.get().onBackPressed();
             idle(500);
         }
@@ -132,13 +138,10 @@ public class BackgroundJobsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         ((MainActivity) mCurrent.get()).showChatGroupScreen("502");
         until(() -> "502".equals(App.getCurrentChatOpened()));
-        ChatFragment chatScreen = null;
-        for (Fragment f : ((FragmentActivity) mCurrent.get()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ChatFragment) chatScreen = (ChatFragment) f;
-        }
-        chatScreen.onSendMessage(null, "First offline note", null);
+        chatScreen().onSendMessage(null, "First offline note", null);
         Thread.sleep(5);
-        chatScreen.onSendMessage(null, "Second offline note", null);
+        chatScreen().onSendMessage(null, "Second offline note", null);
+        assertNewestMessageShown(3); // the note just sent, not under the composer
 
         // The connection returns; the host runs the job that got scheduled.
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -154,6 +157,25 @@ public class BackgroundJobsTest {
         assertEquals("[Can you open the courts on Monday?, First offline note, Second offline note]", anna.toString());
         assertEquals(3, messages(501).size());
         assertTrue(Realm.getDefaultInstance().where(OfflineChatMessage.class).findAll().isEmpty());
+    }
+
+    private ChatFragment chatScreen() {
+        for (Fragment f : ((FragmentActivity) mCurrent.get()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatFragment) return (ChatFragment) f;
+        }
+        return null;
+    }
+
+    /** The open chat, once it lists this many messages, shows the end of the newest one above the composer. */
+    private void assertNewestMessageShown(int messages) {
+        RecyclerView list = chatScreen().getView().findViewById(R.id.list);
+        DiscussionBoardAdapterWrapper board = (DiscussionBoardAdapterWrapper) list.getAdapter();
+        BooleanSupplier shown = () -> {
+            View newest = list.getLayoutManager().findViewByPosition(board.getItemCount() - 1);
+            return board.getMessages().size() == messages && newest != null && newest.getBottom() <= list.getHeight();
+        };
+        until(shown);
+        assertTrue(shown.getAsBoolean());
     }
 
     private List<SynergyChatMessage> messages(long groupId) {

@@ -165,21 +165,24 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
     }
 
     /**
-     * The opened screen on top handles back first, then it is closed.
+     * The screen on top (an opened one, else the chosen one) handles back first; then an opened
+     * screen is closed, or the chosen screen's own back stack (the chat's block list) is popped.
      */
     @Override
     public boolean onBackPressed() {
         if (super.onBackPressed()) {
             return true;
         }
-        if (getOpenedCount() == 0) {
+        FragmentManager manager = getFragmentManager();
+        Fragment top = manager != null ? manager.findFragmentById(CONTENT_CONTAINER_ID) : null;
+        if (top instanceof BaseFragment && ((BaseFragment) top).onBackPressed()) {
+            return true;
+        }
+        FragmentManager own = getOpenedCount() > 0 ? manager : top != null && top.isAdded() ? top.getChildFragmentManager() : null;
+        if (own == null || own.getBackStackEntryCount() == 0) {
             return false;
         }
-        FragmentManager manager = getFragmentManager();
-        Fragment top = manager.findFragmentById(CONTENT_CONTAINER_ID);
-        if (!(top instanceof BaseFragment && ((BaseFragment) top).onBackPressed())) {
-            manager.popBackStack();
-        }
+        own.popBackStack();
         return true;
     }
 
