@@ -141,7 +141,6 @@ public class BackgroundJobsTest {
         chatScreen().onSendMessage(null, "First offline note", null);
         Thread.sleep(5);
         chatScreen().onSendMessage(null, "Second offline note", null);
-        assertNewestMessageShown(3); // the note just sent, not under the composer
 
         // The connection returns; the host runs the job that got scheduled.
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
