@@ -954,6 +954,10 @@ public class Store {
     public synchronized JsonObject createGroup(Session session, String name, Collection<String> participants) {
         final User user = user(session);
         final boolean personal = name == null && participants.size() == 1;
+        for (String p : participants) {
+            if (!mUsers.containsKey(p)) throw new ApiException(404, ERR_NOT_FOUND, "Unknown person " + p);
+            if (mUsers.get(p).blocked.contains(user.id())) throw new ApiException(403, ERR_FORBIDDEN, "user_blocked");
+        }
         for (Group g : mGroups.values()) {
             // A person's chat is the two people's own group, where they have one.
             if (personal && (g.personal || g.defaultPrivate) && g.participants.size() == 2
@@ -968,8 +972,6 @@ public class Store {
         group.personal = personal;
         group.participants.add(user.id());
         for (String p : participants) {
-            if (!mUsers.containsKey(p)) throw new ApiException(404, ERR_NOT_FOUND, "Unknown person " + p);
-            if (mUsers.get(p).blocked.contains(user.id())) throw new ApiException(403, ERR_FORBIDDEN, "user_blocked");
             group.participants.add(p);
             user.contacts.add(p);
             mUsers.get(p).contacts.add(user.id());
