@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -193,6 +194,17 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void theLiftLeadsToTheOldestUnreadMessageAndHides() throws Exception {
+        for (int i = 0; i < 6; i++) ben("chat/send_message", "group_id=502&msg=Note+" + i);
+        click(text("Anna Berg, Ben Ortiz"));
+        ViewGroup lift = fragment("ChatFragment").getView().findViewById(R.id.lift_view);
+        assertTrue(lift.isShown() && text("Note 0") == null);
+        tap(lift.getChildAt(0)); // its "Unread" part, where it shows over the list
+        assertFalse(lift.isShown());
+        assertNotNull(text("Note 0"));
+    }
+
+    @Test
     public void incomingAndOutgoingCallsReachTheCallScreenAndEnd() throws Exception {
         shadowOf(app).grantPermissions(co.galtefen.alsma.webrtc.ui.CallFragment.MANDATORY_PERMISSIONS);
         for (int sound : new int[]{2131820605, 2131820544}) {
@@ -310,6 +322,16 @@ public class ChatJobsTest {
     private void click(View v) throws InterruptedException {
         while (!v.isClickable()) v = (View) v.getParent();
         v.performClick();
+        settle();
+    }
+
+    /** A finger's tap at the view's middle, given to the window, so whatever shows on top there gets it. */
+    private void tap(View v) throws InterruptedException {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            current.get().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
         settle();
     }
 

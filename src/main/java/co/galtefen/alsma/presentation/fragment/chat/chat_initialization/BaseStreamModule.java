@@ -152,8 +152,12 @@ public abstract class BaseStreamModule implements IStreamModule {
 
     private static void updateLift(ChatLiftViewBinding lift, DiscussionBoardAdapterWrapper wrapper) {
         long unread = wrapper.getUnreadCount();
+        String shown = lift.getUnreadText();
         lift.setUnreadText(String.valueOf(unread));
-        lift.getRoot().setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        // A lift tapped or dismissed stays away while the messages are read, until more are unread.
+        if (unread == 0 || shown == null || unread > Long.parseLong(shown)) {
+            lift.getRoot().setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
