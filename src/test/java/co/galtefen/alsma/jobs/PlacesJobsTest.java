@@ -244,8 +244,10 @@ public class PlacesJobsTest {
         // outside a row's search mode Cancel is hidden; the row's clear button shows and clears the search
         View row = (View) search.getParent();
         assertFalse(row.findViewById(R.id.cancel).isShown());
-        assertTrue(row.findViewById(R.id.cancel_search_button).getWidth() > 0);
-        click(row.findViewById(R.id.cancel_search_button));
+        View clear = row.findViewById(R.id.cancel_search_button);
+        assertEquals(1, search.getMaxLines()); // one line, its text clear of the clear button
+        assertTrue(clear.getWidth() > 0 && search.getRight() - search.getTotalPaddingRight() <= clear.getLeft());
+        click(clear);
         assertEquals("", search.getText().toString());
     }
 
