@@ -956,6 +956,7 @@ public class Store {
         final boolean personal = name == null && participants.size() == 1;
         for (String p : participants) {
             if (!mUsers.containsKey(p)) throw new ApiException(404, ERR_NOT_FOUND, "Unknown person " + p);
+            if (user.blocked.contains(p)) throw new ApiException(403, ERR_FORBIDDEN, "user_is_blocked");
             if (mUsers.get(p).blocked.contains(user.id())) throw new ApiException(403, ERR_FORBIDDEN, "user_blocked");
         }
         for (Group g : mGroups.values()) {

@@ -50,14 +50,14 @@ public class FileUtils {
         return file;
     }
 
-    /** The picked content's own file name: its display name, else the last part of its URI's path. */
+    /** The picked content's own file name: its display name, else the name part of its URI's last segment. */
     private static String displayName(Context context, Uri uri) {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst() && cursor.getString(0) != null) {
                 return new File(cursor.getString(0)).getName();
             }
         }
-        return uri.getLastPathSegment();
+        return uri.getLastPathSegment() != null ? new File(uri.getLastPathSegment()).getName() : null;
     }
 
     public static boolean isImageFile(File file) {

@@ -138,7 +138,9 @@ public class ChatJobsTest {
         click(text("People"));
         click(text("Recent"));
         click(text("New chat requests"));
-        assertNotNull(fragment("NewContactsChatFragment").getView().getBackground()); // not drawn over the lists
+        View requests = fragment("NewContactsChatFragment").getView();
+        assertNotNull(requests.getBackground()); // not drawn over the lists
+        assertEquals(requests.findViewById(R.id.toolbar_holder).getBottom(), requests.findViewById(R.id.groups_layout).getTop()); // the list starts under its toolbar
         row(text("Tennis")).performLongClick();
         settle();
         click(text(R.id.accept_chat_request));
@@ -164,6 +166,14 @@ public class ChatJobsTest {
         click(row(text("Ben Ortiz")).findViewById(R.id.action_view));
         // Ben's chat is the one Anna has with him, not a new group.
         assertEquals("Anna Berg, Ben Ortiz", ((TextView) fragment("ChatFragment").getView().findViewById(R.id.title_view)).getText().toString());
+        current.get().onBackPressed();
+        settle();
+        // A person Anna has blocked: the server refuses the chat, and the app offers to unblock her.
+        http("anna", "chat/block_contact", "user_id=103");
+        click(row(text("Carla Nyberg")).findViewById(R.id.action_view));
+        click(text("Yes")); // the block took Carla out of Anna's contacts
+        click(text("Unblock and chat"));
+        assertEquals("Carla Nyberg", ((TextView) fragment("ChatFragment").getView().findViewById(R.id.title_view)).getText().toString());
     }
 
     @Test
@@ -238,7 +248,7 @@ public class ChatJobsTest {
 
     @Test
     public void attachmentIsUploadedAndSent() throws Exception {
-        Uri picked = Uri.parse("content://docs/courts.pdf");
+        Uri picked = Uri.parse("content://docs/document/raw%3A%2FDownload%2Fcourts.pdf"); // no display name; a path as the last segment
         shadowOf(app.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream("%PDF-1.4".getBytes()));
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         click(text("Anna Berg, Ben Ortiz"));
