@@ -598,6 +598,18 @@ public class Store {
                     copy.addProperty("schedule_item_id", string(schedule, "id"));
                 }
             }
+            String answer = null; // the user's own last RSVP is the active one among the statuses
+            for (JsonElement a : array(item, "activities")) {
+                final JsonElement fields = a.getAsJsonObject().get("fields");
+                if (session.userId != null && session.userId.equals(string(a.getAsJsonObject(), "by"))
+                        && fields instanceof JsonObject && string((JsonObject) fields, "status") != null) answer = string((JsonObject) fields, "status");
+            }
+            for (JsonElement a : array(copy, "activities")) {
+                final JsonElement params = a.getAsJsonObject().get("params");
+                if (answer != null && params instanceof JsonObject) for (JsonElement s : array((JsonObject) params, "statuses")) {
+                    s.getAsJsonObject().addProperty("active", answer.equals(string(s.getAsJsonObject(), "symbolic_name")));
+                }
+            }
             items.add(copy);
         }
         final JsonObject response = new JsonObject();

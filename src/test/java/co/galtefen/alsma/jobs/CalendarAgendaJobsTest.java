@@ -2,6 +2,7 @@ package co.galtefen.alsma.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,6 +126,8 @@ public class CalendarAgendaJobsTest {
 
         tap(march, 14);
         assertFalse(withText("Saturday, March 14, 2026").isEmpty());
+        assertNull("the strip's colour behind an unchecked date", mCurrent.get().findViewById(R.id.mon).getBackground().getCurrent());
+        assertTrue("the checked date on a light mark", mCurrent.get().findViewById(R.id.sat).getBackground().getCurrent() instanceof ColorDrawable);
         click(mCurrent.get().findViewById(R.id.agenda_btn)); // the day's list
         assertFalse(withText("Spring meeting").isEmpty());
     }
@@ -145,19 +150,11 @@ public class CalendarAgendaJobsTest {
     @Test
     public void aLevelOpensWithItsSubtreeAndTheRsvpOfItsCalendarEventReadsAndReachesTheServer() throws Exception {
         click(withText("Agenda").get(0));
-        agendaList().scrollToPosition(agendaList().getAdapter().getItemCount() - 1);
-        settle();
-        View campfire = null;
-        for (View v : views(mCurrent.get().getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
-            if ("Campfire".contentEquals(((TextView) v).getText())) campfire = (View) v.getParent().getParent();
-        }
-        View pill = campfire.findViewById(R.id.clickable_area);
-        List<View> status = views(campfire, TextView.class, new ArrayList<>());
-        status.removeIf(v -> !"Going".contentEquals(((TextView) v).getText()));
-        assertTrue("the status reads on its pill", status.get(0).getHeight() > 0 && top(status.get(0)) >= top(pill)
-                && top(status.get(0)) + status.get(0).getHeight() <= top(pill) + pill.getHeight());
-        click(pill);
-        assertEquals("participation_status_going", campfireOnServer().get("status").getAsString());
+        ViewGroup pill = campfirePill();
+        TextView status = (TextView) pill.getChildAt(1);
+        assertEquals("Going", status.getText().toString());
+        assertTrue("the status reads on its pill", status.getHeight() > 0 && top(status) >= top(pill)
+                && top(status) + status.getHeight() <= top(pill) + pill.getHeight());
 
         click(withText("Autumn camp").get(0));
         List<String> shown = new ArrayList<>();
@@ -167,6 +164,19 @@ public class CalendarAgendaJobsTest {
         assertTrue("a status button to tap", notGoing.getWidth() > 0);
         click(notGoing);
         assertEquals("participation_status_dontgo", campfireOnServer().get("status").getAsString());
+
+        click(withText("Calendar").get(0));
+        click(withText("Agenda").get(0)); // the agenda loaded again
+        pill = campfirePill();
+        status = (TextView) pill.getChildAt(1);
+        assertEquals("the answer holds", "Not going", status.getText().toString());
+        assertNotNull("the drop-down mark", ((ImageView) pill.getChildAt(2)).getDrawable());
+        assertEquals("the status centred", pill.getWidth() / 2, status.getLeft() + status.getWidth() / 2, 1);
+        click(pill);
+        List<View> answers = views(shadowOf(mApp).getLatestPopupWindow().getContentView(), TextView.class, new ArrayList<>());
+        answers.removeIf(v -> !"Going".contentEquals(((TextView) v).getText()));
+        click(answers.get(0));
+        assertEquals("participation_status_going", campfireOnServer().get("status").getAsString());
     }
 
     @Test
@@ -234,6 +244,16 @@ public class CalendarAgendaJobsTest {
         month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle();
+    }
+
+    /** The status pill of the tab's Campfire row, the list scrolled to its end. */
+    private ViewGroup campfirePill() throws InterruptedException {
+        agendaList().scrollToPosition(agendaList().getAdapter().getItemCount() - 1);
+        settle();
+        for (View v : views(mCurrent.get().getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if ("Campfire".contentEquals(((TextView) v).getText())) return ((View) v.getParent().getParent()).findViewById(R.id.clickable_area);
+        }
+        throw new AssertionError("no Campfire row");
     }
 
     /** The agenda list on top. */
