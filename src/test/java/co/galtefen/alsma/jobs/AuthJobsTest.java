@@ -81,6 +81,7 @@ public class AuthJobsTest {
         assertNotNull(dialogText());
         dismissDialog();
         fill("dora@example.com");
+        assertTrue(masked()); // the password shows as dots
         click(R.id.continue_btn);
         assertEquals("Dora Lind", user("dora@example.com").get("name").getAsString());
         assertEquals(R.id.toolbar, ((View) activity().findViewById(R.id.back).getParent()).getId()); // on the bar's colour
@@ -116,6 +117,7 @@ public class AuthJobsTest {
         type(R.id.username_view, "anna@example.com");
         click(R.id.next);
         type(R.id.password, "not-her-password");
+        assertTrue(masked());
         click(R.id.next);
         assertEquals("Wrong password", dialogText());
     }
@@ -230,6 +232,10 @@ public class AuthJobsTest {
         type(R.id.password, password);
         click(R.id.next);
         follow();
+    }
+
+    private boolean masked() {
+        return ((TextView) activity().findViewById(R.id.password)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod;
     }
 
     private void fill(String email) {
