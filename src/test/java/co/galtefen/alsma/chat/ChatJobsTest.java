@@ -206,12 +206,28 @@ public class ChatJobsTest {
     @Test
     public void theLiftLeadsToTheOldestUnreadMessageAndHides() throws Exception {
         for (int i = 0; i < 6; i++) ben("chat/send_message", "group_id=502&msg=Note+" + i);
+        String sent = unread();
         click(text("Anna Berg, Ben Ortiz"));
         ViewGroup lift = fragment("ChatFragment").getView().findViewById(R.id.lift_view);
         assertTrue(lift.isShown() && text("Note 0") == null);
+        TextView count = (TextView) lift.getChildAt(1);
+        // The notes in view are marked read: the count follows, and the lift stays for the rest.
+        waitUntil(() -> !unread().equals(sent) && count.getText().toString().equals(unread()));
+        assertTrue(lift.isShown());
+        String before = unread();
         tap(lift.getChildAt(0)); // its "Unread" part, where it shows over the list
         assertFalse(lift.isShown());
         assertNotNull(text("Note 0"));
+        waitUntil(() -> !unread().equals(before) && count.getText().toString().equals(unread()));
+        // A note from Ben below the fold brings the lift back with the count of the unread ones.
+        ben("chat/send_message", "group_id=502&msg=Note+6");
+        waitUntil(lift::isShown);
+        assertEquals(unread(), count.getText().toString());
+    }
+
+    /** Anna's unread messages in her chat with Ben, by the server. */
+    private String unread() throws Exception {
+        return find(http("anna", "chat/get_groups", "group_id=502"), "\"unread_cnt\":(\\d+)");
     }
 
     @Test
@@ -343,6 +359,14 @@ public class ChatJobsTest {
             current.get().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
         }
         settle();
+    }
+
+    /** Runs the main looper with the clock until the condition holds (at most 30 s). */
+    private void waitUntil(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 30_000; !condition.call(); Thread.sleep(50)) {
+            assertTrue("not reached in 30 s", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     private View view(int id) {

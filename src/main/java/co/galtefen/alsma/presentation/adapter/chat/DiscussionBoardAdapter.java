@@ -63,8 +63,6 @@ public abstract class DiscussionBoardAdapter extends RecyclerView.Adapter<Discus
     private ListUpdateCallback mDiffCallback;
     @Nullable
     private FlatFeedAdapterChangesObserver mChangesObserver;
-    private Integer mCachedUnreadPosition;
-    private Long mCachedUnreadCount;
 
     protected DiscussionBoardAdapter(boolean noReply) {
         mIsNoReply = noReply;
@@ -123,10 +121,11 @@ public abstract class DiscussionBoardAdapter extends RecyclerView.Adapter<Discus
         addAll(messages);
     }
 
-    /** Forgets what was worked out about the unread messages; called on every change. */
+    /**
+     * Subclasses forget here what they worked out from their messages; called on every change. The
+     * unread count and position are not kept: read marks change the messages without a change here.
+     */
     protected void invalidateCachedUnread() {
-        mCachedUnreadPosition = null;
-        mCachedUnreadCount = null;
     }
 
     // endregion
@@ -202,20 +201,17 @@ public abstract class DiscussionBoardAdapter extends RecyclerView.Adapter<Discus
 
     /** The position of the oldest unread message shown, or -1. */
     public int getFurthestUnreadMessagePosition() {
-        if (mCachedUnreadPosition == null) {
-            List<SynergyChatMessage> messages = getMessages();
-            int position = -1;
-            long oldest = Long.MAX_VALUE;
-            for (int i = 0; i < messages.size(); i++) {
-                SynergyChatMessage message = messages.get(i);
-                if (!message.isRead() && message.getConvertedDateCreationInMillis() < oldest) {
-                    oldest = message.getConvertedDateCreationInMillis();
-                    position = i;
-                }
+        List<SynergyChatMessage> messages = getMessages();
+        int position = -1;
+        long oldest = Long.MAX_VALUE;
+        for (int i = 0; i < messages.size(); i++) {
+            SynergyChatMessage message = messages.get(i);
+            if (!message.isRead() && message.getConvertedDateCreationInMillis() < oldest) {
+                oldest = message.getConvertedDateCreationInMillis();
+                position = i;
             }
-            mCachedUnreadPosition = position;
         }
-        return mCachedUnreadPosition;
+        return position;
     }
 
     public boolean hasFurthermostUnreadMessage() {
@@ -224,16 +220,13 @@ public abstract class DiscussionBoardAdapter extends RecyclerView.Adapter<Discus
 
     /** How many of the shown messages are unread. */
     public long getUnreadCount() {
-        if (mCachedUnreadCount == null) {
-            long count = 0;
-            for (SynergyChatMessage message : getMessages()) {
-                if (!message.isRead()) {
-                    count++;
-                }
+        long count = 0;
+        for (SynergyChatMessage message : getMessages()) {
+            if (!message.isRead()) {
+                count++;
             }
-            mCachedUnreadCount = count;
         }
-        return mCachedUnreadCount;
+        return count;
     }
 
     /** Whether the position is past the messages (a footer row of the wrapper). */
