@@ -156,7 +156,8 @@ public class FormJobsTest {
         click(texts("People").get(0));
         waitFor(() -> !texts("Ben Ortiz").isEmpty());
         click(texts("Ben Ortiz").get(0));
-        waitFor(() -> top().getClass().getSimpleName().equals("TableFormViewFragment") && !byId(form(), "edit_text").isEmpty());
+        // as a user, types once the form's load has filled it (a later load would write over what is typed)
+        waitFor(() -> top().getClass().getSimpleName().equals("TableFormViewFragment") && ((TextView) byId(form(), "edit_text").get(0)).getText().toString().equals("Ben Ortiz"));
         ((TextView) byId(form(), "edit_text").get(0)).setText("Be"); // refused with the field's own message
         click(texts("Save").get(0));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && !textsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Name needs at least 3 characters").isEmpty());
