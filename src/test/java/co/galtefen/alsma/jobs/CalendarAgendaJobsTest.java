@@ -165,11 +165,11 @@ public class CalendarAgendaJobsTest {
         click(notGoing);
         assertEquals("participation_status_dontgo", campfireOnServer().get("status").getAsString());
 
-        click(withText("Calendar").get(0));
-        click(withText("Agenda").get(0)); // the agenda loaded again
+        mCurrent.get().onBackPressed(); // the tab shows again, loaded anew
+        settle();
         pill = campfirePill();
         status = (TextView) pill.getChildAt(1);
-        assertEquals("the answer holds", "Not going", status.getText().toString());
+        assertEquals("the answer shows", "Not going", status.getText().toString());
         assertNotNull("the drop-down mark", ((ImageView) pill.getChildAt(2)).getDrawable());
         assertEquals("the status centred", pill.getWidth() / 2, status.getLeft() + status.getWidth() / 2, 1);
         click(pill);

@@ -1,6 +1,7 @@
 package co.galtefen.alsma.presentation.controllers;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,16 +11,21 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.R;
 import co.galtefen.alsma.data.model.view.type.IViewType;
 import co.galtefen.alsma.data.model.view.type.Parameters;
 import co.galtefen.alsma.presentation.activity.base.BaseActivity;
+import co.galtefen.alsma.presentation.controllers.delegate.load.IListLoadDelegate;
 import co.galtefen.alsma.presentation.fragment.base.BaseFragment;
+import co.galtefen.alsma.presentation.fragment.content.ContentFragment;
 import co.galtefen.alsma.presentation.fragment.content.layout.LayoutManager;
+import co.galtefen.alsma.presentation.fragment.content.layout.ListLayoutManager;
 import co.galtefen.alsma.presentation.fragment.content.layout.ToolbarLayoutManager;
 import co.galtefen.alsma.presentation.fragment.toolbar.ToolbarHandler;
 import co.galtefen.alsma.presentation.router.IExplorableContainer;
+import co.galtefen.alsma.presentation.router.IExplorableRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,9 +53,18 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
     private final List<ToolbarHandler> mOpenedToolbars = new ArrayList<>();
 
     /**
+     * Back closes an opened screen: the one beneath shows again loaded anew.
+     */
+    private boolean mClosedByBack;
+
+    /**
      * A screen closed: the one beneath shows its toolbar again, or the container its own.
      */
     private final FragmentManager.OnBackStackChangedListener mStackListener = () -> {
+        if (mClosedByBack) {
+            mClosedByBack = false;
+            reloadShown();
+        }
         int opened = getOpenedCount();
         while (mOpenedToolbars.size() > opened) {
             mOpenedToolbars.remove(mOpenedToolbars.size() - 1);
@@ -182,8 +197,42 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
         if (own == null || own.getBackStackEntryCount() == 0) {
             return false;
         }
+        mClosedByBack = own == manager;
         own.popBackStack();
         return true;
+    }
+
+    /**
+     * The screen shown again loads what the server now holds (an answer given in the screen that
+     * closed); its list keeps its place once its items are back.
+     */
+    private void reloadShown() {
+        Fragment shown = getFragmentManager() != null ? getFragmentManager().findFragmentById(CONTENT_CONTAINER_ID) : null;
+        IExplorableRouter router = shown instanceof ContentFragment ? ((ContentFragment) shown).getExplorableRouter() : null;
+        if (!(router instanceof ListPresenter)) {
+            return;
+        }
+        ListPresenter presenter = (ListPresenter) router;
+        RecyclerView.Adapter<?> adapter = presenter.getAdapter();
+        if (adapter == null || !(presenter.getLayoutManager() instanceof ListLayoutManager)
+                || !presenter.getSingleDelegate(IListLoadDelegate.class).isPresent()) {
+            return;
+        }
+        RecyclerView list = (RecyclerView) ((ListLayoutManager) presenter.getLayoutManager()).getListView();
+        Parcelable place = list.getLayoutManager().onSaveInstanceState();
+        presenter.onDataChanged();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                adapter.unregisterAdapterDataObserver(this);
+                list.getLayoutManager().onRestoreInstanceState(place);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+        });
     }
 
     /**

@@ -1,6 +1,8 @@
 package co.galtefen.alsma.presentation.fragment.mosaic;
 
 import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -166,6 +168,24 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
     public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
         super.onDetachedFromWindow(view, recycler);
         mRecyclerView = null;
+    }
+
+    /**
+     * The place scrolled to, given back once the items are loaded again.
+     */
+    @Override
+    public Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putInt("offset", mScrollOffset);
+        return state;
+    }
+
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        if (state instanceof Bundle) {
+            mScrollOffset = ((Bundle) state).getInt("offset");
+            requestLayout();
+        }
     }
 
     @Override
