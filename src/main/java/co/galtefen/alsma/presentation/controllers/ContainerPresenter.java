@@ -218,14 +218,17 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
                 || !presenter.getSingleDelegate(IListLoadDelegate.class).isPresent()) {
             return;
         }
-        RecyclerView list = (RecyclerView) ((ListLayoutManager) presenter.getLayoutManager()).getListView();
-        Parcelable place = list.getLayoutManager().onSaveInstanceState();
+        RecyclerView.LayoutManager list = ((RecyclerView) ((ListLayoutManager) presenter.getLayoutManager()).getListView()).getLayoutManager();
+        Parcelable place = list != null ? list.onSaveInstanceState() : null;
         presenter.onDataChanged();
+        if (list == null) {
+            return;
+        }
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 adapter.unregisterAdapterDataObserver(this);
-                list.getLayoutManager().onRestoreInstanceState(place);
+                list.onRestoreInstanceState(place);
             }
 
             @Override
