@@ -30,8 +30,11 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final int HALTED = 2;
     private static final int REBOUND = 3;
 
-    /** Root view → its binding (the runtime keeps this in a view tag). */
+    /** Root view → its binding; the root holds the binding itself in its tag ROOT_BINDING_KEY. */
     private static final Map<View, WeakReference<ViewDataBinding>> sRootBindings = new WeakHashMap<>();
+
+    /** The key of that tag (the runtime's R.id.dataBinding): package 0x7f, type 0, which no resource has. */
+    private static final int ROOT_BINDING_KEY = 0x7f000000;
 
     private static final CallbackRegistry.NotifierCallback<OnRebindCallback, ViewDataBinding, Void>
             REBIND_NOTIFIER = new CallbackRegistry.NotifierCallback<OnRebindCallback, ViewDataBinding, Void>() {
@@ -118,6 +121,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         synchronized (sRootBindings) {
             sRootBindings.put(view, new WeakReference<ViewDataBinding>(this));
         }
+        view.setTag(ROOT_BINDING_KEY, this);
     }
 
     protected void setRootTag(View[] views) {
