@@ -786,7 +786,7 @@ public class Store {
             owner.remove(item);
         } else {
             final JsonObject record = new JsonObject();
-            record.addProperty("activity", activity);
+            record.addProperty("name", activity);
             record.addProperty("by", session.userId);
             record.addProperty("dt", date(System.currentTimeMillis()));
             if (fields != null) record.add("fields", fields);

@@ -245,6 +245,22 @@ public class FormJobsTest {
         assertTrue(StubServer.store().items("notices").toString().contains("New locker keys"));
     }
 
+    @Test
+    public void reportIsSentAndTheListShowsAfterBack() {
+        final List<View> buttons = byId(form(), "image_view");
+        click(buttons.get(buttons.size() - 1));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !textsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Boats").isEmpty());
+        click(textsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Boats").get(0));
+        waitFor(() -> !texts("Galte V").isEmpty());
+        click(texts("Galte V").get(0));
+        waitFor(() -> !texts("Send report").isEmpty() && !byId(field("Damage report"), "edit_text").isEmpty());
+        editText("Damage report").setText("Oarlock loose");
+        click(texts("Send report").get(0));
+        waitFor(() -> StubServer.store().items("boats").toString().contains("Oarlock loose"));
+        mCurrent.get().onBackPressed();
+        waitFor(() -> top().getClass().getSimpleName().equals("ContentFragment") && !textsIn(form(), "Galte V").isEmpty());
+    }
+
     // region the user's steps
 
     private void openBen() {
