@@ -1059,7 +1059,8 @@ public class Store {
         message.add("read_by", readBy);
         mMessages.add(message);
         group.updated = System.currentTimeMillis();
-        push(sessionsOf(group.participants), "chat:message", user.id(), messageJsonFor(message));
+        push(othersOf(group, user.id()), "chat:message", user.id(), messageJsonFor(message));
+        push(sessionsOf(List.of(user.id())), "chat:message", user.id(), messageJson(message, user.id()));
         final JsonObject response = new JsonObject();
         response.addProperty("id", message.get("id").getAsString());
         return response;

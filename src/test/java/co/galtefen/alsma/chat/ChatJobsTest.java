@@ -24,8 +24,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.R;
+import co.galtefen.alsma.presentation.adapter.chat.DiscussionBoardAdapterWrapper;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -186,7 +188,13 @@ public class ChatJobsTest {
         assertFalse(view(R.id.send_btn).isEnabled());
         composer.setText("Courts at 9?");
         settle();
-        click(view(R.id.send_btn));
+        view(R.id.send_btn).performClick();
+        // Anna's message comes back over the socket read for her: the lift doesn't count it.
+        View chat = fragment("ChatFragment").getView();
+        DiscussionBoardAdapterWrapper board = (DiscussionBoardAdapterWrapper) ((RecyclerView) chat.findViewById(R.id.list)).getAdapter();
+        waitUntil(() -> board.getMessages().stream().anyMatch(m -> m.getId() != 0 && m.getMessage().equals("Courts at 9?")));
+        assertFalse(chat.findViewById(R.id.lift_view).isShown());
+        settle();
         assertTrue(view(R.id.message_box).getTop() > view(R.id.list).getTop());
         ben("chat/send_message", "group_id=502&msg=" + URLEncoder.encode("Ben here: 9 is fine", "UTF-8"));
         settle();

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -190,7 +191,7 @@ public class FlatFeedChatAdapter extends DiscussionBoardAdapter implements IFlat
         // The maps are created lazily on the first update. Until then, getMessageById returns null
         // and removeMessage returns early.
         if (mMessagesMap == null) {
-            mMessagesMap = new HashMap<>(__data.size());
+            mMessagesMap = new LinkedHashMap<>(__data.size());
             mIdToGuidMap = new HashMap<>(__data.size());
         }
 
@@ -201,7 +202,7 @@ public class FlatFeedChatAdapter extends DiscussionBoardAdapter implements IFlat
             mMessagesMap.put(ge.get().getGuid(), ge);
         });
         // The displayed list is always rebuilt from every stored message, then sorted by creation
-        // time. Messages with equal times keep the unspecified HashMap order.
+        // time. Messages with equal times keep the order in which they were first stored.
         __data = Stream.of(mMessagesMap.values()).collect(ArrayList::new, ArrayList::add);
         Collections.sort(__data, mMessageComparator);
         updateData(oldData, __data);
