@@ -241,7 +241,8 @@ public class FormJobsTest {
         final List<View> delete = collect(row, v -> v instanceof ImageView && v.isClickable(), new ArrayList<>());
         click(delete.get(delete.size() - 1));
         click(texts("Select").get(0));
-        waitFor(() -> StubServer.store().items("notices").size() == 2 && texts("Bar open late").isEmpty());
+        waitFor(() -> StubServer.store().items("notices").size() == 2 && texts("Bar open late").isEmpty()
+                && !texts("Courts closed on Sunday").isEmpty() && !texts("New locker keys").isEmpty());
         assertTrue(StubServer.store().items("notices").toString().contains("New locker keys"));
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -204,7 +205,8 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
 
     /**
      * The screen shown again loads what the server now holds (an answer given in the screen that
-     * closed); its list keeps its place once its items are back.
+     * closed); its list keeps its place once its items are back and its top item (a tile whose
+     * content loads after the list) is as tall as it was.
      */
     private void reloadShown() {
         Fragment shown = getFragmentManager() != null ? getFragmentManager().findFragmentById(CONTENT_CONTAINER_ID) : null;
@@ -218,8 +220,12 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
                 || !presenter.getSingleDelegate(IListLoadDelegate.class).isPresent()) {
             return;
         }
-        RecyclerView.LayoutManager list = ((RecyclerView) ((ListLayoutManager) presenter.getLayoutManager()).getListView()).getLayoutManager();
+        RecyclerView view = (RecyclerView) ((ListLayoutManager) presenter.getLayoutManager()).getListView();
+        RecyclerView.LayoutManager list = view.getLayoutManager();
         Parcelable place = list != null ? list.onSaveInstanceState() : null;
+        View top = list != null ? list.getChildAt(0) : null;
+        int position = top != null ? list.getPosition(top) : RecyclerView.NO_POSITION;
+        int height = top != null ? top.getHeight() : 0;
         presenter.onDataChanged();
         if (list == null) {
             return;
@@ -228,7 +234,19 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
             @Override
             public void onChanged() {
                 adapter.unregisterAdapterDataObserver(this);
-                list.onRestoreInstanceState(place);
+                list.scrollToPosition(position);
+                view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    @Override
+                    public boolean onPreDraw() {
+                        View anchor = list.findViewByPosition(position);
+                        if (anchor != null && anchor.getHeight() < height) {
+                            return true;
+                        }
+                        view.getViewTreeObserver().removeOnPreDrawListener(this);
+                        list.onRestoreInstanceState(place);
+                        return false;
+                    }
+                });
             }
 
             @Override
