@@ -131,6 +131,8 @@ public class ListJobsTest {
         RecyclerView list = (RecyclerView) row.getParent(); // the list holding the tile
         list.scrollBy(0, 10_000); // to the end, as a user scrolls: the tile goes out and its row is recycled
         settle();
+        // The rows under the tile moved when its messages came; each that shows is drawn in full.
+        for (int i = 0; i < list.getChildCount(); i++) assertEquals("row " + i + "'s alpha", 1f, list.getChildAt(i).getAlpha(), 0f);
         list.scrollBy(0, -10_000);
         settle();
         assertBoardShowsTheGroupsMessages();
