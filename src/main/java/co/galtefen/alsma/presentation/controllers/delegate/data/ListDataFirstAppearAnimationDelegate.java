@@ -1,5 +1,6 @@
 package co.galtefen.alsma.presentation.controllers.delegate.data;
 
+import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -49,7 +50,10 @@ public class ListDataFirstAppearAnimationDelegate extends BaseDelegate implement
             for (int i = 0; i < count; i++) {
                 View row = group.getChildAt(i);
                 row.setAlpha(0f);
-                row.animate().alpha(1f).setDuration(DURATION_MS).setStartDelay(i * STEP_MS).start();
+                // The row's own animator: the list's item animator cancels row.animate() when rows move.
+                ObjectAnimator fade = ObjectAnimator.ofFloat(row, View.ALPHA, 0f, 1f).setDuration(DURATION_MS);
+                fade.setStartDelay(i * STEP_MS);
+                fade.start();
             }
         });
     }
