@@ -670,8 +670,9 @@ public class TextFormView extends FormView implements FormView.SingleView, FormV
     @SuppressLint("DefaultLocale")
     @Override
     public Optional<CharSequence> validate(boolean isSubmit) {
-        // Counts the edit field's characters even in view mode, where that field may be hidden.
-        int textCount = mEditText.getText().length();
+        // Counts the text the field holds in its state: the text view in view mode, unless the
+        // field is forced editable; otherwise the edit field.
+        int textCount = (getState() == ViewState.VIEW && !mIsForcedEditable ? mText : mEditText).getText().length();
         Context context = mEditText.getContext();
 
         // ForcedEditableStyle with a non-zero minimum answer length overrides the model minimum.
