@@ -255,6 +255,11 @@ public class FormJobsTest {
         waitFor(() -> !texts("Galte V").isEmpty());
         click(texts("Galte V").get(0));
         waitFor(() -> !texts("Send report").isEmpty() && !byId(field("Damage report"), "edit_text").isEmpty());
+        editText("Damage report").setText("ok"); // refused with the report's own message, not the read-only Boat's
+        click(texts("Send report").get(0));
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Damage report needs at least 5 characters", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         editText("Damage report").setText("Oarlock loose");
         click(texts("Send report").get(0));
         waitFor(() -> StubServer.store().items("boats").toString().contains("Oarlock loose"));
