@@ -1169,14 +1169,14 @@ public class MainActivity extends GoogleServicesDependedActivity
                                         ApiError apiError = (ApiError) throwable;
                                         // When switching is refused with terms and conditions
                                         // data, the terms fragment is shown with the target
-                                        // network id and the same callback, so the switch can
+                                        // network id and the entity if it is a callback, so the switch can
                                         // finish after acceptance.
                                         if (apiError.getErrorData("terms_and_conds") != null) {
                                             TermsAndCondsData termsAndCondsData =
                                                     (TermsAndCondsData) apiError.getErrorData("terms_and_conds");
 
                                             addFragment(TermsAndCondsFragment.createInstance(
-                                                    termsAndCondsData, newNetworkId, (Action0) entity));
+                                                    termsAndCondsData, newNetworkId, entity instanceof Action0 ? (Action0) entity : null));
                                         }
                                     }
                                 });
