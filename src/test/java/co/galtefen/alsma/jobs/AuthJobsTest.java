@@ -21,13 +21,9 @@ import co.galtefen.R;
 import co.galtefen.alsma.data.AlsmSDK;
 import co.galtefen.alsma.data.SessionManager;
 import co.galtefen.alsma.data.model.view.type.Parameters;
-import co.galtefen.alsma.data.models.view.AlsmaActivity;
-import co.galtefen.alsma.data.models.view.AlsmaActivityParams;
 import co.galtefen.alsma.presentation.activity.AuthActivity;
 import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.view.CheckableImageView;
-
-import com.google.gson.Gson;
 
 import io.realm.Realm;
 
@@ -196,10 +192,14 @@ public class AuthJobsTest {
         clickText(activity().getWindow().getDecorView(), "Enter network");
     }
 
+    /** Signs anna in, opens the networks list (view 372) and taps Switch on Members club's row (network 2, closed). */
     private void joinNetwork2() throws Exception {
         launch("anna@example.com");
-        final AlsmaActivityParams params = new Gson().fromJson("{\"id\":\"2\"}", AlsmaActivityParams.class);
-        ((MainActivity) activity()).handleAction(null, new AlsmaActivity("network_switch", params));
+        ((MainActivity) activity()).showScreen("372", Parameters.newBuilder().build());
+        settle();
+        final List<View> switches = new ArrayList<>();
+        collect(activity().getWindow().getDecorView(), v -> v.getId() == R.id.switch_account_btn, switches);
+        switches.get(0).performClick();
         settle();
         type(R.id.code_edit, "club-2026");
         click(R.id.agree_btn);
