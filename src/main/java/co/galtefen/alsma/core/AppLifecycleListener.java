@@ -16,7 +16,7 @@ public class AppLifecycleListener implements LifecycleObserver {
         mListener = listener;
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         mListener.onAppInForeground();
     }
