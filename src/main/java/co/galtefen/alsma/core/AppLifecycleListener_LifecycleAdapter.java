@@ -23,7 +23,7 @@ public class AppLifecycleListener_LifecycleAdapter implements GeneratedAdapter {
         if (onAny) {
             return;
         }
-        if (event == Lifecycle.Event.ON_RESUME) {
+        if (event == Lifecycle.Event.ON_START) {
             // When a logger is given, approveCall lets each receiver method run only once per
             // event.
             if (!hasLogger || logger.approveCall("onStart", 1)) {
