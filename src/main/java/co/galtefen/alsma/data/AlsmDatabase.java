@@ -81,23 +81,31 @@ public class AlsmDatabase {
     public Observable<StringResource> getStringResourceById(long id, long langId) {
         return Observable.fromCallable(() -> {
             // Emits null when no row matches both the id and the language.
-            return Realm.getDefaultInstance().where(StringResource.class).equalTo(StringResource.ItemRow.id.name(), id)
-                    .equalTo(StringResource.ItemRow.language_id.name(), langId).findFirst();
+            try (Realm realm = Realm.getDefaultInstance()) {
+                StringResource resource = realm.where(StringResource.class).equalTo(StringResource.ItemRow.id.name(), id)
+                        .equalTo(StringResource.ItemRow.language_id.name(), langId).findFirst();
+                return resource == null ? null : realm.copyFromRealm(resource);
+            }
         });
     }
 
     public Observable<MsiTypeEntity> getMsiTypeByString(String typeStr) {
         return Observable.fromCallable(() -> {
-            return Realm.getDefaultInstance().where(MsiTypeEntity.class)
-                    .equalTo(StringResource.ItemRow.symbolic_name.name(), typeStr).findFirst();
+            try (Realm realm = Realm.getDefaultInstance()) {
+                MsiTypeEntity type = realm.where(MsiTypeEntity.class)
+                        .equalTo(StringResource.ItemRow.symbolic_name.name(), typeStr).findFirst();
+                return type == null ? null : realm.copyFromRealm(type);
+            }
         });
     }
 
     @SuppressWarnings("unchecked")
     public <T extends RealmModel> Observable<RealmList<T>> getRecords(Class<T> t) {
         return Observable.fromCallable(() -> {
-            RealmResults<T> result = Realm.getDefaultInstance().where(t).findAll();
-            return result;
+            try (Realm realm = Realm.getDefaultInstance()) {
+                List<T> result = realm.copyFromRealm(realm.where(t).findAll());
+                return result;
+            }
         }).map(t1 -> {
             RealmList<T> l = new RealmList<>();
             l.addAll(t1);
@@ -116,18 +124,21 @@ public class AlsmDatabase {
 
     public <T extends RealmModel> List<T> getRecordsListCopy(Class<T> t) {
         // Detached copies that can leave the calling thread and no longer update.
-        return Realm.getDefaultInstance().copyFromRealm(getRecordsList(t));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.copyFromRealm(realm.where(t).findAll());
+        }
     }
 
     public <T extends RealmModel> Single<T> getRecord(Class<T> t) {
         return Single.fromCallable(() -> {
-            Realm realm = Realm.getDefaultInstance();
-            RealmResults<T> results = realm.where(t).findAll();
-            // Emits null for an empty table, otherwise the first row in Realm's result order.
-            if (results.size() == 0) {
-                return null;
-            } else {
-                return results.get(0);
+            try (Realm realm = Realm.getDefaultInstance()) {
+                RealmResults<T> results = realm.where(t).findAll();
+                // Emits null for an empty table, otherwise the first row in Realm's result order.
+                if (results.size() == 0) {
+                    return null;
+                } else {
+                    return realm.copyFromRealm(results.get(0));
+                }
             }
         });
     }
@@ -176,22 +187,26 @@ public class AlsmDatabase {
 
     public SynergyStream getStreamCopyById(String streamId) {
         // streamId must parse as a long; otherwise NumberFormatException is thrown.
-        final SynergyStream synergyStream = Realm.getDefaultInstance().where(SynergyStream.class)
-                .equalTo("mId", Long.valueOf(streamId)).findFirst();
-        if (synergyStream == null) return null;
-        return Realm.getDefaultInstance().copyFromRealm(synergyStream);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            final SynergyStream synergyStream = realm.where(SynergyStream.class)
+                    .equalTo("mId", Long.valueOf(streamId)).findFirst();
+            if (synergyStream == null) return null;
+            return realm.copyFromRealm(synergyStream);
+        }
     }
 
     public List<SynergyChatMessage> getMessagesForStream(String streamId) {
 
-        final RealmResults<SynergyChatMessage> results = Realm.getDefaultInstance()
-                .where(SynergyChatMessage.class)
-                .equalTo("mGroupId", Long.valueOf(streamId))
-                .findAll();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            final RealmResults<SynergyChatMessage> results = realm
+                    .where(SynergyChatMessage.class)
+                    .equalTo("mGroupId", Long.valueOf(streamId))
+                    .findAll();
 
-        // Returns an empty list instead of copying an empty result.
-        if (results.isEmpty()) return Collections.emptyList();
-        return Realm.getDefaultInstance().copyFromRealm(results);
+            // Returns an empty list instead of copying an empty result.
+            if (results.isEmpty()) return Collections.emptyList();
+            return realm.copyFromRealm(results);
+        }
     }
 
     public List<LangsEntity> getLangsEntities() {
