@@ -205,7 +205,8 @@ class AlsmaBatchRegister {
             InstanceManager.updateCurrentInstance(InstancePreferencesUpdateModel);
             mInstancePreferences = InstanceManager.getCurrentInstancePreferences();
             if (mInstancePreferences == null){
-                mInstancePreferences = Realm.getDefaultInstance().copyFromRealm(defaultInstancePreferences);
+                // getDefaultPreferences already returned a copy detached from Realm.
+                mInstancePreferences = defaultInstancePreferences;
             }
 
             ColorResourcesWrapper colorResourcesWrapper = new ColorResourcesWrapper(mInstancePreferences);
@@ -220,7 +221,6 @@ class AlsmaBatchRegister {
 
         if (mInstancePreferences == null) {
             mInstancePreferences = InstanceManager.getDefaultPreferences();
-            mInstancePreferences = Realm.getDefaultInstance().copyFromRealm(mInstancePreferences);
         }
 
         if (needSaveInstance) {
