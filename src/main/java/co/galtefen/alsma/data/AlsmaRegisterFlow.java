@@ -142,7 +142,12 @@ public class AlsmaRegisterFlow {
     public Single<Boolean> prepareApplication(Context applicationContext, boolean prepareData) {
         // Emptiness is sampled before any seeding and kept for downloadResourcesIfNeed, so a first
         // run also forces every server download later.
-        mIsEmpty = Realm.getDefaultInstance().isEmpty();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            mIsEmpty = realm.isEmpty();
+        } finally {
+            realm.close();
+        }
         Single<Boolean> obs = Single.just(true);
         // The work runs only on the first call or when prepareData is true. Otherwise true is
         // emitted at once on the subscriber's thread.
@@ -195,10 +200,15 @@ public class AlsmaRegisterFlow {
             return;
         }
         InputStream is = context.getResources().openRawResource(resourceId);
-        Reader reader = new InputStreamReader(is, "UTF-8");
-        JsonReader stringReader = new JsonReader(reader);
-        Gson gson = mApi.getGson();
-        List<String> stringList = gson.fromJson(stringReader, new TypeToken<List<String>>() {}.getType());
+        List<String> stringList;
+        try {
+            Reader reader = new InputStreamReader(is, "UTF-8");
+            JsonReader stringReader = new JsonReader(reader);
+            Gson gson = mApi.getGson();
+            stringList = gson.fromJson(stringReader, new TypeToken<List<String>>() {}.getType());
+        } finally {
+            is.close();
+        }
         if (stringList == null) {
             return;
         }
@@ -279,8 +289,8 @@ public class AlsmaRegisterFlow {
                     AlsmSDK.getInstance().getDatabase().replaceRecord(data);
                     return Single.just(response);
                 })
-                .onErrorReturn(e -> response)
                 .doOnError(e -> Timber.e(e, "downloadTermsAndConds: "))
+                .onErrorReturn(e -> response)
                 .toObservable();
     }
 
@@ -298,22 +308,30 @@ public class AlsmaRegisterFlow {
             try {
                 rw.beginTransaction();
                 InputStream is = context.getResources().openRawResource(R.raw.ui_tr);
-                Reader reader = new InputStreamReader(is, "UTF-8");
-                JsonReader stringReader = new JsonReader(reader);
-                // The reader must be inside the array before StringResourceIterable reads
-                // elements. The elements are streamed one at a time, and endArray only succeeds
-                // after all of them are consumed.
-                stringReader.beginArray();
-                processTranslations(Stream.of(new StringResourceIterable(stringReader, gson)))
-                        .forEach(rw::copyToRealmOrUpdate);
-                stringReader.endArray();
-                stringReader.close();
+                try {
+                    Reader reader = new InputStreamReader(is, "UTF-8");
+                    JsonReader stringReader = new JsonReader(reader);
+                    // The reader must be inside the array before StringResourceIterable reads
+                    // elements. The elements are streamed one at a time, and endArray only succeeds
+                    // after all of them are consumed.
+                    stringReader.beginArray();
+                    processTranslations(Stream.of(new StringResourceIterable(stringReader, gson)))
+                            .forEach(rw::copyToRealmOrUpdate);
+                    stringReader.endArray();
+                    stringReader.close();
+                } finally {
+                    is.close();
+                }
                 InputStream is1 = context.getResources().openRawResource(R.raw.languages);
-                Reader reader1 = new InputStreamReader(is1, "UTF-8");
-                JsonReader stringReader1 = new JsonReader(reader1);
-                List<LangsEntity> langsEntities = gson.fromJson(stringReader1, new LangsListTypeToken(this).getType());
-                if (langsEntities != null) {
-                    rw.copyToRealmOrUpdate(langsEntities);
+                try {
+                    Reader reader1 = new InputStreamReader(is1, "UTF-8");
+                    JsonReader stringReader1 = new JsonReader(reader1);
+                    List<LangsEntity> langsEntities = gson.fromJson(stringReader1, new LangsListTypeToken(this).getType());
+                    if (langsEntities != null) {
+                        rw.copyToRealmOrUpdate(langsEntities);
+                    }
+                } finally {
+                    is1.close();
                 }
                 rw.commitTransaction();
             } finally {
@@ -587,9 +605,9 @@ public class AlsmaRegisterFlow {
                         InstanceManager.updateCurrentInstance(settings);
                         mInstancePreferences = InstanceManager.getCurrentInstancePreferences();
                         if (mInstancePreferences == null) {
-                            // An unmanaged copy, so the preferences object is not tied to this
-                            // thread's Realm.
-                            mInstancePreferences = Realm.getDefaultInstance().copyFromRealm(previousDefaultPreferences);
+                            // getDefaultPreferences already returned an unmanaged copy, so the
+                            // preferences object is not tied to this thread's Realm.
+                            mInstancePreferences = previousDefaultPreferences;
                         }
                         ColorResourcesWrapper colorResources = new ColorResourcesWrapper(mInstancePreferences);
                         App.getApplication(context).updateColorResources(colorResources);
@@ -599,7 +617,6 @@ public class AlsmaRegisterFlow {
                     }
                     if (mInstancePreferences == null) {
                         mInstancePreferences = InstanceManager.getDefaultPreferences();
-                        mInstancePreferences = Realm.getDefaultInstance().copyFromRealm(mInstancePreferences);
                     }
 
                     // Only fetched settings become the new defaults. The server is told the update
