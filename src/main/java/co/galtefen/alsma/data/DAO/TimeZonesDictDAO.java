@@ -56,12 +56,16 @@ public class TimeZonesDictDAO {
     public Optional<TimeZoneDictModel> getTimeZoneBySymbolicName(@NonNull String symbolicName) {
         // Returns an empty Optional when no stored row has a matching "symbolic_name". That string
         // must match the model's field name or no row will ever match.
-        return Optional.ofNullable(
-                Realm.getDefaultInstance()
-                        .where(TimeZoneDictModel.class)
-                        .equalTo("symbolic_name", symbolicName)
-                        .findFirst()
-        );
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            TimeZoneDictModel model = realm
+                    .where(TimeZoneDictModel.class)
+                    .equalTo("symbolic_name", symbolicName)
+                    .findFirst();
+            return Optional.ofNullable(model == null ? null : realm.copyFromRealm(model));
+        } finally {
+            realm.close();
+        }
     }
 
     private Observable<List<TimeZoneDictModel>> getTimeZonesFromDb() {
