@@ -31,8 +31,10 @@ public class InstanceManager {
     @Nullable
     public static InstancePreferences getDefaultPreferences() {
         // Returns a detached copy of the first stored row, or null when none is stored.
-        InstancePreferences prefs = Realm.getDefaultInstance().where(InstancePreferences.class).findFirst();
-        return prefs == null ? null : Realm.getDefaultInstance().copyFromRealm(prefs);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            InstancePreferences prefs = realm.where(InstancePreferences.class).findFirst();
+            return prefs == null ? null : realm.copyFromRealm(prefs);
+        }
     }
 
     @Nullable
@@ -43,19 +45,21 @@ public class InstanceManager {
     }
 
     public static void updateCurrentInstance(InstancePreferences.InstancePreferencesUpdateModel InstancePreferencesUpdateModel) {
-        InstancePreferences defaultPreferences = Realm.getDefaultInstance().where(InstancePreferences.class).findFirst();
-        // With no stored default this returns without changes, and any earlier override stays.
-        if (defaultPreferences == null) {
-            return;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            InstancePreferences defaultPreferences = realm.where(InstancePreferences.class).findFirst();
+            // With no stored default this returns without changes, and any earlier override stays.
+            if (defaultPreferences == null) {
+                return;
+            }
+            if (InstancePreferencesUpdateModel == null) {
+                getInstance().mCurrentInstancePreferences = null;
+                return;
+            }
+            // The update is applied to a detached copy, so the stored row is not modified.
+            InstancePreferences currentInstancePref = realm.copyFromRealm(defaultPreferences);
+            currentInstancePref.update(InstancePreferencesUpdateModel);
+            getInstance().mCurrentInstancePreferences = currentInstancePref;
         }
-        if (InstancePreferencesUpdateModel == null) {
-            getInstance().mCurrentInstancePreferences = null;
-            return;
-        }
-        // The update is applied to a detached copy, so the stored row is not modified.
-        InstancePreferences currentInstancePref = Realm.getDefaultInstance().copyFromRealm(defaultPreferences);
-        currentInstancePref.update(InstancePreferencesUpdateModel);
-        getInstance().mCurrentInstancePreferences = currentInstancePref;
     }
 
     public static void setDefaultInstancePreferences(co.galtefen.alsma.data.response.InstancePreferences mInstancePreferences) {
