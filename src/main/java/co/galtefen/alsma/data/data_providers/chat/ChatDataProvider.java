@@ -74,7 +74,7 @@ public class ChatDataProvider implements IChatDataProvider {
     private final PublishSubject<Pair<Long, List<Long>>> mMessagesReadSubject;
     /**
      * Offline messages whose batch send is in progress. Entries are added when a batch is
-     * subscribed and removed by id when it completes.
+     * subscribed and removed by id when it completes or fails.
      */
     private final List<OfflineChatMessage> mOfflineMessagesQue = new ArrayList<>();
 
@@ -216,7 +216,9 @@ public class ChatDataProvider implements IChatDataProvider {
                     final LastTimeOnline lastTimeOnlineInfo = getLastTimeOnlineInfo();
 
                     if (lastTimeOnlineInfo == null) {
-                        new LastTimeOnline().setLastActualDt(newLastUpdate);
+                        final LastTimeOnline newInfo = new LastTimeOnline();
+                        newInfo.setLastActualDt(newLastUpdate);
+                        saveLastTimeOnlineInfo(newInfo);
                     } else {
                         // Only the actual timestamp is replaced; all other fields are passed back
                         // as they were.
@@ -280,7 +282,9 @@ public class ChatDataProvider implements IChatDataProvider {
                     final LastTimeOnline lastTimeOnlineInfo = getLastTimeOnlineInfo();
 
                     if (lastTimeOnlineInfo == null) {
-                        new LastTimeOnline().setLastActualDt(newLastUpdate);
+                        final LastTimeOnline newInfo = new LastTimeOnline();
+                        newInfo.setLastActualDt(newLastUpdate);
+                        saveLastTimeOnlineInfo(newInfo);
                     } else {
                         // As in the single-stream path, only the actual timestamp changes here.
                         updateLastTimeOnline(
@@ -298,10 +302,12 @@ public class ChatDataProvider implements IChatDataProvider {
                 .doOnNext(it -> {
                     Action1<Realm> action = db -> {
                         // A first page (offset 0) replaces the cached stream list, so streams the
-                        // server no longer returns disappear. NETWORK_ONLY requests and later
-                        // pages only add or overwrite. Clearing and saving run inside one
-                        // performActionInTransaction action.
-                        if (offset != null && offset == 0 && strategy != DataStrategy.NETWORK_ONLY) {
+                        // server no longer returns disappear. NETWORK_ONLY, search and
+                        // network-filtered requests and later pages only add or overwrite.
+                        // Clearing and saving run inside one performActionInTransaction action.
+                        if (offset != null && offset == 0 && strategy != DataStrategy.NETWORK_ONLY
+                                && request.getSearchQuery() == null
+                                && request.getNetworkIdQuery() == null) {
                             mLocalDb.clearStreams(db);
                         }
                         mLocalDb.saveStreams(db, it.getC1().streams);
@@ -342,7 +348,8 @@ public class ChatDataProvider implements IChatDataProvider {
         // суем сперва записанное, потом то что вернул апи
         return Observable.combineLatest(mLocalDb.getUsersInfo(ids)
                         .toObservable()
-                        .compose(emptyOnNotInDatabase()),
+                        .compose(emptyOnNotInDatabase())
+                        .defaultIfEmpty(Collections.<AlsmUser>emptyList()),
                 provideUsersInfoApiSingle(ids).toObservable(),
                 (cache, net) -> {
                     List<AlsmUser> all = new ArrayList<>();
@@ -423,11 +430,15 @@ public class ChatDataProvider implements IChatDataProvider {
                 .doOnNext(it -> {
                     final Long newLastUpdate = it.getLastActualDt();
                     final Long newSeqId = it.getLastSeqId();
-                    final LastTimeOnline lastTimeOnlineInfo = getLastTimeOnlineInfo();
+                    LastTimeOnline lastTimeOnlineInfo = getLastTimeOnlineInfo();
 
                     if (lastTimeOnlineInfo == null) {
-                        new LastTimeOnline().setLastActualDt(newLastUpdate);
-                    } else {
+                        final LastTimeOnline newInfo = new LastTimeOnline();
+                        newInfo.setLastActualDt(newLastUpdate);
+                        saveLastTimeOnlineInfo(newInfo);
+                        lastTimeOnlineInfo = getLastTimeOnlineInfo();
+                    }
+                    if (lastTimeOnlineInfo != null) {
                         // A null page size becomes -1, so it can never match the 0 checked below.
                         final int itemsPerPageValue = request.getItemsPerPage() == null ? -1 : request.getItemsPerPage();
                         // The sequence id and the message timestamp advance only for reason 1 with
@@ -642,6 +653,7 @@ public class ChatDataProvider implements IChatDataProvider {
         // fewer than arrive.
         return Observable.merge(observables)
                 .onBackpressureBuffer()
+                .lastOrDefault(Dummy.INSTANCE)
                 .toSingle();
     }
 
@@ -661,6 +673,7 @@ public class ChatDataProvider implements IChatDataProvider {
                             clearQue(messages);
                             mLocalDb.deleteOfflineMessages(messages);
                         })
+                        .doOnError( e -> clearQue(messages))
                         .map( (it) -> Dummy.INSTANCE);
     }
 
