@@ -37,7 +37,8 @@ class QrSearchModelDeserializer: JsonDeserializer<QrScanSearchModel> {
                 context.deserialize<List<SimpleIdModel>>(json.asJsonObject.get("items"),
                     object : TypeToken<List<SimpleIdModel>>() {}.type)
             else null
-            val searchValue = if (json.asJsonObject.has("search_value"))
+            val searchValue = if (json.asJsonObject.has("search_value") &&
+                !json.asJsonObject.get("search_value").isJsonNull)
                 json.asJsonObject.getAsJsonPrimitive("search_value").asString
             else null
             return QrScanSearchModel(info, items, searchValue)
