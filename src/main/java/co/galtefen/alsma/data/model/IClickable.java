@@ -102,9 +102,9 @@ public interface IClickable extends IItemIdentificable, IContextItem {
                 clickReaction = new ClickReaction(ClickReaction.REACTION_OPEN_VIEW, onClickViewId);
             }
 
-            // Filters are attached only when non-empty, and they go on the inner reaction, not on
-            // the auth wrapper.
-            if (CollectionsUtils.isNotEmpty(clickViewFilters)) {
+            // Filters are attached only when non-empty and never to the shared none(); they go on
+            // the inner reaction, not on the auth wrapper.
+            if (CollectionsUtils.isNotEmpty(clickViewFilters) && clickReaction != ClickReaction.none()) {
                 clickReaction.clickViewFilters = clickViewFilters;
             }
 
