@@ -107,8 +107,8 @@ public class LinksItem extends BaseObservable implements IMosaicableItem,IExplor
     {
         if (__parsedBgColor == null)
         {
-            // 0xFEC601 is the fallback used when bg_color is empty or unparseable.
-            __parsedBgColor = parseColor(bg_color, 0xFEC601);
+            // Opaque 0xFEC601 is the fallback used when bg_color is empty or unparseable.
+            __parsedBgColor = parseColor(bg_color, 0xFFFEC601);
         }
         return __parsedBgColor;
     }
