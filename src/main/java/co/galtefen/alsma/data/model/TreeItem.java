@@ -57,6 +57,7 @@ public class TreeItem extends BaseObservable implements IExploreListModel, IPick
     @Override
     public void clearPick() {
         picked = false;
+        notifyPropertyChanged(BR.picked);
     }
 
     private transient ClickReaction clickReaction;
