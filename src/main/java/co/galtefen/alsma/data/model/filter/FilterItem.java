@@ -51,6 +51,8 @@ public class FilterItem implements IFilterItem, Observable, Cloneable, Parcelabl
     this.hidden = sample.hidden;
     this.name = sample.name;
     this.selection_view_id = sample.selection_view_id;
+    this.pass_through = sample.pass_through;
+    this.type_sn = sample.type_sn;
     // Deep copy: each parameter is copied, so editing the copy's parameters leaves the sample's
     // parameters untouched.
     this.items = sample.items == null ? null : Stream.of(sample.items).map(FilterParameter::new).collect(ArrayList::new, List::add);
@@ -62,6 +64,7 @@ public class FilterItem implements IFilterItem, Observable, Cloneable, Parcelabl
     this.id = in.readString();
     // Stored as a single byte, 1 for true and 0 for false.
     this.hidden = in.readByte() == 1;
+    this.pass_through = in.readByte() == 1;
     this.name = in.readString();
     this.selection_view_id = in.readString();
     this.type_sn = in.readString();
@@ -72,6 +75,7 @@ public class FilterItem implements IFilterItem, Observable, Cloneable, Parcelabl
   public void writeToParcel(Parcel parcel, int i) {
     parcel.writeString(id);
     parcel.writeByte((byte) (hidden ? 1 : 0));
+    parcel.writeByte((byte) (pass_through ? 1 : 0));
     parcel.writeString(name);
     parcel.writeString(selection_view_id);
     parcel.writeString(type_sn);
