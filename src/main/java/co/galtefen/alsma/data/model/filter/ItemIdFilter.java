@@ -78,7 +78,7 @@ public class ItemIdFilter implements IFilterItem, IItemIdentificable {
     @NonNull
     @Override
     public List<IFilterParameter> getFilterParameters() {
-        return null;
+        return new ArrayList<>();
     }
 
     @Override
