@@ -34,7 +34,7 @@ public class OutgoingDateFilterItem implements IFilterItem {
 
     @Override
     public String getId() {
-        return mItem.getName();
+        return mItem.getId();
     }
 
     /**
