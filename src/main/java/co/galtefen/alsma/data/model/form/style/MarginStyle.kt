@@ -37,6 +37,12 @@ open class MarginStyle : IStyle, IStyleApplyHelper<IMarginStyleable> {
                 Position.BOTTOM -> bottom = margin.value
                 Position.LEFT -> left = margin.value
                 Position.RIGHT -> right = margin.value
+                Position.ALL -> {
+                    top = margin.value
+                    bottom = margin.value
+                    left = margin.value
+                    right = margin.value
+                }
                 else -> {
                     Timber.i("no margins")
                 }
