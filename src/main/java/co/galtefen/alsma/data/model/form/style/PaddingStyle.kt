@@ -38,6 +38,12 @@ open class PaddingStyle : IStyle, IStyleApplyHelper<IPaddingStyleable> {
                 Position.BOTTOM -> bottom = margin.value
                 Position.LEFT -> left = margin.value
                 Position.RIGHT -> right = margin.value
+                Position.ALL -> {
+                    top = margin.value
+                    bottom = margin.value
+                    left = margin.value
+                    right = margin.value
+                }
                 else -> {
                     Timber.i("no margins")
                 }
