@@ -26,9 +26,10 @@ public class FontWeight implements IAdStyle, InheritableByChild, IStyleApplyHelp
     public Weight getWeight() {
         Weight weight = Weight.REGULAR;
 
-        // Only the name "bold" is matched, in any case; every other value is parsed as a number.
-        if (value.toLowerCase().equals("bold")) {
-            weight = Weight.BOLD;
+        // Any of the enum's names is matched, in any case; every other value is parsed as a number.
+        Weight named = findByName(value);
+        if (named != null) {
+            weight = named;
         } else {
             // Example: "700" parses to 700, and 700 / 100 - 1 = 6, the index of BOLD.
             int valueInt = Integer.parseInt(value);
@@ -38,6 +39,15 @@ public class FontWeight implements IAdStyle, InheritableByChild, IStyleApplyHelp
         }
 
         return weight;
+    }
+
+    private static Weight findByName(String name) {
+        for (Weight w : Weight.values()) {
+            if (w.name.equalsIgnoreCase(name)) {
+                return w;
+            }
+        }
+        return null;
     }
 
     @Override
