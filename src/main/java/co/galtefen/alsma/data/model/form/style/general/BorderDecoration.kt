@@ -23,7 +23,7 @@ open class BorderDecoration(val value : String): IStyle, IStyleApplyHelper<IBord
                 isStyle(it) -> border.style = it
 
                 // For example, "r4px" gives radius 4.0.
-                it.startsWith("r") && it.endsWith("px") ->
+                it.startsWith("r") && !it.startsWith("rbo") && it.endsWith("px") ->
                     border.radius = it.replace("r","").replace("px","").toFloat()
 
                 it.startsWith("#") -> border.color = Color.parseColor(it)
