@@ -67,6 +67,8 @@ public class Parameters {
         this.additionalStyles = parameters.additionalStyles;
         this.mHiddenEntitiesAction = parameters.mHiddenEntitiesAction;
         this.mPassThroughFilters = parameters.mPassThroughFilters;
+        this.isRootDialog = parameters.isRootDialog;
+        this.mInitialSearchString = parameters.mInitialSearchString;
     }
 
     private Parameters(final Builder builder) {
