@@ -153,7 +153,8 @@ public class SynergyChatMessage extends RealmObject implements
         this.setRead(in.readByte() != 0);
         this.setAuthor(in.readParcelable(AlsmUser.class.getClassLoader()));
         realmSet$parent_messages_ids(new RealmList<RealmString>());
-        this.realmGet$parent_messages_ids().addAll(in.createTypedArrayList(RealmString.CREATOR));
+        List<RealmString> parentIds = in.createTypedArrayList(RealmString.CREATOR);
+        if (parentIds != null) this.realmGet$parent_messages_ids().addAll(parentIds);
         this.realmSet$parent_msg(in.readParcelable(SynergyChatMessage.class.getClassLoader()));
     }
 
@@ -542,6 +543,7 @@ public class SynergyChatMessage extends RealmObject implements
     public void setTrail(@NonNull List<ParentPair> trail){
         if(trail.isEmpty()) return;
         this.realmSet$parent_messages_ids(new RealmList<>());
+        __trail = null;
         for (ParentPair s : trail) {
             realmGet$parent_messages_ids().add(new RealmString(s.getTime()));
             realmGet$parent_messages_ids().add(new RealmString(s.getId()));
