@@ -193,7 +193,7 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
     }
 
     public boolean isSameSchedule(AlsmSchedule mCurrentSchedule) {
-        return mId.longValue() == mCurrentSchedule.getScheduleId().longValue();
+        return mId != null && mId.equals(mCurrentSchedule.getScheduleId());
     }
 
     public void setEventId(Long mEventId) {
@@ -377,9 +377,9 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
 
     public boolean hasType() {
         if(TextUtils.isEmpty(mType)) {
-            return true;
-        } else {
             return false;
+        } else {
+            return true;
         }
     }
 
@@ -512,6 +512,9 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
                 if (color.isSelected) {
                     return color.getColor();
                 }
+            }
+            if(TextUtils.isEmpty(mColor)){
+                return "#9a9cfb" ;
             }
             if(mColor.contains("#")){
                 return mColor;
