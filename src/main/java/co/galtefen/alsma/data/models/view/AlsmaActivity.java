@@ -102,7 +102,6 @@ public class AlsmaActivity implements IAuthenticable {
     @Override
     public int hashCode() {
         int result = mName != null ? mName.hashCode() : 0;
-        result = 31 * result + (mParams != null ? mParams.hashCode() : 0);
         return result;
     }
 
