@@ -95,7 +95,7 @@ public abstract class BaseExploreResponse<T> extends BaseResponse implements IEx
         if (pageCount != null && pageCount != 0) {
             return nextPage() <= pageCount;
         }
-        return false;
+        return items.size() < totalCount;
     }
 
     @Nullable
