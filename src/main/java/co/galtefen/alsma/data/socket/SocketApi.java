@@ -143,6 +143,7 @@ public class SocketApi
      */
     public void disconnect()
     {
+        mConnecting = false;
         if (mSocketManager != null)
         {
             mSocketManager.disconnect();
