@@ -87,8 +87,8 @@ public class SocketManager
      * Milliseconds: a failed connection is retried 2 s later.
      */
     private static final int RECONNECT_DELAY = 2000;
-    private boolean isConnected;
-    private boolean isConnecting;
+    private volatile boolean isConnected;
+    private volatile boolean isConnecting;
     private EventListener mListener;
     private Handler mServiceHandler;
     private WebSocket mWebSocket;
@@ -273,12 +273,17 @@ public class SocketManager
         mWebSocket = websocket;
         Timber.d((new StringBuilder()).append("Websocket is conne")
                                       .toString());
-        if (mListener != null) {
+        if (mListener != null && mServiceHandler != null) {
             mListener.onConnected();
         }
-        else {
+        else if (mServiceHandler != null) {
             // Same rule as onMessage: a socket that opens after detaching is shut down at once.
             disconnect();
+        }
+        else {
+            // The handler thread is already gone after disconnect(), so the socket is closed here.
+            isConnected = false;
+            closeWebSocket();
         }
     }
 
