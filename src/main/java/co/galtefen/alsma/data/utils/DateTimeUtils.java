@@ -136,8 +136,16 @@ public class DateTimeUtils {
      * The title of the day group a chat message falls in: today, yesterday, or its date.
      */
     public String getDateNameForChatMessage(Date date) {
-        return DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(),
-                DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR).toString();
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        if (DateUtils.isToday(date.getTime()) || isSameDate(day, yesterday)) {
+            return DateUtils.getRelativeTimeSpanString(date.getTime(), System.currentTimeMillis(),
+                    DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR).toString();
+        }
+        return DateUtils.formatDateTime(mContext, date.getTime(),
+                DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
     }
 
     public static String timestampToString(long timestamp) {
