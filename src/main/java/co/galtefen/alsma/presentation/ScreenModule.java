@@ -39,6 +39,7 @@ public class ScreenModule {
         .findAll())
         .map(realm::copyFromRealm)
         .collect(ArrayList<EmlEntity>::new, List<EmlEntity>::add);
+    realm.close();
     return new ErrorHandler(mActivity, emlentities);
   }
 
