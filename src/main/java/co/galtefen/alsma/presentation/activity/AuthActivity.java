@@ -165,8 +165,10 @@ public class AuthActivity extends GoogleServicesDependedActivity implements Logi
 		mAuthWatcher = new AuthWatcher(this, this);
 
 		// With no stored preferences the login feature is treated as enabled.
-		InstancePreferences prefs = Realm.getDefaultInstance().where(InstancePreferences.class).findFirst();
+		Realm realm = Realm.getDefaultInstance();
+		InstancePreferences prefs = realm.where(InstancePreferences.class).findFirst();
 		mCanLogin = prefs == null || prefs.isLoginFeature();
+		realm.close();
 
 		IColorResources colorResources = App.getApplication(this).getColorResources();
 
@@ -209,6 +211,9 @@ public class AuthActivity extends GoogleServicesDependedActivity implements Logi
 						// processError reads them when it builds the update dialog.
 						initStringResources();
 						registerInstanceId();
+					}, e -> {
+						Timber.e(e, "prepareApplication: ");
+						finish();
 					}));
 		}
 		mGestureListener = new SwipeGestureListener(this);
