@@ -282,7 +282,11 @@ public class MainActivity extends GoogleServicesDependedActivity
                                 .setSelectorName("meridian_info")
                                 .build();
                         return mAlsmSDK.explore(request, ExplorePushMeridianResponse.class)
-                                .toObservable();
+                                .toObservable()
+                                .onErrorResumeNext(e -> {
+                                    Timber.e(e, "Error in getting event from interceptor");
+                                    return Observable.empty();
+                                });
                     })
                     .map(baseExploreResponse -> (ExplorePushMeridianResponse)baseExploreResponse)
                     .map(ExplorePushMeridianResponse::getModel)
@@ -1034,6 +1038,7 @@ public class MainActivity extends GoogleServicesDependedActivity
                         // can be any of these types.
                         showScreen(clickable, clickReaction.getNextReaction());
                     }, (e) -> {
+                        cancelProgress();
                         Timber.e(e, "Error in clickable click");
                     });
         } else if(clickReaction.getReactionType() == 3) {
@@ -1542,7 +1547,7 @@ public class MainActivity extends GoogleServicesDependedActivity
     public void onIncomeCallDismiss(SynergyStream stream) {
         // The reject request's response is ignored.
         AlsmSDK.getInstance().getApi().userReject(stream.getStringId(), stream.getMediaChatId()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
-        });
+        }, e -> Timber.e(e, "Error rejecting call"));
     }
 
     @Override
