@@ -131,10 +131,10 @@ public class QrScannerActivity extends GoogleServicesDependedActivity implements
         BarcodeCallback callback = mPresenter.provideBarcodeCallback(getIntent().getExtras());
         mToolbarModel = new QrToolbarModel(this);
         mToolbarModel.setCallBack(this);
-        // -1 means no style was passed, and the toolbar background is then left as the layout
+        // When no style was passed, the toolbar background is left as the layout
         // defines it.
         int toolbarBackground = getIntent().getExtras().getInt(INNER_ETRA_KEY_TOOLBAR_STYLE, -1);
-        if(toolbarBackground != -1){
+        if(getIntent().getExtras().containsKey(INNER_ETRA_KEY_TOOLBAR_STYLE)){
             ToolbarLayoutManager.ToolbarStyle style = new ToolbarLayoutManager.ToolbarStyle(toolbarBackground);
             mBinding.toolbarHolder.setBackgroundDrawable(style.getBackground());
         }
@@ -192,6 +192,7 @@ public class QrScannerActivity extends GoogleServicesDependedActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mSoundPool.release();
     }
 
     @Override
