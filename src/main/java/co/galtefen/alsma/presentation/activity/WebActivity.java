@@ -111,7 +111,9 @@ public class WebActivity extends BaseActivity implements WebActivityToolbarModel
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 onExternalBrowserButtonClick();
                 finish();
             }
