@@ -55,13 +55,13 @@ public class ChatGroupsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void addItems(List<SynergyStream> list) {
         final int beforeSize = mList.size();
         mList.addAll(list);
-        ChatGroupsAdapter.this.notifyItemRangeInserted(beforeSize, list.size());
+        ChatGroupsAdapter.this.notifyItemRangeInserted(beforeSize + (isNewContactHeaderPresent() ? 1 : 0), list.size());
     }
 
 
     public void addItemsToFirst(List<SynergyStream> list) {
         mList.addAll(0, list);
-        ChatGroupsAdapter.this.notifyItemInserted(0);
+        ChatGroupsAdapter.this.notifyItemRangeInserted(isNewContactHeaderPresent() ? 1 : 0, list.size());
     }
 
     public void addItem(int position, SynergyStream stream) {
