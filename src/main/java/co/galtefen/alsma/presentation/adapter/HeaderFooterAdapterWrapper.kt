@@ -24,6 +24,7 @@ open class HeaderFooterAdapterWrapper<T>(
      */
     private val observer = object: RecyclerView.AdapterDataObserver() {
         override fun onChanged() {
+            this@HeaderFooterAdapterWrapper.onChanged()
             adapter.notifyDataSetChanged()
         }
 
@@ -174,9 +175,9 @@ open class HeaderFooterAdapterWrapper<T>(
         if(index < 0){
             return
         }
-        this.headers.removeAt(index)
         // Headers start at position 0, so the list index is also the adapter position.
         notifyItemRemoved(index)
+        this.headers.removeAt(index)
     }
 
     @CallSuper
