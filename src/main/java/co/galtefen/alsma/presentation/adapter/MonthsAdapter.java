@@ -52,11 +52,13 @@ public class MonthsAdapter<E extends Base, H extends MonthsAdapter.Holder>
             final Month month = (Month) item;
             // The month is drawn at once, then drawn again when its events arrive from the
             // provider.
+            holder.mBoundMonth = month;
             showView(holder, month);
             mMonthsProvider.getMonthEvents(month, eventsMonth -> {
-                // The holder is redrawn only if the returned month has the same id as the
-                // requested one. The year is not compared.
-                if (month.id == eventsMonth.id) showView(holder, eventsMonth);
+                // The holder is redrawn only if it still shows the requested month and the
+                // returned month has the same year and id as the requested one.
+                if (holder.mBoundMonth == month && month.year == eventsMonth.year
+                        && month.id == eventsMonth.id) showView(holder, eventsMonth);
             });
         }
 
@@ -104,6 +106,7 @@ public class MonthsAdapter<E extends Base, H extends MonthsAdapter.Holder>
 
     static class Holder extends RecyclerView.ViewHolder {
         CalendarView mMonthView;
+        Month mBoundMonth;
 
         Holder(View view, View.OnClickListener onClick) {
             super(view);
