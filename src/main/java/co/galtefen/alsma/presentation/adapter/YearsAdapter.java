@@ -70,8 +70,8 @@ public class YearsAdapter extends RecyclerView.Adapter<YearsAdapter.Holder> {
             return null;
         }
 
-        // The day of month comes from the default time zone, while the month was looked up in GMT.
-        return currentMonth.getDay(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        // The day of month comes from GMT, matching the time zone used to look up the month.
+        return currentMonth.getDay(DateTimeUtils.getNewGMTCalendarInstance().get(Calendar.DAY_OF_MONTH));
     }
 
     public interface OnMonthClickListener {
@@ -95,6 +95,9 @@ public class YearsAdapter extends RecyclerView.Adapter<YearsAdapter.Holder> {
                 // getAdapterPosition returns NO_POSITION (-1) when the holder has no current
                 // adapter position.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 clickListener.onItemClick(position);
             });
         }
