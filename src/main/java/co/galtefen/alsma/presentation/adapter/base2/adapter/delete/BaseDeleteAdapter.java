@@ -21,6 +21,8 @@ public class BaseDeleteAdapter<T extends IClickable, VH extends BaseViewHolder<T
 
     private List<IItemIdentificable> mExtraItems;
 
+    private List<String> mDeletedIds;
+
     public BaseDeleteAdapter(int pageSize, int pageLoadLimit) {
         super(pageSize, pageLoadLimit);
     }
@@ -45,11 +47,7 @@ public class BaseDeleteAdapter<T extends IClickable, VH extends BaseViewHolder<T
      * The items left after the deletions made in this list, or null when nothing was deleted.
      */
     public List<IItemIdentificable> getExtraItems() {
-        return mExtraItems;
-    }
-
-    private void onItemDeleted(IItemIdentificable deleted) {
-        if (mExtraItems == null) {
+        if (mDeletedIds != null) {
             mExtraItems = new ArrayList<>();
             IExploreResponse<? extends T> loaded = getItems();
             if (loaded != null && loaded.getItems() != null) {
@@ -57,12 +55,20 @@ public class BaseDeleteAdapter<T extends IClickable, VH extends BaseViewHolder<T
                     mExtraItems.add(item);
                 }
             }
-        }
-        for (int i = mExtraItems.size() - 1; i >= 0; i--) {
-            String id = mExtraItems.get(i).getId();
-            if (id != null && id.equals(deleted.getId())) {
-                mExtraItems.remove(i);
+            for (int i = mExtraItems.size() - 1; i >= 0; i--) {
+                String id = mExtraItems.get(i).getId();
+                if (id != null && mDeletedIds.contains(id)) {
+                    mExtraItems.remove(i);
+                }
             }
         }
+        return mExtraItems;
+    }
+
+    private void onItemDeleted(IItemIdentificable deleted) {
+        if (mDeletedIds == null) {
+            mDeletedIds = new ArrayList<>();
+        }
+        mDeletedIds.add(deleted.getId());
     }
 }
