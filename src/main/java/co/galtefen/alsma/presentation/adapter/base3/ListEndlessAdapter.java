@@ -111,7 +111,7 @@ public class ListEndlessAdapter<VH extends RecyclerView.ViewHolder & IBindableHo
             int start = getLoadedAmount();
             if (items.size() > 0){
                 mItems.addAll(items);
-                notifyItemRangeInserted(start + 1, items.size());
+                notifyItemRangeInserted(start + 1, getLoadedAmount() - start);
             }
             if (!hasMore())
                 notifyItemRemoved(getLoadedAmount() + 1);
@@ -132,9 +132,9 @@ public class ListEndlessAdapter<VH extends RecyclerView.ViewHolder & IBindableHo
         Object containsItem = mExtraItem.get(position);
         mExtraItem.put(position, item);
         if(containsItem == null) {
-            notifyItemChanged(position);
-        }else {
             notifyItemInserted(position);
+        }else {
+            notifyItemChanged(position);
         }
         updateMoreItemsCount();
     }
@@ -147,6 +147,7 @@ public class ListEndlessAdapter<VH extends RecyclerView.ViewHolder & IBindableHo
         int index = mExtraItem.indexOfValue(object);
         if(index == -1) return;
         mExtraItem.removeAt(index);
+        notifyDataSetChanged();
     }
 
     /**
@@ -285,7 +286,7 @@ public class ListEndlessAdapter<VH extends RecyclerView.ViewHolder & IBindableHo
 
     @Override
     public void onBindMoreViewHolder(AbsMoreViewHolder holder) {
-        if(holder instanceof FieldErrorViewHolder)
+        if(holder instanceof FieldErrorViewHolder && mErrorMessage.isPresent())
             ((FieldErrorViewHolder) holder).bind(mErrorMessage.get());
         if (hasLoadMoreError){
             holder.showError();
@@ -312,7 +313,7 @@ public class ListEndlessAdapter<VH extends RecyclerView.ViewHolder & IBindableHo
                         mViewMoreCount += VIEW_MORE_INCREASE_COUNT;
                     }
                     notifyItemChanged(notifyPosition);
-                    notifyItemRangeInserted(notifyPosition + 1, getLoadedAmount());
+                    notifyItemRangeInserted(notifyPosition + 1, getLoadedAmount() - notifyPosition);
                     // When exactly 15 rows remained and more pages exist, the new cap covers every
                     // loaded row, so the next page is requested now.
                     if(nextIncrease == VIEW_MORE_INCREASE_COUNT && hasMore()) {
