@@ -133,7 +133,7 @@ class DiscussionBoardAdapterWrapper(val discussionBoardAdapter: DiscussionBoardA
             val messagePosition = discussionBoardAdapter.messages.indexOf(it)
             // Messages not in the list (index -1) are skipped.
             if (messagePosition >= 0) {
-                notifyItemChanged(messagePosition, true)
+                notifyItemChanged(realViewPosition(messagePosition), true)
             }
         }
     }
