@@ -88,7 +88,7 @@ class FocusedRootMessageViewHolder(private val binding: ItemDiscussionBoardFocus
         if (isImageAspectRationInRange(aspectRatio)) {
             val correctWidth = mParentWidth
             val widthRatio: Float = attachment.width / correctWidth.toFloat()
-            val correctHeight: Float = attachment.height * widthRatio
+            val correctHeight: Float = attachment.height / widthRatio
 
             requestManager.load(imageData)?.listener(this)?.override(correctWidth, correctHeight.toInt())?.into(getAttachmentImageView())
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -101,11 +101,11 @@ class FocusedRootMessageViewHolder(private val binding: ItemDiscussionBoardFocus
             if (aspectRatio < 1F) {
                 correctHeight = getAttachmentImageView().maxHeight
                 val heightRatio = attachment.height / correctHeight.toFloat()
-                correctWidth = (attachment.width * heightRatio).toInt()
+                correctWidth = (attachment.width / heightRatio).toInt()
             } else {
                 correctWidth = mParentWidth
                 val widthRatio = attachment.width / correctWidth.toFloat()
-                correctHeight = (attachment.height * widthRatio).toInt()
+                correctHeight = (attachment.height / widthRatio).toInt()
             }
             // Outside the range the view height is always fixed at maxHeight, whichever side was
             // pinned.
