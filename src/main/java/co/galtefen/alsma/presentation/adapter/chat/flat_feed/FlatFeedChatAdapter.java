@@ -340,8 +340,10 @@ public class FlatFeedChatAdapter extends DiscussionBoardAdapter implements IFlat
 
         if (oldMessage != null) {
             int oldIndex = __data.indexOf(oldMessage);
-            // Only __data loses the element. mMessagesMap and mIdToGuidMap keep it, so the next
-            // onDoneUpdate rebuild includes it again.
+            // The element leaves __data, mMessagesMap and mIdToGuidMap, so the next onDoneUpdate
+            // rebuild does not include it again.
+            mMessagesMap.remove(oldMessage.get().getGuid());
+            mIdToGuidMap.remove(oldMessage.get().getIdString());
             __data.remove(oldIndex);
             notifyItemRemoved(oldIndex);
         }
