@@ -98,16 +98,18 @@ class FlatFeedMessagesLoadDelegate extends LoadDelegate<List<SynergyChatMessage>
             return;
 
         // Page 1 is shown with cleaning, then a forced reload from its last message is appended.
-        // This subscription is not stored in mMessagesSubscription, so loadData's in-flight check
-        // does not see it.
-        getDataProvider().getDataProvider(1)
+        // This subscription is stored in mMessagesSubscription, so loadData's in-flight check
+        // sees it.
+        mMessagesSubscription = getDataProvider().getDataProvider(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(x -> mCallback.onData(x, true))
                 .flatMap(p -> {
                     // An empty first page gives a null skipTo and fillCache false.
                     SynergyChatMessage skipTo = p.size() > 0 ? p.get(p.size() - 1) : null;
                     return getDataProvider().getForceReloadData(skipTo != null, skipTo);
-                }).subscribe(x -> mCallback.onData(x, false), mCallback::onError);
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(x -> mCallback.onData(x, false), mCallback::onError);
+        page = 2;
 
     }
 }
