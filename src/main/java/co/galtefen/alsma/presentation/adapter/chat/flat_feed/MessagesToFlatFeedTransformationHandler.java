@@ -52,8 +52,8 @@ class MessagesToFlatFeedTransformationHandler implements ILoadDelegateCallback<L
             if (prevElement != null && compare(elementCurrent.get(), prevElement.get())) {
                 // The replacement takes the shown element's flags, so an updated copy of the last
                 // message keeps its position in its group.
-                wrappedList.set(i, new FlatMessageGroupElement(prevElement, elementCurrent.get()));
-                prevElement = elementCurrent;
+                prevElement = new FlatMessageGroupElement(prevElement, elementCurrent.get());
+                wrappedList.set(i, prevElement);
                 continue;
             }
 
