@@ -319,8 +319,9 @@ public class FocusedChatAdapter extends DiscussionBoardAdapter
 
 	@Override
 	public boolean hasParentAvailable(SynergyChatMessage message) {
-		// Matches the given message's own id string against the recorded ids and guids.
-		return mAvailableMessageIds != null && mAvailableMessageIds.contains(message.getIdString());
+		// Matches the given message's direct parent against the recorded ids and guids.
+		return mAvailableMessageIds != null && message.getDirectParent() != null
+				&& mAvailableMessageIds.contains(message.getDirectParent().getId());
 	}
 
 	@Override
