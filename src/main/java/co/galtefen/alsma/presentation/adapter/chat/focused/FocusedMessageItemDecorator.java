@@ -79,7 +79,7 @@ public class FocusedMessageItemDecorator extends RecyclerView.ItemDecoration {
 		}
 
 		// The last row gets 16dp below it.
-		if (adapterPosition == parent.getAdapter().getItemCount() - 1) {
+		if (adapterPosition == wrapper.getAdapter().getItemCount() - 1) {
 			outRect.bottom += mLastElementOffset;
 		}
 	}
