@@ -105,9 +105,9 @@ class FocusedMessagesLoadDelegate extends LoadDelegate<List<SynergyChatMessage>>
 			return;
 		}
 
-		// This subscription is not kept in mMessagesSubscription, so the guard above will not
-		// block a loadData call made while it runs. page is not advanced here.
-		getDataProvider().getDataProvider(1)
+		// This subscription is kept in mMessagesSubscription, so the guard above blocks a
+		// loadData call made while it runs. page moves past page 1 here.
+		mMessagesSubscription = getDataProvider().getDataProvider(1)
 		                 .observeOn(AndroidSchedulers.mainThread())
 		                 .doOnNext(data -> mCallback.onData(data, true))
 		                 .flatMap(it -> {
@@ -120,5 +120,7 @@ class FocusedMessagesLoadDelegate extends LoadDelegate<List<SynergyChatMessage>>
 		                 .subscribe(data -> {
 		                 	mCallback.onData(data, false);
 		                 }, mCallback::onError);
+
+		this.page = 2;
 	}
 }
