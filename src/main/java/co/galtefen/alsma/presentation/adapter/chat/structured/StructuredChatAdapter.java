@@ -250,9 +250,8 @@ public class StructuredChatAdapter extends DiscussionBoardAdapter implements ITr
     public void addFromSocket(@NonNull SynergyChatMessage item) {
         super.addFromSocket(item);
 
-        // A reply whose parent is not loaded is parked as a parentless tree. Neither that branch
-        // nor the root branch flattens or diffs, so those messages show only after a later
-        // flatten.
+        // A reply whose parent is not loaded is parked as a parentless tree. That branch does not
+        // flatten or diff, so those messages show only after a later flatten.
         if (item.getDirectParent() != null) {
             if (hasParentAvailable(item)) {
                 add(item);
@@ -260,7 +259,14 @@ public class StructuredChatAdapter extends DiscussionBoardAdapter implements ITr
                 mData.addParentless(new ChatMessageTree(item), true);
             }
         } else {
+            List<SynergyChatMessage> old = new ArrayList<>(_flat_data);
+
             mData.addRootMessageFromSocket(item);
+            _flat_data = mData.flatten();
+
+            updateIds();
+
+            updateData(old, _flat_data);
         }
     }
 
@@ -363,7 +369,8 @@ public class StructuredChatAdapter extends DiscussionBoardAdapter implements ITr
 
     @Override
     public boolean hasParentAvailable(SynergyChatMessage message) {
-        return mAvailableMessageIds.contains(message.getIdString());
+        return mAvailableMessageIds != null
+                && mAvailableMessageIds.contains(message.getDirectParent().getId());
     }
 
     @Override
