@@ -76,7 +76,7 @@ public class StructuredMessageItemDecorator extends RecyclerView.ItemDecoration 
         outRect.right = mEndMargin;
 
         // Bottom margin is added only to the last row.
-        if(index == adapter.getItemCount() - 1) {
+        if(index == adapter.getAdapter().getItemCount() - 1) {
             outRect.bottom += mLastElementMargin;
         }
     }
