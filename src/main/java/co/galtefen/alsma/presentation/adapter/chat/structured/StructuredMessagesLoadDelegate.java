@@ -103,7 +103,7 @@ class StructuredMessagesLoadDelegate extends LoadDelegate<List<SynergyChatMessag
 
         // The first page is delivered with the initial flag set. A forced reload anchored at that
         // page's last message follows it.
-        getDataProvider().getDataProvider(1)
+        mMessagesSubscription = getDataProvider().getDataProvider(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(messages -> mCallback.onData(messages, true))
                 .flatMap(messages -> {
@@ -116,5 +116,7 @@ class StructuredMessagesLoadDelegate extends LoadDelegate<List<SynergyChatMessag
                     return getDataProvider().getForceReloadData(lastMessage == null ? false : true, lastMessage);
                 })
                 .subscribe(messages -> mCallback.onData(messages, false), mCallback::onError);
+
+        page = 2;
     }
 }
