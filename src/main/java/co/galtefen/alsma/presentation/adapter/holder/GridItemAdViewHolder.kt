@@ -127,7 +127,7 @@ class GridItemAdViewHolder private constructor(itemView: View,
             viewHolders = ArrayList()
 
         if (layoutHelper != null) {
-            if (GridLayoutHelperProvider.isLayoutHelperCompatible(layoutHelper!!, item)) {
+            if (!GridLayoutHelperProvider.isLayoutHelperCompatible(layoutHelper!!, item)) {
                 layoutHelper = GridLayoutHelperProvider.provideLayoutHelper(item)
             }
         } else {
