@@ -46,9 +46,12 @@ class AgendaCalendarActionsHelper {
         }
         mActivity = item.getActivities().get(0);
         if (!mActivity.getParams().getStatuses().isPresent()) {
+            actionsContainer.setVisibility(View.GONE);
+            statusIcon.setVisibility(View.GONE);
             return;
         }
-        // Action buttons are added once, one per status, with spacing between them
+        // Action buttons are rebuilt on each bind, one per status, with spacing between them
+        actionsContainer.removeAllViews();
         if (actionsContainer.getChildCount() != 3) {
 
             int spacing = DeviceUtils.convertDpToPixel(8, actionsContainer.getContext());

@@ -130,8 +130,9 @@ public class AgendaRootViewHolder extends BaseViewHolder<IItemAgendaItem> implem
 
         // The listener is read from the binding, so setActivityClickListener must run before bind
         // for the buttons to report clicks.
-        mHelper.onBind(model, mBinding.actionsContainer, mBinding.schedulabeImage.getRoot(), mBinding.statusIcon, mBinding.getActionClickListener());
+        // The bindings run first, so the helper's visibility for the status icon is not overwritten.
         mBinding.executePendingBindings();
+        mHelper.onBind(model, mBinding.actionsContainer, mBinding.schedulabeImage.getRoot(), mBinding.statusIcon, mBinding.getActionClickListener());
 
     }
 
