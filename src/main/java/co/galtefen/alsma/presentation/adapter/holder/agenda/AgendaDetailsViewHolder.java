@@ -48,6 +48,7 @@ public class AgendaDetailsViewHolder extends AgendaChildViewHolder implements Cl
 
     ItemAgendaEventDetailsBinding mBinding;
     private final int mImageSize;
+    private final int mDefaultMaxLines;
     private boolean isShowBrief;
     private boolean isShowRating;
     private boolean isShowSpeakers;
@@ -59,6 +60,7 @@ public class AgendaDetailsViewHolder extends AgendaChildViewHolder implements Cl
         mBinding = binding;
         mShowAgendaAction = showAction;
         mImageSize = mBinding.getRoot().getResources().getDimensionPixelSize(R.dimen.item_two_levels_agenda_child_image_size);
+        mDefaultMaxLines = mBinding.text.getMaxLines();
     }
 
     public View getRoot() {
@@ -109,6 +111,7 @@ public class AgendaDetailsViewHolder extends AgendaChildViewHolder implements Cl
         if (model.getRate() != null && isShowRating) {
             mBinding.setHideRatings(false);
             mBinding.setRating(model.getRate());
+            mBinding.text.setMaxLines(mDefaultMaxLines);
         } else {
             mBinding.setHideRatings(true);
             // When ratings are hidden, the text is capped at two lines.
@@ -138,6 +141,8 @@ public class AgendaDetailsViewHolder extends AgendaChildViewHolder implements Cl
                         )
                         .into(speakerBinding.itemSpeakerImage);
             }
+        } else {
+            mBinding.setHideSpeakers(true);
         }
         // The click listener reads this field at click time. A later bind therefore redirects
         // clicks to the new activity.
@@ -153,7 +158,8 @@ public class AgendaDetailsViewHolder extends AgendaChildViewHolder implements Cl
                             .ifPresentOrElse(this::updateViewModel, () -> Stream.of(statuses)
                                     .filter(paramStatus -> paramStatus.getSymbolicName().equals(AgendaCalendarActionsHelper.GOING))
                                     .findFirst()
-                                    .ifPresent(this::updateViewModel)),
+                                    .ifPresentOrElse(this::updateViewModel,
+                                            () -> mBinding.statusIcon.getRoot().setVisibility(View.GONE))),
                     () -> mBinding.statusIcon.getRoot().setVisibility(View.GONE));
             // This replaces the listener set by any earlier bind of this holder.
             mBinding.statusIcon.clickableArea.setOnClickListener(view1 -> {
