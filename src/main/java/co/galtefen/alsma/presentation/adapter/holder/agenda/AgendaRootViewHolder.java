@@ -97,7 +97,7 @@ public class AgendaRootViewHolder extends BaseViewHolder<IItemAgendaItem> implem
 
         final List<? extends StructuredListItem> speakers = model.getSpeakers();
         // Speaker views are rebuilt only when the list is non-empty and mIsShowSpeakers is set.
-        if (speakers == null || speakers.isEmpty()) {
+        if (speakers == null || speakers.isEmpty() || !mIsShowSpeakers) {
             mBinding.setHideSpeakers(true);
         } else if (mIsShowSpeakers) {
             mBinding.setHideSpeakers(false);
