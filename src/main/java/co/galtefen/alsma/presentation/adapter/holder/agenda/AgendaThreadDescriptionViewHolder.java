@@ -48,7 +48,10 @@ public class AgendaThreadDescriptionViewHolder extends BaseViewHolder<IItemAgend
                                 .of(statuses)
                                 .filter(x -> x.getSymbolicName().equals("participation_status_going"))
                                 .findFirst()
-                                .ifPresent(this::updateViewModel)
+                                .ifPresentOrElse(this::updateViewModel, () -> {
+                                    mViewModel = null;
+                                    mBinding.statusIcon.getRoot().setVisibility(View.GONE);
+                                })
                         );
             }, () -> mBinding.statusIcon.getRoot().setVisibility(View.GONE));
             mBinding.statusIcon.clickableArea.setOnClickListener(v -> {
