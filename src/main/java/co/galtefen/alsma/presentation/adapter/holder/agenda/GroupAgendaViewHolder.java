@@ -161,7 +161,8 @@ public class GroupAgendaViewHolder extends AgendaChildViewHolder {
                                 .of(statuses)
                                 .filter(x -> x.getSymbolicName().equals("participation_status_going"))
                                 .findFirst()
-                                .ifPresent(this::updateViewModel)
+                                .ifPresentOrElse(this::updateViewModel,
+                                        () -> mScrollingContainerBinding.statusIcon.getRoot().setVisibility(View.GONE))
                         );
             }, () -> mScrollingContainerBinding.statusIcon.getRoot().setVisibility(View.GONE));
             mScrollingContainerBinding.statusIcon.clickableArea.setOnClickListener(v -> {
