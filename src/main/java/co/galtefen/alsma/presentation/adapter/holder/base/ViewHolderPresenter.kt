@@ -25,8 +25,8 @@ abstract class ViewHolderPresenter<T : BaseViewHolder<*>>(protected val baseView
     @CallSuper
     open fun clear() {
         mSubs?.clear()
-        // Once cleared, the container stays null and addSubscription no longer keeps anything.
-        mSubs = null
+        // Once cleared, a fresh container is set so addSubscription keeps tracking new subscriptions.
+        mSubs = CompositeSubscription()
     }
 
 }
