@@ -101,6 +101,11 @@ public class CarouselViewHolder extends BaseViewHolder<CarouselAdIdea>
     private boolean isWrap = false;
     private CarouselContainerStyle mStyle;
     private boolean isNoBarStyle = false;
+    private int mDefaultIndicatorsBottomToBottom;
+    private int mDefaultIndicatorsPaddingTop;
+    private int mDefaultIndicatorsPaddingBottom;
+    private int mDefaultPagerBottomToTop;
+    private int mDefaultPagerBottomToBottom;
     private Runnable mUpdateRunnable = new Runnable() {
         @Override
         public void run() {
@@ -153,6 +158,13 @@ public class CarouselViewHolder extends BaseViewHolder<CarouselAdIdea>
         mRoot = mBinding.root;
         mViewPager = mBinding.viewPager;
         mIndicatorsContainer = mBinding.selectIndicatorContainer;
+        ConstraintLayout.LayoutParams defaultIndicatorsParams = (ConstraintLayout.LayoutParams) mIndicatorsContainer.getLayoutParams();
+        mDefaultIndicatorsBottomToBottom = defaultIndicatorsParams.bottomToBottom;
+        mDefaultIndicatorsPaddingTop = mIndicatorsContainer.getPaddingTop();
+        mDefaultIndicatorsPaddingBottom = mIndicatorsContainer.getPaddingBottom();
+        ConstraintLayout.LayoutParams defaultPagerParams = (ConstraintLayout.LayoutParams) mViewPager.getLayoutParams();
+        mDefaultPagerBottomToTop = defaultPagerParams.bottomToTop;
+        mDefaultPagerBottomToBottom = defaultPagerParams.bottomToBottom;
         mViewPager.setAdapter(mItemsAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -257,6 +269,9 @@ public class CarouselViewHolder extends BaseViewHolder<CarouselAdIdea>
 
     @Override
     public void bind(CarouselAdIdea adIdea) {
+        if (isNoBarStyle) {
+            resetNoBarStyle();
+        }
         // Only INNER_TOP ideas wrap their height; all others fill the parent. A recycled holder
         // may have been set up for the other mode, so the params are rewritten only when the mode
         // changes.
@@ -341,6 +356,19 @@ public class CarouselViewHolder extends BaseViewHolder<CarouselAdIdea>
         ConstraintLayout.LayoutParams viewPagerParams = (ConstraintLayout.LayoutParams) mViewPager.getLayoutParams();
         viewPagerParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
         viewPagerParams.bottomToBottom = 0;
+        mViewPager.setLayoutParams(viewPagerParams);
+    }
+
+    private void resetNoBarStyle() {
+        isNoBarStyle = false;
+        mStyle.setNoBarStyle(false);
+        ConstraintLayout.LayoutParams indicatorsContainerParams = (ConstraintLayout.LayoutParams) mIndicatorsContainer.getLayoutParams();
+        indicatorsContainerParams.bottomToBottom = mDefaultIndicatorsBottomToBottom;
+        mIndicatorsContainer.setPadding(mIndicatorsContainer.getPaddingLeft(), mDefaultIndicatorsPaddingTop, mIndicatorsContainer.getPaddingRight(), mDefaultIndicatorsPaddingBottom);
+        mIndicatorsContainer.setLayoutParams(indicatorsContainerParams);
+        ConstraintLayout.LayoutParams viewPagerParams = (ConstraintLayout.LayoutParams) mViewPager.getLayoutParams();
+        viewPagerParams.bottomToTop = mDefaultPagerBottomToTop;
+        viewPagerParams.bottomToBottom = mDefaultPagerBottomToBottom;
         mViewPager.setLayoutParams(viewPagerParams);
     }
 
