@@ -299,7 +299,7 @@ object GridLayoutHelperProvider {
                 params.orientation = ConstraintLayout.LayoutParams.HORIZONTAL
                 // rowHeight cancels out, so an edge sits at row / occupiedRows. Example: 4 rows
                 // put edge 1 at 0.25.
-                params.guidePercent = row * rowHeight / height
+                params.guidePercent = if (height > 0f) row * rowHeight / height else row.toFloat() / occupiedRows
                 constraintLayout.addView(guideline, params)
                 rowsIds.append(row, guideline.id)
             }
