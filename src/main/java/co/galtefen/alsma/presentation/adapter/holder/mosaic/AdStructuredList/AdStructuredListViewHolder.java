@@ -83,6 +83,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import timber.log.Timber;
 
@@ -179,8 +180,9 @@ public class AdStructuredListViewHolder extends BaseViewHolder<SingleItemAdIdea>
         // The container is cleared because addChildren appends; otherwise views would pile up on
         // every rebind.
         mFieldsContainer.removeAllViews();
-        // updateStyles only ever sets this flag to true, so it is cleared here for each bind.
+        // updateStyles only ever sets these flags to true, so they are cleared here for each bind.
         mBinding.setIsNoTopBarAndTitle(false);
+        mBinding.setIsNoTopBar(false);
 
         // setBorders copies the card's current corner radius, so it runs after updateStyles, where
         // a RoundCorners style may change the card.
@@ -218,7 +220,7 @@ public class AdStructuredListViewHolder extends BaseViewHolder<SingleItemAdIdea>
         // The adapter is built on the first bind and rebuilt only when mParameters is set and its
         // item id differs from the view id. A reused adapter keeps the factory and the viewType
         // captured by the bind that created it, so later view types do not reach it.
-        if (mAdapter == null || (mParameters != null && !mParameters.getItemId().equals(viewType.getViewId()))) {
+        if (mAdapter == null || (mParameters != null && !Objects.equals(mParameters.getItemId(), viewType.getViewId()))) {
             mFactory = provideHolderFactory(viewType);
 
             mAdapter = new DataAdapter<BaseViewHolder<StructuredListItem>, StructuredListItem>() {
@@ -426,7 +428,7 @@ public class AdStructuredListViewHolder extends BaseViewHolder<SingleItemAdIdea>
                             final Parameters parameters = Parameters.newBuilder()
                                     .itemId(mParameters.getItemId())
                                     .setViewState(ViewState.VIEW)
-                                    .setLanguageId(AlsmSDK.getInstance().getCurrentLanguage().get().getId())
+                                    .setLanguageId(AlsmSDK.getInstance().getCurrentLanguage().isPresent() ? AlsmSDK.getInstance().getCurrentLanguage().get().getId() : null)
                                     .build();
                             mRouter.showScreen(selectionViewId, parameters);
                         }).getView(mFieldsContainer);
@@ -500,10 +502,9 @@ public class AdStructuredListViewHolder extends BaseViewHolder<SingleItemAdIdea>
                 mBinding.noTopBarTitle.setFontStyle(R.string.italic);
             }
 
-            Stream.of(styles).filter(it -> it instanceof TextDecoration).findFirst().ifPresent(it -> {
-                mBinding.noTopBarTitle.setUnderline(true);
-                mTitle.setUnderline(true);
-            });
+            final boolean isUnderlined = Stream.of(styles).anyMatch(it -> it instanceof TextDecoration);
+            mBinding.noTopBarTitle.setUnderline(isUnderlined);
+            mTitle.setUnderline(isUnderlined);
 
             // FullWidthStyle is looked up before the loop so it suppresses RoundCorners wherever
             // it sits in the list.
