@@ -31,6 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -41,6 +42,7 @@ public class HtmlContentViewHolder extends BaseViewHolder<SingleItemAdIdea> {
     private TextLocaleFormDataModel mDataModel;
     private SingleItemAdIdea mItem;
     private FormFieldModel mModel;
+    private Subscription mSubscription;
 
     public static HtmlContentViewHolder newInstance(ViewGroup parent, IExplorableRouter router) {
         final ItemAdHtmlContentBinding binding = ItemAdHtmlContentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -100,19 +102,17 @@ public class HtmlContentViewHolder extends BaseViewHolder<SingleItemAdIdea> {
                     return event.getAction() == MotionEvent.ACTION_MOVE;
                 });
                 mBinding.parent.setScrollEnabled(false);
-            } else mBinding.parent.setScrollEnabled(true);
+            } else {
+                mBinding.webview.setOnTouchListener(null);
+                mBinding.parent.setScrollEnabled(true);
+            }
             final FormFieldModel model = Stream.of(((FormViewViewType) item.getView()).getFields())
                     .filter(m -> m.getTypeName().equals(FormFieldModel.TypeName.HTML_CONTENT))
                     .findFirst().orElse(null);
             if (model == null) return;
-            // A new fetch runs only when the HTML field id changes; otherwise the cached data
-            // model is shown again.
-            if (mModel == null || mModel.getId() != model.getId()) {
-                mModel = model;
-                fetchExploreData(item, model);
-            } else {
-                bindView();
-            }
+            // A new fetch runs for every new ad, because the data depends on the ad's item.
+            mModel = model;
+            fetchExploreData(item, model);
         }
     }
 
@@ -145,7 +145,8 @@ public class HtmlContentViewHolder extends BaseViewHolder<SingleItemAdIdea> {
             exploreBuilder.cacheResponse(true, style.getValue());
         Map<String, FormFieldModel.TypeName> models = new HashMap<>();
         models.put(model.getDataName(), model.getTypeName());
-        AlsmSDK.getInstance().exploreWithModelsResponse(exploreBuilder.build(), models)
+        if (mSubscription != null) mSubscription.unsubscribe();
+        mSubscription = AlsmSDK.getInstance().exploreWithModelsResponse(exploreBuilder.build(), models)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     // The response map is keyed by the field's data name, the same key sent in the
