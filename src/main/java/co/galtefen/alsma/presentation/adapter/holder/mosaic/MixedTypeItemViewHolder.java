@@ -2,6 +2,7 @@ package co.galtefen.alsma.presentation.adapter.holder.mosaic;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -42,10 +43,13 @@ public class MixedTypeItemViewHolder extends BaseViewHolder<IMixedAdIdea> {
     private boolean mIsSandwich = false;
     private MixedTypeItemBinding mBinding;
     private CarouselViewHolder.ICarouselSizeCallbacks mCallbacks;
+    private final Drawable.ConstantState mDefaultBg;
 
     private MixedTypeItemViewHolder(MixedTypeItemBinding binding) {
         super(binding.getRoot());
         mBinding = binding;
+        final Drawable bg = binding.constraintLayout.getBackground();
+        mDefaultBg = bg != null ? bg.getConstantState() : null;
     }
 
     public static final MixedTypeItemViewHolder newInstance(ViewGroup viewGroup) {
@@ -80,6 +84,8 @@ public class MixedTypeItemViewHolder extends BaseViewHolder<IMixedAdIdea> {
             mIsSandwich = isSandwich;
             updateView(mIsSandwich);
         }
+
+        mBinding.constraintLayout.setBackground(mDefaultBg != null ? mDefaultBg.newDrawable() : null);
 
         // Styles apply in list order, so a later style of the same kind overrides an earlier one.
         // Only IAdStyle instances get through.
@@ -187,9 +193,9 @@ public class MixedTypeItemViewHolder extends BaseViewHolder<IMixedAdIdea> {
     public void updateTextSizeCoefficient(float coef){
         final Resources resources = mBinding.getRoot().getContext().getResources();
         // The current size is read each time, so repeated calls compound. Example: 32 px with coef
-        // 2 and scaledDensity 2 gives 8 px.
+        // 2 and scaledDensity 2 gives 16 px.
         float textSize = mBinding.itemText.getTextSize() / coef / resources.getDisplayMetrics().scaledDensity;
-        mBinding.itemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        mBinding.itemText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
     }
 
     private final Predicate<IStyle> onlyAdStyles() {
