@@ -128,8 +128,10 @@ public class MosaicHorizontalViewHolder extends BasePickableViewHolder<Structure
         }
         mBinding.setChatActivity(activity);
         // The button shows the active status, or else the "participation_status_going" one. With
-        // no statuses the icon is hidden. If none match, mViewModel keeps its earlier value.
+        // no statuses the icon is hidden. If none match, mViewModel is left null.
         if (activity != null && activity.getTypeName().equals("calendar")) {
+            mViewModel = null;
+            mBinding.setCalendarViewModel(null);
             activity.getParams().getStatuses().ifPresentOrElse(statuses -> Stream.of(statuses)
                             .filter(AlsmaActivityParams.ParamStatus::isActive)
                             .findFirst()
@@ -143,6 +145,7 @@ public class MosaicHorizontalViewHolder extends BasePickableViewHolder<Structure
             mBinding.statusIcon.clickableArea.setOnClickListener(v -> {
                 // Tapping an active status opens a menu of all statuses. Tapping an inactive one
                 // activates it directly.
+                if (mViewModel == null) return;
                 if (mViewModel.getStatus().isActive()) {
                     MenuOverflowPopup.show(v, finalActivity.getParams().getStatuses().get(), status -> {
                         // The listener is always notified, but the local state changes only if no
