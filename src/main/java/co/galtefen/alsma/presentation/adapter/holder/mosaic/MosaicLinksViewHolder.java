@@ -163,7 +163,8 @@ public class MosaicLinksViewHolder extends BaseViewHolder<LinksItem> {
 
 
     /**
-     * The listener and parent item are fixed when the holder is created; bind only swaps the link.
+     * The listener and parent item are set when the holder is created and refreshed by the adapter
+     * on every bind.
      */
     static class LinksViewHolder extends RecyclerView.ViewHolder implements IBindableHolder<MosaicLinkItem> {
 
@@ -247,6 +248,8 @@ public class MosaicLinksViewHolder extends BaseViewHolder<LinksItem> {
 
         @Override
         public void onBindViewHolder(@NonNull LinksViewHolder holder, int position) {
+            holder.mBinding.setParentItem(mLinksItem);
+            holder.mBinding.setClickListener(mClickableClickListener);
             holder.bind(items.get(position));
         }
 
