@@ -109,6 +109,8 @@ public class MosaicVerticalViewHolder extends BaseViewHolder<StructuredListItem>
         // The initial calendar status is the first active one, else the one named
         // participation_status_going. With no statuses at all, the status icon is hidden.
         if (activity != null && activity.getTypeName().equals("calendar")) {
+            mViewModel = null;
+            mBinding.setCalendarViewModel(null);
             activity.getParams().getStatuses()
                     .ifPresentOrElse(statuses ->
                                     Stream.of(statuses)
@@ -129,6 +131,7 @@ public class MosaicVerticalViewHolder extends BaseViewHolder<StructuredListItem>
             // If the current status is active, tapping opens a menu of all statuses; otherwise one
             // tap sends the current status.
             mBinding.statusIcon.clickableArea.setOnClickListener(view -> {
+                if (mViewModel == null) return;
                 if (mViewModel.getStatus().isActive()) {
                     MenuOverflowPopup.show(view, finalActivity.getParams().getStatuses().get(), status -> {
                         mBinding.getActionClickListener().onActionClick(status, finalActivity);
