@@ -191,9 +191,8 @@ public class AdSpaceDiscussionBoardWidgetViewHolder extends BaseViewHolder<Singl
     {
         boolean connected = NetworkUtil.isConnected(mBinding.getRoot().getContext());
         AlsmUser account  = AlsmSDK.getInstance().getAccount();
-        // mGroup must already be set by updateGroup(), which happens only after the group request
-        // in bind() succeeds.
-        return mChatMessageFactory.createMessage(connected, mGroup.getIdLong(), account, incomingMessage);
+        // feedId must already be set by bind(). It is the id of the group bound now.
+        return mChatMessageFactory.createMessage(connected, Long.valueOf(feedId), account, incomingMessage);
     }
 
     @Override
@@ -222,6 +221,7 @@ public class AdSpaceDiscussionBoardWidgetViewHolder extends BaseViewHolder<Singl
             if (mGetGroupSubscription != null) {
                 mGetGroupSubscription.unsubscribe();
             }
+            mGroup = null;
 
             mGetGroupSubscription = mChatDataProvider.getChatGroup(feedId, DataStrategy.CACHE_WITH_NETWORK_FALLBACK)
                                                      .subscribeOn(Schedulers.io())
@@ -378,7 +378,11 @@ public class AdSpaceDiscussionBoardWidgetViewHolder extends BaseViewHolder<Singl
             } else {
                 // When no app can open the type, search the store by the MIME subtype. For
                 // example, "application/pdf" searches for "pdf".
-                final MediaType type = MediaType.parse(mimeType);
+                final MediaType type = mimeType == null ? null : MediaType.parse(mimeType);
+                if (type == null) {
+                    Toast.makeText(ctx, "Unable to open file", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 final Uri parse = Uri.parse(String.format(Locale.US, "https://play.google.com/store/search?q=%s&c=apps", type.subtype()));
                 final Intent intentStore = new Intent(Intent.ACTION_VIEW, parse);
                 intentStore.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
