@@ -74,7 +74,11 @@ class AdStructuredTableViewHolder private constructor(val view: ItemAdStructured
                 is TitleOrnamentDecorationColor -> {
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
                     // parse.
-                    colorStyle = Color.parseColor(it.value)
+                    try {
+                        colorStyle = Color.parseColor(it.value)
+                    } catch (e: IllegalArgumentException) {
+                        // An unparseable color is skipped, so the previous or default color is used.
+                    }
                 }
             }
         }
@@ -95,7 +99,7 @@ class AdStructuredTableViewHolder private constructor(val view: ItemAdStructured
 
                     val labelView = LabelTextView(context)
                     labelView.text = item.view.name
-                    view.headerContainer.addView(labelView, createLayoutParamsFromSize(context, Size(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)).apply {
+                    view.headerContainer.addView(labelView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT).apply {
                         marginStart = 8.toDp(context)
                         marginEnd = 8.toDp(context)
                     })
