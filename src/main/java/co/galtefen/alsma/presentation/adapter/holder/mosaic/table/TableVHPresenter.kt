@@ -163,8 +163,9 @@ class TableVHPresenter(tableVh: AdStructuredTableViewHolder) :
                 .forEach { it.applyStyle(stylesHandler) }
 
 
-        // The factory is created once per presenter, so it keeps the first table params and view
-        // type it saw. Only itemsPerSnap and colCount are refreshed on later loads.
+        // The factory is rebuilt on every load, so it always uses the current table params and
+        // view type. itemsPerSnap and colCount are set on it below.
+        containersFactory = null
         if (containersFactory == null) {
             containersFactory = object : ContainersFactory(tableParams, viewType) {
                 override fun provideViewHolder(parent: ViewGroup, viewType: Int): TableContainerViewHolder {
