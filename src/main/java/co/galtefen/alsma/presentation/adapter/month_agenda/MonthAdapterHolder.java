@@ -84,6 +84,7 @@ public class MonthAdapterHolder extends RecyclerView.ViewHolder {
             // Holders are recycled, so the icon is hidden first and only shown again by a branch
             // below that applies to this item.
             mStatusIconView.setVisibility(View.GONE);//HIDE BY DEFAULT
+            mActionsContainer.setVisibility(View.GONE);
             if (!item.hasActivity()) {
                 mActivity = null;
                 mActionsContainer.setVisibility(View.GONE);
@@ -125,11 +126,12 @@ public class MonthAdapterHolder extends RecyclerView.ViewHolder {
             int offset = DeviceUtils.convertDpToPixel(8, itemView.getContext());
             int width = DeviceUtils.convertDpToPixel(100, itemView.getContext());
             mActionsContainer.setVisibility(View.VISIBLE);
+            mActionsContainer.removeAllViews();
             Stream.of(params)
                     .filter(i -> i.getSymbolicName().equals(GOING) || i.getSymbolicName().equals(NOT_GOING) || i.getSymbolicName().equals(MAYBE))
                     .forEach(status -> {
-                        // Once the container holds three children, later binds of this recycled
-                        // holder reuse the existing buttons instead of inflating more.
+                        // The container is cleared on every bind, so at most three buttons are
+                        // added for the item currently bound.
                         if (mActionsContainer.getChildCount() != 3) {
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                             layoutParams.setMarginEnd(offset);
