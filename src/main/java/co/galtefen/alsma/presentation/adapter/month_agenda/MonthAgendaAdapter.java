@@ -213,6 +213,7 @@ public class MonthAgendaAdapter<E, H extends MonthAdapterHolder> extends AbsRAda
         clear(false);
         // Resets exhaustion so a reload can fetch again after an empty page.
         mLoadDelegate.hasMore = true;
+        mLoadDelegate.mPage = 0;
         mLoadDelegate.loadData();
     }
 
@@ -228,7 +229,8 @@ public class MonthAgendaAdapter<E, H extends MonthAdapterHolder> extends AbsRAda
         List<Object> result = new ArrayList<>();
         int currentMonth = DateTimeUtils.currentDayOfMonth();
         // Calendar.DATE is today's day of the month, not a month number.
-        int calendarMonth = Calendar.getInstance().get(Calendar.DATE);
+        Calendar now = Calendar.getInstance();
+        int calendarMonth = now.get(Calendar.DATE);
         Map<Integer, Integer> monthsPositionsMap = new HashMap<>();
         int currentMonthIndex = -1;
         boolean todayInRange = false;
@@ -239,8 +241,10 @@ public class MonthAgendaAdapter<E, H extends MonthAdapterHolder> extends AbsRAda
             Calendar from = item.getSublines().get(0).getPeriod().getFromCalendar();
             Calendar to = item.getSublines().get(0).getPeriod().getFromCalendar();
             int day = from.get(Calendar.DATE);
-            // True when any item starts on today's day-of-month number.
-            if (calendarMonth == day) {
+            boolean inCurrentMonth = from.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                    && from.get(Calendar.MONTH) == now.get(Calendar.MONTH);
+            // True when any item starts today.
+            if (inCurrentMonth && calendarMonth == day) {
                 todayInRange = true;
             }
             int monthIndex = from.get(Calendar.DATE);
@@ -248,7 +252,7 @@ public class MonthAgendaAdapter<E, H extends MonthAdapterHolder> extends AbsRAda
                 if (!item.getSublines().get(0).getPeriod().isSameDay(mMonth.getYear(), mMonth.id, currentMonthIndex)) {
                     Title<?> t = new Title<>();
                     t.title = DateTimeUtils.formatDateRangeInTimeZone(getContext(), from.getTimeInMillis(), to.getTimeInMillis(), null, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_ABBREV_WEEKDAY);
-                    t.isSelected = monthIndex == currentMonth;
+                    t.isSelected = inCurrentMonth && monthIndex == currentMonth;
                     // Maps the day of the month to the header's index, for the scroll callback.
                     monthsPositionsMap.put(monthIndex, result.size());
                     result.add(t);
@@ -274,6 +278,7 @@ public class MonthAgendaAdapter<E, H extends MonthAdapterHolder> extends AbsRAda
     private static class CalendarLoadDelegate {
 
         private boolean hasMore = true;
+        private int mPage = 0;
         private Subscription mSubscription;
         private final IAdapterDataProvider<BaseExploreResponse<?>> mDataProvider;
         private final ILoadDelegateCallback<StructuredListExploreResponse> mLoadCallback;
@@ -293,10 +298,13 @@ public class MonthAgendaAdapter<E, H extends MonthAdapterHolder> extends AbsRAda
             if (!hasMore) {
                 return;
             }
-            // Always requests page 0. An empty or null page sets hasMore to false and is filtered
+            // Requests the next page. An empty or null page sets hasMore to false and is filtered
             // out, so it never reaches onData. Errors are only logged and leave hasMore unchanged.
-            mSubscription = mDataProvider.getDataProvider(0)
-                    .doOnNext(response -> hasMore = response.getItems() != null && !response.getItems().isEmpty())
+            mSubscription = mDataProvider.getDataProvider(mPage)
+                    .doOnNext(response -> {
+                        hasMore = response.getItems() != null && !response.getItems().isEmpty();
+                        if (hasMore) mPage = response.nextPage();
+                    })
                     .filter(response -> response.getItems() != null && !response.getItems().isEmpty())
                     .subscribe(structuredListExploreResponse -> mLoadCallback.onData((StructuredListExploreResponse) structuredListExploreResponse, false), mLoadCallback::onError);
         }
