@@ -72,7 +72,6 @@ class StreamsLoadDelegate extends LoadDelegate<List<SynergyStream>>{
                 .doOnNext((v) -> delegate.hasMore =
                         CollectionsUtil.isNotEmpty(v) && v.size() >= 50)
                 .subscribe((v) -> {
-                    delegate.hasMore = false;
                     // The page advances only on success, so a failed page is requested again on
                     // the next load.
                     delegate.mPage++;
