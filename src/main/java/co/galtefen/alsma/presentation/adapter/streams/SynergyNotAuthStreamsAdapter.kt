@@ -30,7 +30,7 @@ class SynergyNotAuthStreamsAdapter(
         mData?.removeAll { exist ->
             buffer.any { (it as StreamItemData).data.idLong == (exist as StreamItemData).data.idLong }
         }
-        mData?.addAll(synergyStreams)
+        mData?.addAll(buffer)
         // Only streams that are still not authorized stay in this list
         mData?.removeAll { (it as StreamItemData).data.notAuthStatus != SynergyStream.NotAuthStatus.NOT_AUTH }
         // distinctBy keeps the first holder per id in comparator order, so repeated ids within one
