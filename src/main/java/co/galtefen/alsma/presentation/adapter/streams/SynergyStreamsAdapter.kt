@@ -376,6 +376,7 @@ open class SynergyStreamsAdapter(
     }
 
     protected fun updateData(oldData: List<IStreamsListDataHolder<*>>, newData: List<IStreamsListDataHolder<*>>) {
+        _streamsCache = null
         val chatListCallback = StreamsCallback(oldData, newData)
         val result = DiffUtil.calculateDiff(chatListCallback)
         result.dispatchUpdatesTo(this)
