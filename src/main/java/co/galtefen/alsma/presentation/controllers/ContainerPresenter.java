@@ -176,7 +176,18 @@ public abstract class ContainerPresenter extends BasePresenter<IViewType> {
      */
     @Override
     public int getStackPosition(Fragment fragment) {
-        int opened = fragment.getParentFragment() == getFragment() ? getOpenedCount() : 0;
+        FragmentManager manager = getFragmentManager();
+        int opened = 0;
+        if (manager != null && fragment.getParentFragment() == getFragment()) {
+            for (Fragment child : manager.getFragments()) {
+                if (child == fragment) {
+                    break;
+                }
+                if (child.getId() == CONTENT_CONTAINER_ID) {
+                    opened++;
+                }
+            }
+        }
         return super.getStackPosition(fragment) + opened;
     }
 
