@@ -75,7 +75,7 @@ class TopMenuPresenter(
     }
 
     override fun showScreen(viewType: IViewType<*>, parameters: Parameters, changesCallback: SingleSubscriber<Boolean>?) {
-        parentRouter?.showScreen(viewType, parameters)
+        parentRouter?.showScreen(viewType, parameters, changesCallback)
     }
 
     override fun showEditModeScreen(anchor: View) {
