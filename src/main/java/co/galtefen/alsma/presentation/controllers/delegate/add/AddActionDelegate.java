@@ -47,6 +47,7 @@ public class AddActionDelegate extends BaseDelegate implements IAddActionDelegat
     private String mIdOfAddedItem;
 
     private AdapterOnInsertedListener mAdapterListener = new AdapterOnInsertedListener(this);
+    private boolean mIsAdapterListenerRegistered;
 
     public AddActionDelegate(String newableId) {
         mNewableId = newableId;
@@ -148,7 +149,10 @@ public class AddActionDelegate extends BaseDelegate implements IAddActionDelegat
         }
         // The added item may not be in the adapter yet, so selection waits for the next insertion,
         // which onInserted handles.
-        adapter.registerAdapterDataObserver(mAdapterListener);
+        if (!mIsAdapterListenerRegistered) {
+            adapter.registerAdapterDataObserver(mAdapterListener);
+            mIsAdapterListenerRegistered = true;
+        }
     }
 
     @Override
@@ -158,6 +162,7 @@ public class AddActionDelegate extends BaseDelegate implements IAddActionDelegat
         // ListEndlessAdapter.
         RecyclerView.Adapter adapter = ((ListPresenter) getPresenter()).getAdapter();
         adapter.unregisterAdapterDataObserver(mAdapterListener);
+        mIsAdapterListenerRegistered = false;
         ListEndlessAdapter listAdapter = (ListEndlessAdapter) adapter;
 
         List<IItemIdentificable> items = (List<IItemIdentificable>) listAdapter.getItems();
