@@ -68,7 +68,7 @@ public class ContentTypeDelegate extends BaseDelegate implements IContentTypeDel
 
     @Override
     public void setContentTypePredicate(@Nullable Predicate<ContentType> predicate) {
-        if (mCurrentContentType != predicate) {
+        if (mContentTypePredicate != predicate) {
             // The filtered list is rebuilt in place. A null predicate keeps every type.
             mFilteredTypes.clear();
             Stream.of(mContentTypes)
