@@ -112,7 +112,7 @@ public class EndlessListLoadDelegate<D> extends BaseDelegate implements IEndless
 
     @Override
     public void onTryAgainClick() {
-        loadIfNeed(false, false);
+        loadIfNeed(true, false);
     }
 
     @Override
