@@ -85,7 +85,7 @@ public class TreeListLoadDelegate<D> extends BaseDelegate implements IEndlessLis
                     Timber.e(e, "Error loading tree page %s", page);
                     mHasRequest = false;
                     for (IDataDependableDelegate delegate : getDelegates(IDataDependableDelegate.class)) {
-                        delegate.onErrorDataLoad(e, 0);
+                        delegate.onErrorDataLoad(e, mResponses.isEmpty() ? 0 : 2);
                     }
                 });
         addSubscription(mSubscription);
