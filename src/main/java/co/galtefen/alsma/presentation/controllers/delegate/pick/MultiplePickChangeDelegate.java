@@ -81,8 +81,8 @@ public class MultiplePickChangeDelegate extends BaseSelectionDelegate implements
     @Override
     public void onSuccessDataLoad(IExploreResponse response, @IDataAdapterEventsListener.LoadType int type) {
         List<?> items = response.getItems();
-        // Pages accumulate, and the load type never resets them.
-        if (mItems == null) {
+        // Pages accumulate until a refresh load (type 0) resets them.
+        if (mItems == null || type == 0) {
             mItems = new ArrayList<IItemIdentificable>();
         }
         mItems.addAll((List<IItemIdentificable>) items);
