@@ -10,6 +10,7 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
@@ -26,6 +27,8 @@ public class PickMapDelegate extends MapDelegate {
     private static final float MAX_SELECTED_ZOOM = 15;
 
     private AddressByCoordinatesResponse mAddressByCoordinatesResponse;
+
+    private Subscription mPickSubscription;
 
     private GoogleMap.OnMapClickListener mOnMapClickListener = latLng ->
             setPickCoordinates(latLng.latitude, latLng.longitude);
@@ -62,7 +65,10 @@ public class PickMapDelegate extends MapDelegate {
         clearMap();
         addMarker(new ICoordinatable.Stub(lat, lng));
         adjustMap(lat, lng);
-        getPresenter().addSubscription(getPresenter()
+        if (mPickSubscription != null) {
+            mPickSubscription.unsubscribe();
+        }
+        mPickSubscription = getPresenter()
                 .getDataAdapter()
                 .getAlsmSDK()
                 .getAddressByCoordinates(lat, lng, getPresenter().getParameters().getLanguageId())
@@ -80,7 +86,8 @@ public class PickMapDelegate extends MapDelegate {
                     // Reports one pick only once the address has resolved. On error nobody is
                     // notified.
                     getSingleDelegate(IPickDependableDelegate.class).ifPresent(p -> p.onPickedAmountChanged(1));
-                }, e -> Timber.e(e, "Error loading address")));
+                }, e -> Timber.e(e, "Error loading address"));
+        getPresenter().addSubscription(mPickSubscription);
     }
 
     private void adjustMap(double lat, double lng) {
