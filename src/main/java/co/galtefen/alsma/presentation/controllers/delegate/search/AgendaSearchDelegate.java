@@ -59,7 +59,9 @@ public class AgendaSearchDelegate extends BaseDelegate implements IListDataDepen
                         // data again.
                         filters = null;
                         currentFilter = null;
-                        ((SearchViewLayoutManager) layoutManager).setAgendaFilterItems(null);
+                        if (layoutManager instanceof SearchViewLayoutManager){
+                            ((SearchViewLayoutManager) layoutManager).setAgendaFilterItems(null);
+                        }
                     }
 
                 }
