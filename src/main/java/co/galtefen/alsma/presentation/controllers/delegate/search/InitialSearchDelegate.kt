@@ -21,10 +21,9 @@ class InitialSearchDelegate(val keyword: String): BaseDelegate(), IListDataDepen
     override fun onPostAttach() {
         super.onPostAttach()
 
-        // The flag becomes true only once a load finishes, so attaching again before that runs the
-        // search again.
+        // The flag is set before searching, so attaching again does not run the search again.
         if (!didAlreadySearch) {
-            didAlreadySearch = false
+            didAlreadySearch = true
             searchWithText(keyword)
         }
     }
