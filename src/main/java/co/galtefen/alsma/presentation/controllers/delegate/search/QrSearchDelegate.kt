@@ -79,6 +79,7 @@ class QrSearchDelegate : BaseDelegate(), IListDataDependableDelegate {
                 val clickable = clickableFrom(true, searchModel)
                 performClick(clickable)
             } else if (searchModel.viewInfo != null && searchModel.searchValue != null) {
+                isFromScan = false
                 val clickable = clickableFrom(true, searchModel)
                 performClick(clickable)
             } else if (items?.isNotEmpty() == true) {
@@ -95,8 +96,15 @@ class QrSearchDelegate : BaseDelegate(), IListDataDependableDelegate {
                         .doOnSubscribe { presenter.showProgress() }
                         .doOnUnsubscribe { presenter.cancelProgress() }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(Action1<Any?> { exploreResponse -> onSuccessDataLoad(exploreResponse as IExploreResponse<*>?, 0) },
-                                Action1<Throwable> { throwable -> Timber.e(throwable) }))
+                        .subscribe(Action1<Any?> { exploreResponse ->
+                            onSuccessDataLoad(exploreResponse as IExploreResponse<*>?, 0)
+                            presenter.exploreDataProvider.context = previousContext
+                        },
+                                Action1<Throwable> { throwable ->
+                                    isFromScan = false
+                                    presenter.exploreDataProvider.context = previousContext
+                                    Timber.e(throwable)
+                                }))
             } else if (searchModel.searchValue != null) {
                 searchWithText(searchModel.searchValue)
             }
@@ -112,10 +120,10 @@ class QrSearchDelegate : BaseDelegate(), IListDataDependableDelegate {
      */
     private fun clickableFrom(withoutContext: Boolean, searchModel: QrScanSearchModel): IClickable {
         val contextString = JsonObject()
-        if (searchModel.items != null) contextString.addProperty("item_id", searchModel.items.first()?.id)
+        if (searchModel.items != null) contextString.addProperty("item_id", searchModel.items.firstOrNull()?.id)
 
         return object : IClickable {
-            override fun getItemId(): String? = searchModel.items?.first()?.id
+            override fun getItemId(): String? = searchModel.items?.firstOrNull()?.id
 
             override fun isWithoutContext(): Boolean = withoutContext
 
@@ -128,7 +136,7 @@ class QrSearchDelegate : BaseDelegate(), IListDataDependableDelegate {
                 return reaction
             }
 
-            override fun getId(): String? = searchModel.items?.first()?.id
+            override fun getId(): String? = searchModel.items?.firstOrNull()?.id
 
             override fun getContext(): JsonElement? = contextString
         }
