@@ -100,6 +100,9 @@ class QrActivityPresenter(
                 // continues.
                 if (result == null || TextUtils.isEmpty(result.text)) return
 
+                // A code whose submit is still running is ignored, as in inner mode.
+                if (inProcessing.contains(result.text)) return
+
                 scannerActivity?.playOkSound()
                 val intent = Intent()
                 intent.putExtra("KEY_RESULT_QR", result.text)
@@ -122,10 +125,14 @@ class QrActivityPresenter(
                 v.value = field.value
                 // Replaces any fields from the stored request with this single scanned value.
                 request.fieldsMap = mapOf(field.dataName to v as Any)
+                inProcessing.add(result.text)
                 subscriptions?.add(alsmSDK.submit(request)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { scannerActivity?.showProgress() }
-                        .doOnUnsubscribe { scannerActivity?.hideProgress() }
+                        .doOnUnsubscribe {
+                            inProcessing.remove(result.text)
+                            scannerActivity?.hideProgress()
+                        }
                         .subscribe({
                             // The result is delivered only after the submit succeeds; it carries
                             // the scanned text and the original inner extras.
