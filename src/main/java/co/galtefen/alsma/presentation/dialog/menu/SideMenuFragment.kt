@@ -136,6 +136,17 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        val context = context!!
+        val application = App.getApplication(context)
+        val colorResources = application.colorResources
+        mBinding!!.separatorColor = colorResources.getColorInt(CR.side_menu_divider_color)
+
+        val arrowColor: Int?
+        arrowColor = colorResources.getColorInt(CR.side_menu_arrow_color)
+        // getColorInt can return null; the arrow color then falls back to the actions text color.
+        mBinding!!.arrowColor = arrowColor
+                ?: colorResources.getColorInt(CR.side_menu_items_actions_text_color)
+
         if (CollectionsUtils.isNotEmpty(mMenuItems)) {
             //Используем styles
             mMenuItems!!
@@ -162,17 +173,6 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
                         }
                     }
         }
-
-        val context = context!!
-        val application = App.getApplication(context)
-        val colorResources = application.colorResources
-        mBinding!!.separatorColor = colorResources.getColorInt(CR.side_menu_divider_color)
-
-        val arrowColor: Int?
-        arrowColor = colorResources.getColorInt(CR.side_menu_arrow_color)
-        // getColorInt can return null; the arrow color then falls back to the actions text color.
-        mBinding!!.arrowColor = arrowColor
-                ?: colorResources.getColorInt(CR.side_menu_items_actions_text_color)
 
         setFullScreen()
 
@@ -759,7 +759,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
 
         /**
          * mDrawable must be set before show(), because onCreateDialog reads it. When a background
-         * image is configured, the menu is shown only after Glide delivers that image.
+         * image is configured, the menu is shown once Glide delivers that image or fails to.
          */
         fun openSideMenu(context: Context, fragmentManager: FragmentManager, menuItems: List<MenuItem>) {
             //Создаем новый инстанс SideMenuFragment и наполняем всеми нужными нам данными
@@ -777,6 +777,10 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
                                     glideAnimation: GlideAnimation<in GlideDrawable>
                             ) {
                                 fragment.mDrawable = resource
+                                fragment.show(fragmentManager, TAG)
+                            }
+
+                            override fun onLoadFailed(e: Exception?, errorDrawable: Drawable?) {
                                 fragment.show(fragmentManager, TAG)
                             }
                         })
