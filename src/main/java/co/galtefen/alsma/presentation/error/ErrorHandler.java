@@ -109,24 +109,23 @@ public class ErrorHandler {
         }
 
         /**
-         * Shared by the Observable and Single retry transformers of this builder, and this class
-         * never resets it. The autoRetryCount budget is therefore spent once per builder, not once
+         * Each subscription counts its own attempts, so the autoRetryCount budget is spent once
          * per subscription.
          */
-        int retriesDone;
         private <T> Observable.Transformer<T, T> applyRetryCount() {
             return observable -> {
                 // A count of zero or less disables automatic retries entirely.
                 if (autoRetryCount > 0) {
-                    return observable.retryWhen(errorStream ->
-                            errorStream.flatMap(throwable -> {
+                    return observable.retryWhen(errorStream -> {
+                        int[] attempts = {0};
+                        return errorStream.flatMap(throwable -> {
                                 if (throwable instanceof NetworkError) {
-                                    retriesDone++;
-                                    if (retriesDone <= autoRetryCount) {
+                                    attempts[0]++;
+                                    if (attempts[0] <= autoRetryCount) {
                                         // The delay grows by one second per attempt. With
                                         // retryCount 3, the waits are 1 s, 2 s and 3 s, up to 6 s
                                         // in total, before the error is passed on.
-                                        return Observable.timer(retriesDone, TimeUnit.SECONDS)
+                                        return Observable.timer(attempts[0], TimeUnit.SECONDS)
                                                 .onBackpressureBuffer()
                                                 .observeOn(AndroidSchedulers.mainThread());
                                     }
@@ -135,8 +134,8 @@ public class ErrorHandler {
                                 // Errors other than NetworkError, and network errors after the
                                 // budget runs out, end the retry loop unchanged.
                                 return Observable.error(throwable);
-                            })
-                    );
+                            });
+                    });
                 } else {
                     return observable;
                 }
@@ -144,25 +143,26 @@ public class ErrorHandler {
         }
 
         /**
-         * Same logic as applyRetryCount, and it draws on the same retriesDone counter.
+         * Same logic as applyRetryCount, with its own counter per subscription.
          */
         private <T> Single.Transformer<T, T> applyRetryCountSingle() {
             return observable -> {
                 if (autoRetryCount > 0) {
-                    return observable.retryWhen(errorStream ->
-                            errorStream.flatMap(throwable -> {
+                    return observable.retryWhen(errorStream -> {
+                        int[] attempts = {0};
+                        return errorStream.flatMap(throwable -> {
                                 if (throwable instanceof NetworkError) {
-                                    retriesDone++;
-                                    if (retriesDone <= autoRetryCount) {
-                                        return Observable.timer(retriesDone, TimeUnit.SECONDS)
+                                    attempts[0]++;
+                                    if (attempts[0] <= autoRetryCount) {
+                                        return Observable.timer(attempts[0], TimeUnit.SECONDS)
                                                 .onBackpressureBuffer()
                                                 .observeOn(AndroidSchedulers.mainThread());
                                     }
                                 }
 
                                 return Observable.error(throwable);
-                            })
-                    );
+                            });
+                    });
                 } else {
                     return observable;
                 }
