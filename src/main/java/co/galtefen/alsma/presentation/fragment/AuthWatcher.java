@@ -44,12 +44,14 @@ public class AuthWatcher {
     private final Context mContext;
     private final Holder mHolder;
     private InstancePreferences mPreferences;
+    private final Realm mRealm;
 
     public AuthWatcher(Context context, Holder holder) {
         mContext = context;
         mHolder = holder;
         // May be null or become invalid later, so acquire re-reads it before use.
-        mPreferences = Realm.getDefaultInstance().where(InstancePreferences.class).findFirst();
+        mRealm = Realm.getDefaultInstance();
+        mPreferences = mRealm.where(InstancePreferences.class).findFirst();
     }
 
     /**
@@ -97,7 +99,7 @@ public class AuthWatcher {
 
     private <T> Observable<T> acquire(T result) {
         if (mPreferences == null || !mPreferences.isValid()) {
-            mPreferences = Realm.getDefaultInstance().where(InstancePreferences.class).findFirst();
+            mPreferences = mRealm.where(InstancePreferences.class).findFirst();
         }
         // Missing or invalid preferences are treated as login being enabled.
         if (mPreferences == null || !mPreferences.isValid() || mPreferences.isLoginFeature()) {
