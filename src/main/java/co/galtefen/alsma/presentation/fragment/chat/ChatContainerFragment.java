@@ -255,7 +255,7 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
 
 
     /**
-     * The toolbar is built and installed only once, guarded by mToolbarModel; later calls only
+     * The toolbar is built and installed once per view, guarded by mToolbarModel; later calls only
      * reset the title. Always returns true.
      */
     private boolean onSetActionBar() {
@@ -531,6 +531,7 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
     public void onDestroyView() {
         mPeopleViewType = null;
         mContactsViewType = null;
+        mToolbarModel = null;
         super.onDestroyView();
     }
 
@@ -790,8 +791,11 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
                 .setMessage(mStringResources.getString(SR.block_contact_warning_text))
                 .setPositiveButton(mStringResources.getString(SR.block_contact_text), (dialog, id) -> {
                     dialog.dismiss();
+                    if (mActionListItem == null) {
+                        return;
+                    }
                     showProgress();
-                    AlsmSDK.getInstance().getApi()
+                    addSubscription(AlsmSDK.getInstance().getApi()
                             .blockContact(mActionListItem.getId())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -802,7 +806,7 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
                                     (error) -> {
                                         cancelProgress();
                                         Timber.e(error, "Error load messages");
-                                    });
+                                    }));
                 });
         builder.setNegativeButton(mStringResources.getString(SR.cancel_text), (dialog, id) -> {
             dialog.dismiss();
@@ -823,7 +827,7 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
                 break;
             }
         }
-        if (chatActivity != null) {
+        if (chatActivity != null && chatActivity.getParams() != null && !TextUtils.isEmpty(chatActivity.getParams().getId())) {
             createChatGroup(new String[]{chatActivity.getParams().getId()});
         } else {
             createChatGroup(new String[]{listItem.getId()});
