@@ -1007,7 +1007,8 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
             }
             mAdapter.add(message);
             // Own messages are added but do not touch the unread count or schedule a read check.
-            if (message.getAuthor().getId().equals(mMyUser.getId()))
+            AlsmUser me = mMyUser == null ? AlsmSDK.getInstance().getAccount() : mMyUser;
+            if (message.getAuthor().getId().equals(me.getId()))
             {
                 return;
             }
@@ -1070,7 +1071,7 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
 
     private void updateUnreadMessagesAmount(SynergyChatMessage message)
     {
-        if (!message.isRead())
+        if (message.isRead())
         {
             return;
         }
