@@ -65,7 +65,7 @@ public class StatusBarDelegate {
     }
 
     /**
-     * Cancels the running animation and the pending connecting check.
+     * Cancels the running animation and the pending connecting and data-load checks.
      */
     public void destroy() {
         if (mStatusBarAnimator != null) {
@@ -75,6 +75,10 @@ public class StatusBarDelegate {
         if (mSubscription != null) {
             mSubscription.unsubscribe();
             mSubscription = null;
+        }
+        if (mDataLoadSub != null) {
+            mDataLoadSub.unsubscribe();
+            mDataLoadSub = null;
         }
     }
 
