@@ -165,6 +165,7 @@ public class SearchViewLayoutManager extends ToolbarLayoutManager {
         if (mBinding != null) {
             mBinding.searchTextArea.removeTextChangedListener(mSearchTextWatcher);
             mBinding.searchTextArea.setText(null);
+            mBinding.setIsCancelIconVisible(false);
             mBinding.searchTextArea.addTextChangedListener(mSearchTextWatcher);
         }
     }
