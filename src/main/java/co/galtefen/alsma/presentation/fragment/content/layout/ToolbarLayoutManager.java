@@ -51,10 +51,14 @@ public class ToolbarLayoutManager extends ContainerLayoutManager {
                 String firstLineHeight = instancePreferences.getFirstLineHeight();
                 if (firstLineHeight != null) {
                     // A value like "60px" loses its suffix and the number is then taken as dp, so
-                    // "60px" gives 60 dp. Integer.parseInt throws NumberFormatException on
-                    // anything else that remains, such as "60.5".
+                    // "60px" gives 60 dp. Anything else that remains and is not an integer, such
+                    // as "60.5", leaves the default height.
                     firstLineHeight = firstLineHeight.replaceAll("px", "");
-                    toolbarHeight = DeviceUtils.convertDpToPixel(Integer.parseInt(firstLineHeight), context);
+                    try {
+                        toolbarHeight = DeviceUtils.convertDpToPixel(Integer.parseInt(firstLineHeight), context);
+                    } catch (NumberFormatException e) {
+                        toolbarHeight = DeviceUtils.convertDpToPixel(sDefaultHeightDp, context);
+                    }
                 }
                 String firstLineColor = instancePreferences.getMobileNavigationBarBorderColor();
                 String navigationColor = instancePreferences.getMobileNavigationBarColor();
