@@ -169,6 +169,13 @@ public class ListLayoutDelegate {
             mListLayoutManagerBinding.list.clearOnScrollListeners();
             mListLayoutManagerBinding.list.addOnScrollListener(mListConfiguration.getScrollListener());
         }
+        if (mListConfiguration != null && mListConfiguration.getSnapHelper() != null) {
+            mListConfiguration.getSnapHelper().attachToRecyclerView(mListLayoutManagerBinding.list);
+        }
+        if (mListConfiguration != null && mListConfiguration.isWithIndicators()) {
+            mListLayoutManagerBinding.indicators.setItemsPerSpace(mListConfiguration.getItemsPerSpace());
+            mListLayoutManagerBinding.indicators.attachToPageableRecyclerView(mListLayoutManagerBinding.list);
+        }
         // Set on the inner root, not the zoom wrapper. The default 0 is transparent. setBgColor
         // must run before initView to have an effect.
         mListLayoutManagerBinding.getRoot().setBackgroundColor(bgColor);
