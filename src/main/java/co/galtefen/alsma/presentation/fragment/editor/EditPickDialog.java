@@ -140,10 +140,10 @@ public class EditPickDialog extends DialogFragment {
             bottomMargin += mMargins;
         }
 
-        // The right margin equals the left, so width loses leftMargin twice. Example: width 400
+        // Width loses the inward shift from b.left on both sides. Example: width 400 at left 0
         // with leftMargin 24 gives 352.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
-                b.width() - leftMargin * 2,
+                b.width() - (leftMargin - b.left) * 2,
                 b.height() - bottomMargin - topOffset + bounds.bottom + bounds.top);
 
         params.setMargins(leftMargin, topMargin, leftMargin, bottomMargin);
