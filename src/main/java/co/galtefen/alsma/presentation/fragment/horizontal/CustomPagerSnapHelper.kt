@@ -140,10 +140,12 @@ class CustomPagerSnapHelper(private val itemsPerSnap: Int) : SnapHelper() {
         // backward.
         val forwardFling = if (layoutManager.canScrollHorizontally()) velocityX > 0 else velocityY > 0
 
+        val orientationHelper = if (layoutManager.canScrollHorizontally()) getHorizontalHelper(layoutManager) else getVerticalHelper(layoutManager)
+
         val mStartMostChildView = if (forwardFling) {
-            findEndView(layoutManager, getHorizontalHelper(layoutManager))
+            findEndView(layoutManager, orientationHelper)
         } else {
-            findStartView(layoutManager, getHorizontalHelper(layoutManager))
+            findStartView(layoutManager, orientationHelper)
         }
 
         if (mStartMostChildView == null) {
@@ -321,7 +323,7 @@ class CustomPagerSnapHelper(private val itemsPerSnap: Int) : SnapHelper() {
             val itemSize = helper.getDecoratedMeasurement(child)
             val thirdOfPage = itemSize / 3
 
-            if (childStart <= start && Math.abs(start + childStart + itemSize) < thirdOfPage) {
+            if (childStart <= start && Math.abs(childStart - start + itemSize) < thirdOfPage) {
                 continue
             }
 
