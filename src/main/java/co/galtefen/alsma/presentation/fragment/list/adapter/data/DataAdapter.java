@@ -35,7 +35,7 @@ public abstract class DataAdapter<DH extends RecyclerView.ViewHolder, D>
             getEventsListener().onStartDataLoad(0);
             return getDataProvider()
                     .getData()
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(items -> {
                         adapter.mItems = items;
                         adapter.notifyDataSetChanged();
