@@ -30,10 +30,12 @@ public abstract class DataEndlessAdapter<DH extends RecyclerView.ViewHolder,  MH
     private boolean hasMore = true;
     final DataAdapterDelegate mDelegate;
     private int mLimit = 10;
+    private final int mPageLoadLimit;
     private IExploreResponse<? extends D> mItems;
 
     public DataEndlessAdapter(final int limit, final int pageLoadLimit) {
         mLimit = limit;
+        mPageLoadLimit = pageLoadLimit;
         mDelegate = new DataAdapterDelegate(this, new DataAdapterDelegateListener() {
             @Override
             public Subscription requestLoad() {
@@ -185,10 +187,10 @@ public abstract class DataEndlessAdapter<DH extends RecyclerView.ViewHolder,  MH
         if (mItems == null || mRefresh) {
             mRefresh = false;
             mItems = response;
-            hasMore = response == null || response.getItems() == null || response.getItems().isEmpty();
+            hasMore = response != null && response.getItems() != null && !response.getItems().isEmpty();
             notifyDataSetChanged();
         } else {
-            hasMore = response.getItems().size() < mLimit;
+            hasMore = response.getItems().size() >= mPageLoadLimit;
             // Builds a new list, so the previous response's list is left untouched. Totals, page
             // and access item come from the latest response.
             final List<D> list = new ArrayList<>();
@@ -199,7 +201,7 @@ public abstract class DataEndlessAdapter<DH extends RecyclerView.ViewHolder,  MH
                     .totalCount(), response.page(), list, response.totalPageCount(), response
                     .getExploreAccessItem());
             mItems = dRequestResponse;
-            notifyItemRangeInserted(previousItems.size() + 1,
+            notifyItemRangeInserted(previousItems.size(),
                     response.getItems().size());
             if (!hasMore()) {
                 notifyItemRemoved(list.size());
