@@ -213,6 +213,8 @@ public abstract class DataEndlessFragmentPagerAdapter<D> extends FragmentPagerAd
 
     @Override
     public void refresh() {
+        mItems = null;
+        notifyDataSetChanged();
         mDelegate.loadData();
     }
 
