@@ -131,7 +131,9 @@ public abstract class BaseMapHelper implements GoogleMap.OnMapLongClickListener 
      */
     public void updateCamera(List<? extends ICoordinatable> coordinatable) {
         if (googleMap != null && !coordinatable.isEmpty()) {
-            googleMap.moveCamera(getCenterUpdate(coordinatable));
+            CameraUpdate update = getCenterUpdate(coordinatable);
+            if (update != null)
+                googleMap.moveCamera(update);
         }
     }
 
@@ -143,7 +145,9 @@ public abstract class BaseMapHelper implements GoogleMap.OnMapLongClickListener 
         if(!cameraUpdated && mMapView != null) {
             mMapView.post(() -> {
                 if (googleMap != null && !mItemsForCameraUpdate.isEmpty()) {
-                    googleMap.moveCamera(getCenterUpdate(mItemsForCameraUpdate));
+                    CameraUpdate update = getCenterUpdate(mItemsForCameraUpdate);
+                    if (update != null)
+                        googleMap.moveCamera(update);
                     mItemsForCameraUpdate.clear();
                     cameraUpdated = true;
                 }
@@ -179,7 +183,7 @@ public abstract class BaseMapHelper implements GoogleMap.OnMapLongClickListener 
     /**
      * Returns null for a null or empty list. A single point centres at zoom 14. Otherwise the
      * camera fits all points with 10 px padding. Points whose lat or lon is exactly 0 are left out
-     * of the bounds.
+     * of the bounds, and null is returned if no point is left.
      */
     public CameraUpdate getCenterUpdate(List<? extends ICoordinatable> markers) {
         if (markers == null || markers.size() == 0) return null;
@@ -190,13 +194,18 @@ public abstract class BaseMapHelper implements GoogleMap.OnMapLongClickListener 
         }
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        boolean included = false;
 
         for (ICoordinatable cord : markers) {
-            if (cord.lat() != 0 && cord.lon() != 0)
+            if (cord.lat() != 0 && cord.lon() != 0) {
                 builder.include(new LatLng(cord.lat(),
                         cord.lon()))
                         .build();
+                included = true;
+            }
         }
+
+        if (!included) return null;
 
         return CameraUpdateFactory.newLatLngBounds(
                 builder.build(),
