@@ -154,7 +154,7 @@ class MosaicLayoutHandler private constructor(
                         var aspectRatio = 0.8729447f
                         val spanSize = if (item is GridAdIdea) {
                             val colWidth =
-                                (rv.measuredWidth - (sidePadding * 2).toInt())
+                                (rv.measuredWidth - (sidePadding * 2 * DeviceUtils.getScreenSize(context).x / 100f).toInt())
                             val value = GridItemAdViewHolder.getColCountStyleSpanSize(
                                 colWidth,
                                 item
@@ -364,7 +364,8 @@ class MosaicLayoutHandler private constructor(
         // so two neighbours add up to the full divider.
         internal var margin: Float = sideMargin / 2f
 
-        // Filled as ad items are offset; once a position is added it stays for later calls.
+        // Filled as ad items are offset; a position is cleared on each call and added again only
+        // while it holds such an ad.
         private val fullWidthPositions: HashSet<Int> = HashSet()
         private val noTopMarginPositions: HashSet<Int> = HashSet()
 
@@ -399,6 +400,8 @@ class MosaicLayoutHandler private constructor(
             if (parent.layoutManager is MosaicLayoutManager) {
                 val adapter = parent.adapter
                 val position = parent.getChildAdapterPosition(view)
+                fullWidthPositions.remove(position)
+                noTopMarginPositions.remove(position)
                 if (adapter is ListEndlessAdapter<*> && adapter.items != null) {
                     if (position >= 0 && position < adapter.loadedAmount) {
                         val model = adapter.getItem(position)
