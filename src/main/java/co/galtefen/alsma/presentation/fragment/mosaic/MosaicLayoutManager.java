@@ -226,9 +226,11 @@ public class MosaicLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (state.getItemCount() == 0) {
             removeAndRecycleAllViews(recycler);
+            if (!mItemRects.isEmpty()) {
+                mScrollOffset = 0;
+            }
             mItemRects.clear();
             mItemSizes.clear();
-            mScrollOffset = 0;
             mContentLength = 0;
             return;
         }
