@@ -182,8 +182,8 @@ public class DayAgendaFragment
     }
 
     public void updateMonth(Month month) {
-        // Only the month id is compared, not the year.
-        if (month.id == mMonth) {
+        // Both the month id and the year must match the displayed day.
+        if (month.id == mMonth && month.year == mYear) {
             setDay(month.year, month.id, month.getDay(mDay.id));
         }
     }
