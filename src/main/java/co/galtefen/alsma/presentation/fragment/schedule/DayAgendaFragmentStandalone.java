@@ -218,7 +218,7 @@ public class DayAgendaFragmentStandalone extends BaseScheduleFragment<DayAgendaF
                         .doOnSubscribe(this::showProgress)
                         .doOnUnsubscribe(this::cancelProgress)
                         .toObservable()
-                        .filter(res -> CollectionsUtil.isNotEmpty(res.getItems()))
+                        .filter(res -> res.getItems() != null)
                         .subscribe(res -> {
                             mDay = getCurrentDay();
                             // The list is refilled in place, so anything sharing this list sees
