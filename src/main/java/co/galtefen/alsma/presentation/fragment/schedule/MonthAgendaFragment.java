@@ -102,9 +102,10 @@ public class MonthAgendaFragment extends BaseScheduleFragment<MonthAgendaFragmen
         calendar.setTimeZone(TimeZone.getDefault());
         // mMonth.id goes straight into Calendar's month field, which counts from 0 (January is 0).
         calendar.set(mMonth.getYear(), mMonth.id, mMonth.getDays().get(0).id, 0, 0);
-        // set(year, month, day, hour, minute) leaves seconds as getInstance found them, so they
-        // are reset here.
+        // set(year, month, day, hour, minute) leaves seconds and milliseconds as getInstance found
+        // them, so they are reset here.
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         mStartFilterDate = DateTimeUtils
                 .getInstance()
                 .formatWithPattern(calendar.getTime(), "yyyy-MM-dd HH:mm:ss.SSSSZ", true);
