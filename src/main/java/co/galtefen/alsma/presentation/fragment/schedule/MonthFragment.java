@@ -393,7 +393,7 @@ public class  MonthFragment extends BaseScheduleFragment<MonthFragment.IMonthFra
 
         addSubscription(AlsmSDK.getInstance().explore(request, StructuredListExploreResponse.class)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(response -> {
                     Calendar timeHelper = new GregorianCalendar();
                     List<Base> monthsArray = getCalendarHolder().getMonthsByYear(selectedYear);
