@@ -62,6 +62,9 @@ public class ScheduleContentFragment extends ContentFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mSchedulePresenter != null) {
+            mSchedulePresenter.onDestroy();
+        }
         mSchedulePresenter = new ScheduleContentPresenter(this, getExplorableRouter());
         if (savedInstanceState == null) {
             mSchedulePresenter.onViewCreated();
