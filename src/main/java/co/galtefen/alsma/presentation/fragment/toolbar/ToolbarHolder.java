@@ -317,7 +317,11 @@ public class ToolbarHolder extends RelativeLayout implements IToolbarHolder {
             mRightViewContainer.setMinimumWidth(getContext().getResources().getDimensionPixelSize(R.dimen.min_right_width));
             mRightViewContainer.setId(Utils.generateViewId());
             RelativeLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            if (AndroidVersionHelper.hasJellyBeanMr1()) {
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+            } else {
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            }
 
             layoutParams.setMarginEnd(DeviceUtils.convertDpToPixel(5, getContext()));
             mRightViewContainer.setLayoutParams(layoutParams);
