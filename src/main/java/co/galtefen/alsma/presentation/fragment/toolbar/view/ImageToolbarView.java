@@ -67,7 +67,7 @@ public class ImageToolbarView extends ToolbarView {
      */
     @Override
     public void copyParameters(ToolbarView m) {
-        if (m instanceof ImageToolbarView){
+        if (m instanceof ImageToolbarView && ((ImageToolbarView) m).image != null){
             setImage(((ImageToolbarView) m).image);
         }
     }
