@@ -66,7 +66,12 @@ public class MenuToolbarView extends ToolbarView {
     @Override
     public void copyParameters(ToolbarView m) {
         if (m instanceof MenuToolbarView) {
-            for (ToolbarView item : ((MenuToolbarView) m).mItems) {
+            List<ToolbarView> items = new ArrayList<>(((MenuToolbarView) m).mItems);
+            mItems.clear();
+            if (mContainer != null) {
+                mContainer.removeAllViews();
+            }
+            for (ToolbarView item : items) {
                 addMenuItem(item);
             }
         }
