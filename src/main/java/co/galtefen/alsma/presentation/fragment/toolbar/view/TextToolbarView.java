@@ -116,6 +116,11 @@ public class TextToolbarView extends ToolbarView {
             }
             setDrawable(other.mDrawableStart);
             setDrawableEnd(other.mDrawableEnd);
+            setDrawableTint(other.mDrawableTint);
+            setGravity(other.mGravity);
+            setEnabled(other.mEnabled);
+            setVisibility(other.mVisibility);
+            setOnClickListener(other.mOnClickListener);
         }
     }
 
