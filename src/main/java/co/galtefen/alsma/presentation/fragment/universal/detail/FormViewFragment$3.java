@@ -259,13 +259,13 @@ class FormViewFragment$3 implements IFormEventsHandler {
         // The network call runs on io and results arrive on main. On success the form is refetched
         // and the changes callback is told, so this screen and its opener both show the new
         // status.
-        this.formFragment.mAlsmSDK.submitActivity(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.formFragment.mErrorHandler.builder().setNetworkErrorPolicy(1, 1).setApiErrorPolicy(0).createPolicySingle()).subscribe((response) -> {
+        this.formFragment.addSubscription(this.formFragment.mAlsmSDK.submitActivity(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.formFragment.mErrorHandler.builder().setNetworkErrorPolicy(1, 1).setApiErrorPolicy(0).createPolicySingle()).subscribe((response) -> {
             this.formFragment.fetchData(null);
             if (this.formFragment.mChangesCallback != null) {
                 this.formFragment.mChangesCallback.onSuccess(true);
             }
 
-        }, Timber::e);
+        }, Timber::e));
     }
 
     public void delete(IFormFieldModel model) {
