@@ -195,6 +195,7 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
     LinearLayout mRoot;
 
     private List<INestedChild> mNestedChildren = new ArrayList<>();
+    private List<View> mAdViews = new ArrayList<>();
 
     Optional<LangsEntity> mCurrentLangsEntity = Optional.empty();
 
@@ -629,11 +630,11 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
     private void refreshViews() {
         if (mFormsFromExplore != null && mFormsFromExplore.size() > 0) {
             mResultForms.removeAll(mFormsFromExplore);
-            mDataNameEntities.clear();
-            mFieldNameEntities.clear();
             mTopFormFields.clear();
             mFormsFromExplore.clear();
         }
+        mDataNameEntities.clear();
+        mFieldNameEntities.clear();
         initFormViews();
     }
 
@@ -1152,11 +1153,12 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
             topField.setCurrentLangsEntity(mCurrentLangsEntity);
         }
 
-        // Every entity is cleared before values are applied, so a field whose data name is absent
-        // from this response ends up empty.
+        // Every entity that takes server values is cleared before values are applied, so such a
+        // field whose data name is absent from this response ends up empty.
         Stream.of(mDataNameEntities)
                 .map(Map.Entry::getValue)
                 .flatMap(Stream::of)
+                .filter(entity -> !mFirstObtained || entity.getModel().isMultiLocal())
                 .forEach(entity -> entity.updateData(null));
 
         for (String dataName : itemsMap.keySet()) {
@@ -1246,10 +1248,15 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
     private void installAd(BaseExploreResponse<?> response) {
         final int sideMargin = getResources().getDimensionPixelSize(R.dimen.forms_ad_idea_side_margin);
         final int vertMargin = getResources().getDimensionPixelSize(R.dimen.forms_ad_idea_vert_margin);
+        for (View oldAdView : mAdViews) {
+            mRoot.removeView(oldAdView);
+        }
+        mAdViews.clear();
         Stream.of(response.getAdIdeas())
                 .forEach(adIdea -> {
                     View adView = provideView(adIdea);
                     if (adView == null) return;
+                    mAdViews.add(adView);
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) adView.getLayoutParams();
                     layoutParams.bottomMargin = vertMargin;
                     layoutParams.topMargin = vertMargin;
@@ -1395,7 +1402,7 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
                                 Stream.of(mNestedChildren)
                                         .forEach(iNestedChild -> iNestedChild.itemIdChanged(submitResponse.id == null ? submitResponse.getItemId() : submitResponse.id));
                             }
-                            submitNested(submitResponse.id);
+                            submitNested(submitResponse.id == null ? submitResponse.getItemId() : submitResponse.id);
                         },
                         throwable -> {
                             cancelProgress();
