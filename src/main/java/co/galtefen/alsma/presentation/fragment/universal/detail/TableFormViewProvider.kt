@@ -97,15 +97,16 @@ class TableFormViewProvider : FormViewProvider {
                 formView = TypablePickerTextFormView(field)
                 (formView as TypablePickerTextFormView).lockEditMode()
             } else {
-                // With no extras the field keeps its own data. If an extras bundle is present, it
-                // must hold a parcelable under KEY_EXTRA_TZ, or the `!!` below throws a
-                // NullPointerException.
+                // With no extras, or no parcelable under KEY_EXTRA_TZ, the field keeps its own
+                // data.
                 val extraData = mDataProvider.provideExtraData()
                 if (extraData != null) {
                     val timeZoneFiedl = extraData.getParcelable<TimeZoneDictModel>("KEY_EXTRA_TZ")
                     // The time zone entity replaces the field's data before the picker view is
                     // constructed from the field.
-                    field.setData(ModelsConverter.toEntityDataModel(timeZoneFiedl!!) as IFormDataModel, true)
+                    if (timeZoneFiedl != null) {
+                        field.setData(ModelsConverter.toEntityDataModel(timeZoneFiedl) as IFormDataModel, true)
+                    }
                 }
                 formView = PickerTextFormView(
                     field,
