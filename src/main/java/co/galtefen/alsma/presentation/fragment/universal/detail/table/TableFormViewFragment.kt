@@ -105,7 +105,7 @@ class TableFormViewFragment : BaseFragment<IExplorableContainer>(), IExplorableC
         layout = FragmentTableFormBinding.inflate(inflater, container, false)
 
         // Height preference carries a "px" unit that has to be stripped before parsing
-        layout?.height = InstanceManager.getCurrentInstancePreferences()?.firstLineHeight?.replace("px", "")?.toInt()!!
+        InstanceManager.getCurrentInstancePreferences()?.firstLineHeight?.replace("px", "")?.toIntOrNull()?.let { layout?.height = it }
 
         presenter?.onCreate()
 
