@@ -181,6 +181,7 @@ class FormTableContainerLayoutCreator(
                         this[this.size - 1] = rowGuides[dimension.top - 1]
                     })
 
+                    constraintLayout.addView(barrier)
                     layoutParams.topToBottom = barrier.id
                 }
                 else -> {
