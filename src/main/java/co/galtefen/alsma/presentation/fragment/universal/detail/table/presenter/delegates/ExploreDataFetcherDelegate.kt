@@ -57,6 +57,7 @@ class ExploreDataFetcherDelegate(presenter: TableFormPresenter) : BaseFormPresen
         // Nothing is requested in ADD state: languages and toolbar are set up, top form views
         // refreshed, and the method returns.
         if (presenter.getViewState() == ViewState.ADD) {
+            supportedLanguages.clear()
             supportedLanguages.addAll(alsmSdk.getSupportedLanguages().filter { it.isDataLanguage() })
             presenter.languageEntities = supportedLanguages
             // An already chosen language is kept; otherwise the first data language is used, or
