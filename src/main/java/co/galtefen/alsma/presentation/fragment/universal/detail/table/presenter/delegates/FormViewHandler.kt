@@ -81,6 +81,7 @@ class FormViewHandler(presenter: TableFormPresenter) : BaseFormPresenterDelegate
             // The views are cleared because onFormFieldsUpdated rebuilds them from every field,
             // not just the new ones.
             topFormViews.clear()
+            activeTopViews.clear()
             onFormFieldsUpdated()
         }
     }
@@ -100,6 +101,9 @@ class FormViewHandler(presenter: TableFormPresenter) : BaseFormPresenterDelegate
         formFieldIds.addAll(fields.map { it.id })
         sortFormFieldsByStyle()
 
+        dataNameEntitiesMap.clear()
+        fieldNameEntitiesMap.clear()
+        hiddenFormEntityMap.clear()
         val allFields = LinkedHashMap<Long, FormEntity>()
         fields.forEach {
             val entity = FormEntity(it)
