@@ -83,10 +83,11 @@ class TableFormViewBinder(presenter: TableFormPresenter) :
         for (v in viewHandler.topFormViews)
             v.currentLangsEntity = Optional.ofNullable(presenter.currentLangEntity)
 
-        // Clear every field first so fields whose keys are missing from the response end up empty.
+        // Clear every field that this bind refreshes so fields whose keys are missing from the response end up empty.
         for (list in viewHandler.dataNameEntities.values)
             for (formEntity in list)
-                formEntity.updateData(null)
+                if (formEntity.model.isMultiLocal || !isFirstObtained)
+                    formEntity.updateData(null)
 
         for (key in mapItems.keys) {
             viewHandler.dataNameEntities[key]?.let { entities ->
