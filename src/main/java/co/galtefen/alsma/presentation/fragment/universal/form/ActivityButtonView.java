@@ -124,7 +124,7 @@ public class ActivityButtonView extends FormView implements FormView.SingleView 
                 // When a PopupWarning is present, the action waits for the dialog callback and the
                 // dialog is dismissed after it runs.
                 Optional<PopupWarning> style = getModel().getStyle(PopupWarning.class);
-                if (style.isPresent()) {
+                if (style.isPresent() && mEventsHandler != null) {
                     mEventsHandler.showDialogWithTextResourceId(style.get().getValue(), (dialog, which) -> {
                         handleClick();
                         dialog.dismiss();
