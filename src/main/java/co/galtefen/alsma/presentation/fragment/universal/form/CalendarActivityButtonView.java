@@ -79,6 +79,7 @@ public class CalendarActivityButtonView extends FormView implements FormView.Sin
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             mBinding = FormViewCalendarActivityButtonBinding.inflate(inflater, parent, false);
             mBinding.setTextSize(14);
+            if(mViewModel != null) mBinding.setViewModel(mViewModel);
             // 32dp and 16dp padding with a 35dp height, for example 64px, 32px and 70px at density
             // 2.0.
             int horizontalPadding = (int)DeviceUtils.convertDpToPixel(32, parent.getContext());
@@ -107,6 +108,10 @@ public class CalendarActivityButtonView extends FormView implements FormView.Sin
                     // from it. Choosing the current status again does nothing.
                     MenuOverflowPopup.show(mBinding.clickableArea, mActivity.getParams().getStatuses().get(), status -> {
                         if(!status.getSymbolicName().equals(mViewModel.getStatus().getSymbolicName())) {
+                            if(!mActivity.needAuth() || AlsmSDK.getInstance().isLoggedIn()) {
+                                mViewModel.getStatus().setActive(false);
+                                status.setActive(true);
+                            }
                             mViewModel.setStatus(status);
                             mFormEventsHandler.handleActivity(status, mActivity);
                         }
