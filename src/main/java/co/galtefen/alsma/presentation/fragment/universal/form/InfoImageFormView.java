@@ -26,19 +26,22 @@ public class InfoImageFormView extends FormView implements FormView.HasSubmitDat
 
     public InfoImageFormView(FormEntity model) {
         super(model);
-        // Shows the image when data arrives but never hides it again.
+        LayoutInflater li = (LayoutInflater) AbsContext.getInstance().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mView = li.inflate(R.layout.info_form_view_image, null);
+        mImageView = (ImageView) mView.findViewById(R.id.image);
+
+        // Shows the image when data arrives and hides it when the data is cleared.
         model.setOnDataSetListener(data -> {
             ImageFormDataModel imageData = (ImageFormDataModel) data;
             if(imageData != null && imageData.hasData()) {
                 mImageView.setVisibility(View.VISIBLE);
                 Glide.with(mImageView.getContext()).load(ImageData.ofImaginable(imageData)).into(mImageView);
+            } else {
+                mImageView.setImageDrawable(null);
+                mImageView.setVisibility(View.GONE);
             }
             updateView();
         });
-
-        LayoutInflater li = (LayoutInflater) AbsContext.getInstance().getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mView = li.inflate(R.layout.info_form_view_image, null);
-        mImageView = (ImageView) mView.findViewById(R.id.image);
     }
 
     @Override
