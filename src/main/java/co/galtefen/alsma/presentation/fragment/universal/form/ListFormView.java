@@ -159,7 +159,7 @@ public class ListFormView extends FormView implements FormView.HasSubmitData, Fo
      */
     private boolean canBeVisible() {
         IFormFieldModel model = getModel();
-        switch (mState) {
+        switch (getState()) {
             case ADD:
                 return model.isAtNew();
 
@@ -247,7 +247,7 @@ public class ListFormView extends FormView implements FormView.HasSubmitData, Fo
             case EMAIL:
                 return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
             case URL:
-                return InputType.TYPE_TEXT_VARIATION_URI;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
             case PHONE:
                 return InputType.TYPE_CLASS_PHONE;
         }
