@@ -292,7 +292,7 @@ public class LocationFormView extends FormView implements FormView.SingleView, F
 
                     LocaleEntityDataModel data = ((TypablePickerTextFormView) view).getLocaleEntityDataModel();
 
-                    if (data.getId() != null && !data.getId().equals("0")) {
+                    if (data != null && data.getId() != null && !data.getId().equals("0")) {
                         localeEntityDataModel.addProperty(
                                 view.getModel().getDataName(),
                                 data.getId());
