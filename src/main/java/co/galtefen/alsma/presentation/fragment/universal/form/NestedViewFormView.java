@@ -127,10 +127,10 @@ public class NestedViewFormView extends FormView implements FormView.SingleView,
         if (mContainer == null) {
             final IFormFieldModel model = getModel();
             mContainer = new StyleableFrameLayout(parent.getContext());
-            // The container needs an id because the nested fragment is attached by that id. The
-            // modulo keeps it within 0..65535 for non-negative ids. Example: model id 70000 gives
-            // 4464.
-            mContainer.setId((int) (model.getId() % 65536));
+            // The container needs an id because the nested fragment is attached by that id. It
+            // comes from the model id, so a restored fragment finds its container again, and stays
+            // within 1..0xFFFFFF for non-negative ids. Example: model id 70000 gives 70001.
+            mContainer.setId((int) (model.getId() % 0xFFFFFF) + 1);
             mTextView = new ContentTextView(parent.getContext());
             FrameLayout.LayoutParams originParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mContainer.addView(mTextView, originParams);
