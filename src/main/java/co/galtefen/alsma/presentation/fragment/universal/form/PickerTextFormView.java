@@ -35,6 +35,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Form field showing the name of one picked entity while submitting only its id. Names are kept
@@ -230,13 +231,13 @@ public class PickerTextFormView extends FormView implements FormView.SingleView,
         if(!getCurrentLangsEntity().isPresent())
             dataToSet = getData() == null ? null : getData().getName();
         else {
-            long currentLanguageId = getCurrentLanguageId().orElse(null);
+            Long currentLanguageId = getCurrentLanguageId().orElse(null);
             List<StringMultilocaleDataContainer> names = mSavedData.getName();
 
 
             if(getState().equals(ViewState.EDIT)) {
                 if(names != null && !names.isEmpty()) {
-                    dataToSet = Stream.of(names).filter(item -> item.getLangId() == currentLanguageId || hasNewData)
+                    dataToSet = Stream.of(names).filter(item -> Objects.equals(item.getLangId(), currentLanguageId) || hasNewData)
                             .findFirst()
                             .map(StringMultilocaleDataContainer::getValue)
                             .orElse(null);
@@ -258,9 +259,9 @@ public class PickerTextFormView extends FormView implements FormView.SingleView,
                 }
             } else {
                 if(names != null && !names.isEmpty()) {
-                    dataToSet = Stream.of(names).filter(item -> item.getLangId() == currentLanguageId || hasNewData || getCurrentLangsEntity().get().isMixedLanguage()).findFirst().map(StringMultilocaleDataContainer::getValue).orElse(null);
+                    dataToSet = Stream.of(names).filter(item -> Objects.equals(item.getLangId(), currentLanguageId) || hasNewData || getCurrentLangsEntity().get().isMixedLanguage()).findFirst().map(StringMultilocaleDataContainer::getValue).orElse(null);
                 }
-                if(dataToSet == null && getData() != null){
+                if(dataToSet == null && getData() != null && !isCleared){
                     dataToSet = getData().getName();
                 }
             }
