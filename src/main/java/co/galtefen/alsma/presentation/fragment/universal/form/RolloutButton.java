@@ -49,6 +49,9 @@ public class RolloutButton extends FormView implements FormView.SingleView {
     }
 
     private void invalidateVisibility() {
+        if (mBinding == null) {
+            return;
+        }
         // Null or false data hides the button with GONE.
         mBinding.getRoot().setVisibility(getData() != null && getData().getValue() ? View.VISIBLE : View.GONE);
     }
