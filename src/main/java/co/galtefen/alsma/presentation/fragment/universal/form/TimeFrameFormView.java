@@ -258,6 +258,8 @@ public class TimeFrameFormView extends FormView implements FormView.SingleView, 
             mLeftFormView = dateFormView;
         } else if (mRightFormView == null) {
             mRightFormView = dateFormView;
+        } else {
+            return;
         }
         init();
     }
