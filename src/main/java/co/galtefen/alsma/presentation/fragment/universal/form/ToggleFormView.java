@@ -41,6 +41,7 @@ public class ToggleFormView extends FormView implements FormView.SingleView, For
             reloadImage();
             mBinding.setToolbarStyle(mToolbarStyle);
             mBinding.setHasTitle(!getModel().isLabelIsInvisible());
+            mBinding.setIsNotAtView(getState() != ViewState.VIEW);
             // Flushes the bindings set above now, before installData and the style pass touch the
             // views.
             mBinding.executePendingBindings();
@@ -134,13 +135,15 @@ public class ToggleFormView extends FormView implements FormView.SingleView, For
 
     @Override
     public BooleanFormDataModel getSubmitData() {
-        // Reuses the existing data model or creates one. The value is false while the view has not
-        // been inflated.
+        // Reuses the existing data model or creates one. While the view has not been inflated, an
+        // existing value is kept and a new model gets false.
         BooleanFormDataModel data = getData();
         if (data == null) {
             data = new BooleanFormDataModel();
+            data.setValue(mBinding != null && mBinding.getState());
+        } else if (mBinding != null) {
+            data.setValue(mBinding.getState());
         }
-        data.setValue(mBinding != null && mBinding.getState());
         return data;
     }
 
