@@ -89,17 +89,17 @@ public class TypablePickerTextFormView extends FormView implements FormView.Sing
                     );
                 }
                 else {
+                    // The container is looked up and made under the data's own language id when it
+                    // has one, so setting the same data again updates it instead of adding another.
+                    Long dataLangId = entityFormDataModel.getLanguageId() != null
+                            ? entityFormDataModel.getLanguageId()
+                            : langId;
                     Stream.of(mEntityDataModel.getName())
-                            .filter(container -> container.getLangId() != null && container.getLangId().equals(langId))
+                            .filter(container -> container.getLangId() != null && container.getLangId().equals(dataLangId))
                             .findFirst()
                             .executeIfAbsent(() -> {
-                                // A new container takes the data's own language id when it has
-                                // one. A later lookup by the current language id may then not find
-                                // it.
                                 MultiLocaleDataContainer localeDataModel = new MultiLocaleDataContainer<>(
-                                        entityFormDataModel.getLanguageId() != null
-                                                ? entityFormDataModel.getLanguageId()
-                                                : langId,
+                                        dataLangId,
                                         entityFormDataModel.getName());
                                 mEntityDataModel.getName().add(localeDataModel);
                             })
