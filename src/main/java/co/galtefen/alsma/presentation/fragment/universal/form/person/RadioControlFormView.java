@@ -31,11 +31,15 @@ public class RadioControlFormView extends FormView implements FormView.SingleVie
     private FormViewRadioControlBinding mBinding;
     private RadioGroup mGroup;
     private int mChecked = -1;
+    private boolean mUserPicked = false;
 
     public RadioControlFormView(FormEntity entity, ToolbarLayoutManager.ToolbarStyle toolbarStyle, FormViewProvider formViewProvider) {
         super(entity);
         mToolbarStyle = toolbarStyle;
         entity.setChildDataSetListener(child -> {
+            if (mUserPicked) {
+                return;
+            }
             mChecked = checkedFromData();
             installChecked();
         });
@@ -76,6 +80,9 @@ public class RadioControlFormView extends FormView implements FormView.SingleVie
                 final int index = i;
                 button.setOnCheckedChangeListener((view, isChecked) -> {
                     if (isChecked) {
+                        if (index != mChecked) {
+                            mUserPicked = true;
+                        }
                         mChecked = index;
                     }
                 });
