@@ -152,6 +152,7 @@ public class AutocompleteHelper {
                         if (mListPopupWindow == null && formView instanceof TypablePickerTextFormView) {
                             TypablePickerTextFormView view = (TypablePickerTextFormView) formView;
                             initPopup(AbsContext.getInstance().getContext(), view.getAnchorForAutocomplete());
+                            mListPopupWindow.show();
                         } else {
                             if (!mListPopupWindow.isShowing()) {
                                 mListPopupWindow.show();
@@ -193,6 +194,16 @@ public class AutocompleteHelper {
         int height = context.getResources().getDimensionPixelSize(R.dimen.autocomplete_dialog_content_type_height);
         mListPopupWindow.setContentWidth(width);
         mListPopupWindow.setHeight(height);
+        mListPopupWindow.setOnItemClickListener(
+                (parent, view, position, id) -> {
+                    AutocompleteListItem autocompleteListItem = mAutocompleteAdapter.getItem(position);
+
+                    if (mOnSelectItemListener != null) {
+                        mOnSelectItemListener.onSelect(autocompleteListItem);
+                    }
+                    mListPopupWindow.dismiss();
+                }
+        );
     }
 
     private ExploreRequest getExploreRequest(final String query,
