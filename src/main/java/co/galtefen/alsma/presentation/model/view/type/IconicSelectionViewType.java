@@ -78,7 +78,6 @@ public class IconicSelectionViewType extends BaseViewType<IconicSelectionExplore
 
     @Override
     public Fragment provideNestedView(IFormFieldModel field, Parameters parameters) {
-        getFilters().addAll(parameters.getPassThroughFilters());
         return provideView(parameters, null);
     }
 
