@@ -15,6 +15,7 @@ import co.galtefen.alsma.data.model.DisplayType;
 import co.galtefen.alsma.data.model.ViewState;
 import co.galtefen.alsma.data.model.agenda.IItemAgendaItem;
 import co.galtefen.alsma.data.model.agenda.MultiLevelAgendaItem;
+import co.galtefen.alsma.data.model.filter.FilterItem;
 import co.galtefen.alsma.data.model.form.style.HideSearchStyle;
 import co.galtefen.alsma.data.model.form.style.RefreshStyle;
 import co.galtefen.alsma.data.model.form.style.SocialNetworkStyle;
@@ -110,9 +111,10 @@ public class MultiLevelAgendaViewType extends BaseViewType<MultiLevelAgendaRespo
     @Override
     public Fragment provideView(Parameters params, @Nullable SingleSubscriber<Boolean> departureChangesListener) {
         // Appends to the view type's own filter list, which provideDataProvider later hands to the
-        // data provider. Each call appends again; nothing here removes earlier entries.
+        // data provider. Filters already present are not appended again.
         if (CollectionsUtils.isNotEmpty(params.getAdditionalFilters()))
-            getFilters().addAll(params.getAdditionalFilters());
+            for (FilterItem filter : params.getAdditionalFilters())
+                if (!getFilters().contains(filter)) getFilters().add(filter);
         return ContentFragment.newInstance(new ConfigurationImpl(this, params, departureChangesListener));
     }
 
