@@ -998,7 +998,7 @@ public class StructuredListViewType extends BaseViewType<StructuredListExploreRe
             presenter.addDelegate(new MultipleDeleteItemDelegate());
             presenter.addDelegate(new MultipleDeleteActionApplyDelegate(mSubscriber.get()));
             doOnAvailableStyle(getViewType(), (ClickToSelectStyle style) ->
-                    presenter.addDelegate(new ClickSetupDelegate()), ClickToSelectStyle.class);
+                    presenter.addDelegate(new ClickToSelectHandler()), ClickToSelectStyle.class);
 
         }
     }
@@ -1277,7 +1277,7 @@ public class StructuredListViewType extends BaseViewType<StructuredListExploreRe
         protected void installDelegates(BasePresenter presenter, Context context) {
             super.installDelegates(presenter, context);
             presenter.addDelegate(new SinglePickActionApplyDelegate(mSubscriber));
-            presenter.addDelegate(null);
+            presenter.addDelegate(new SinglePickChangeDelegate(null));
             presenter.addDelegate(new PickSetupDelegate());
             doOnAvailableStyle(getViewType(), (ClickToSelectStyle style) ->
                     presenter.addDelegate(new ClickToSelectHandler()), ClickToSelectStyle.class);
