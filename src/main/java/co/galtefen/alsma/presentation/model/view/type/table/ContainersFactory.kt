@@ -48,7 +48,7 @@ open class ContainersFactory(params: List<TableParam>, provider: IFieldModelProv
 
     fun setItemsPerSnap(itemsPerSnap: Int) {
         this.itemsPerSnap = when (itemsPerSnap) {
-            // Zero is stored as DECIDE, not NONE, so the snap branch is used.
+            // Zero is stored as DECIDE, not NONE; the width then falls back to one column's share.
             0 -> DECIDE
             else -> itemsPerSnap
         }
@@ -61,8 +61,8 @@ open class ContainersFactory(params: List<TableParam>, provider: IFieldModelProv
     override fun provideViewHolder(parent: ViewGroup, viewType: Int): TableContainerViewHolder {
         val binding =
             ItemTableContainerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        // Without snapping, or before the parent is measured, the width is one column's share.
-        if (itemsPerSnap == NONE || parent.measuredWidth == 0) {
+        // Without snapping, with the snap count undecided, or before the parent is measured, the width is one column's share.
+        if (itemsPerSnap == NONE || itemsPerSnap == DECIDE || parent.measuredWidth == 0) {
             // вычисляем ширину item, заполняющую Parent по length (количеству кол-нок) = len
             val elementWidth = parent.measuredWidth / colCount
             parent.run {
