@@ -121,9 +121,9 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
 
     override fun provideView(parameters: Parameters, changesSubscriber: SingleSubscriber<Boolean>?): Fragment {
         // The extra filters go into this view type's own filter collection. Every configuration
-        // built from it afterwards sees them, and repeated calls add them again.
+        // built from it afterwards sees them; filters already present are not added again.
         if (CollectionsUtils.isNotEmpty(parameters.additionalFilters)) {
-            filters.addAll(parameters.additionalFilters)
+            filters.addAll(parameters.additionalFilters.filterNot { filters.contains(it) })
         }
         return ContentFragment.newInstance(ConfigurationImpl(this, parameters, changesSubscriber))
     }
@@ -131,14 +131,14 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
     override fun provideNestedView(formFieldModel: IFormFieldModel, parameters: Parameters):
             Fragment {
         if (CollectionsUtils.isNotEmpty(parameters.additionalFilters)) {
-            filters.addAll(parameters.additionalFilters)
+            filters.addAll(parameters.additionalFilters.filterNot { filters.contains(it) })
         }
         return ContentFragment.newInstance(NestedConfiguration(this, parameters, formFieldModel))
     }
 
     override fun provideNestedView(formFieldModel: IFormFieldModel, preloadedModel: StructuredTableExploreResponse, parameters: Parameters): Fragment {
         if (CollectionsUtils.isNotEmpty(parameters.additionalFilters)) {
-            filters.addAll(parameters.additionalFilters)
+            filters.addAll(parameters.additionalFilters.filterNot { filters.contains(it) })
         }
         return ContentFragment.newInstance(NestedPreloadedConfig(this, parameters, formFieldModel, preloadedModel))
     }
@@ -224,9 +224,11 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
         init {
             this.mChangesSubscriber = WeakReference(changesSubscriber)
             mParser = TableItemsDataModelsParser()
-            // Added on every construction, to the view type's own style list. This guarantees
-            // installDelegates finds a FiltersInListStyle and always installs a FiltersDelegate.
-            mViewType.styles.add(FiltersInListStyle())
+            // Added once, to the view type's own style list, for non-nested tables. This lets
+            // installDelegates find a FiltersInListStyle and install a FiltersDelegate.
+            if (!isNested && mViewType.styles.none { it is FiltersInListStyle }) {
+                mViewType.styles.add(FiltersInListStyle())
+            }
             // copy the styles of each table element onto the field it refers to
             for (tableParam in mViewType.tableParams!!) {
                 for (element in tableParam.children) {
@@ -472,7 +474,7 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
                 // The presenter must implement MapLayoutManager.IMapReadyListener, or this cast
                 // throws ClassCastException.
                 DisplayType.MAP -> ContentTypeDelegate.ContentType(R.drawable.ic_content_type_map,
-                        App.getString(context, SR.map_select_btn), DisplayType.MAP, provideMapConfiguration(presenter as MapLayoutManager.IMapReadyListener), {provideListConfiguration(context, presenter)})
+                        App.getString(context, SR.map_select_btn), DisplayType.MAP, provideMapConfiguration(presenter as MapLayoutManager.IMapReadyListener), {provideMapConfiguration(presenter as MapLayoutManager.IMapReadyListener)})
             }
         }
 
