@@ -188,7 +188,7 @@ class ElementViewFactory implements IElementViewFactory {
      * Returns null when the provider has no model for the element's param id, so callers must
      * check the result.
      */
-    @NonNull
+    @Nullable
     @Override
     public FormView createView(@NonNull ITableLayoutElement element){
         Optional<FormFieldModel> model = mModelProvider.getModelById(element.getParamId());
