@@ -195,6 +195,7 @@ class TableContainerLayoutCreator(
                                     .forEachIndexed { index, value -> referencedIds[index] = value }
                             referencedIds[referencedIds.size - 1] = rowsGuideIds[dimension.top - 1]
                             barrier.referencedIds = referencedIds
+                            container.addView(barrier)
                             layoutParams.topToBottom = barrier.id
                         }
                         else -> {
