@@ -188,7 +188,7 @@ public class TableElementsContainer{
                     }
 
                     column++;
-                    if(column + 1 >= columns ){
+                    if(column >= columns ){
                         column = 0;
                         row++;
                     }
@@ -285,12 +285,12 @@ public class TableElementsContainer{
                             if(column >= columns){
                                 column = 0;
                                 row++;
-                                while(rowOccupations[column] > row){
-                                    column++;
-                                    if(column >= columns) {
-                                        column = 0;
-                                        row++;
-                                    }
+                            }
+                            while(rowOccupations[column] > row){
+                                column++;
+                                if(column >= columns) {
+                                    column = 0;
+                                    row++;
                                 }
                             }
                         }else{
