@@ -338,7 +338,10 @@ public class BindingAdapters {
 
     @BindingAdapter(value = {"tabIndicatorBackgroundColorCR"})
     public static void setTabIndicatorBackground(TabLayout view, CR cr) {
-        view.setSelectedTabIndicatorColor(App.getApplication(view.getContext()).getColorResources().getColorInt(cr));
+        if (cr == null) return;
+        Integer color = App.getApplication(view.getContext()).getColorResources().getColorInt(cr);
+        if (color != null)
+            view.setSelectedTabIndicatorColor(color);
     }
 
     /**
@@ -350,7 +353,8 @@ public class BindingAdapters {
         if (cr == null) return;
 
         IColorResources colorResources = App.getApplication(view.getContext()).getColorResources();
-        int color = colorResources.getColorInt(cr);
+        Integer color = colorResources.getColorInt(cr);
+        if (color == null) return;
         Drawable[] compoundDrawables = view.getCompoundDrawables();
 
         Stream.of(compoundDrawables)
@@ -445,7 +449,8 @@ public class BindingAdapters {
         if (cr == null) return;
 
         IColorResources colorResources = App.getApplication(view.getContext()).getColorResources();
-        int color = colorResources.getColorInt(cr);
+        Integer color = colorResources.getColorInt(cr);
+        if (color == null) return;
 
         view.setColorFilter(color);
     }
@@ -575,6 +580,7 @@ public class BindingAdapters {
     public static void setAttachment(ImageView view, AlsmChatAttachment chatAttachment) {
         if (chatAttachment == null) return;
         if (TextUtils.isEmpty(chatAttachment.getFileIconUrl())) {
+            Glide.clear(view);
             view.setImageResource(processType(chatAttachment.getType()));
         } else {
             Glide.with(view.getContext()).load(ImageData.ofRelativeUrl(chatAttachment.getFileIconUrl())).dontAnimate().into(view);
