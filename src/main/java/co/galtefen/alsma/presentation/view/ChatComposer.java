@@ -183,6 +183,7 @@ public class ChatComposer extends RelativeLayout {
         setEnableSendMessage(false);
 
         mFile = null;
+        isUploadDone = false;
         if (mListener != null) {
             mListener.onClear();
         }
