@@ -564,7 +564,7 @@ class DayAgendaView : View {
                 // the last line that fits gets an ellipsis when the title is cut
                 val isLastLine = scheduleTextSize + (scheduleTextSize + 4) * line >= item.height()
                 var lineText = previous.substring(0, count)
-                if (isLastLine && count < text.length) {
+                if (isLastLine && end < text.length) {
                     val visible = max(0, count - 3)
                     if (visible > 0) {
                         lineText = previous.substring(0, visible) + "..."
@@ -624,12 +624,13 @@ class DayAgendaView : View {
     }
 
     /**
-     * One-sided test: true only when current's top or bottom falls inside test. A test lying
-     * strictly inside current gives false.
+     * True when current's top or bottom falls inside test, or when test's top falls inside
+     * current, so a test lying strictly inside current also counts.
      */
     private fun isInSameRow(current: RectA, test: RectA): Boolean {
         return (current.top >= test.top && current.top < test.bottom)
                 || (current.bottom <= test.bottom && current.bottom > test.top)
+                || (test.top >= current.top && test.top < current.bottom)
     }
 
     private fun checkCandidatePeriod(planned: StructuredListItem, candidate: StructuredListItem): Boolean {
