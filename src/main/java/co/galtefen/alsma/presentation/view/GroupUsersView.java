@@ -97,7 +97,7 @@ public class GroupUsersView extends ViewGroup implements Clearable {
                 ? MAX_USERS_VIEW_COUNT
                 : participants.size();
         mMaxPositions = othersCount;
-        int othersUniqueCount = usersCountTotal - MAX_USERS_VIEW_COUNT;
+        int othersUniqueCount = usersCountTotal > MAX_USERS_VIEW_COUNT ? usersCountTotal - othersCount : 0;
 
         for (int i = 0; i < mMaxPositions; i++) {
             View v;
@@ -181,7 +181,7 @@ public class GroupUsersView extends ViewGroup implements Clearable {
                     // With two avatars, position 0 sits at the start and position 1 is offset by
                     // half the width.
                     verticalPart = params.getPosition() == 0 ? 0 : verticalPart;
-                    horizontalPart = getPaddingTop() + horizontalPart - child.getMeasuredHeight() / 2;
+                    horizontalPart = horizontalPart - child.getMeasuredHeight() / 2;
                     child.layout(paddingStart + verticalPart, vLoc + horizontalPart,
                             paddingStart + verticalPart + child.getMeasuredWidth(),
                             vLoc + horizontalPart + child.getMeasuredHeight());
