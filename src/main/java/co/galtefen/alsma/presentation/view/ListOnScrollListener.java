@@ -53,9 +53,8 @@ public class ListOnScrollListener extends RecyclerView.OnScrollListener {
         if (!mLoading) {
             int triggerPosition = mFirstVisibleItem + mVisibleThreshold;
             // Example: 50 items, 10 on screen, threshold 5. It fires once the first visible
-            // position reaches 35, since 50 - 10 <= 35 + 5. Reverse mode needs first + threshold
-            // <= 0.
-            if ((!mReverse && mTotalItemCount - mVisibleItemCount <= triggerPosition) || (mReverse && triggerPosition <= 0)) {
+            // position reaches 35, since 50 - 10 <= 35 + 5. Reverse mode needs first <= threshold.
+            if ((!mReverse && mTotalItemCount - mVisibleItemCount <= triggerPosition) || (mReverse && mFirstVisibleItem <= mVisibleThreshold)) {
                 mCurrentPage++;
                 mOnLoadMoreListener.onLoadMore(mCurrentPage);
                 mLoading = true;
