@@ -91,7 +91,7 @@ public class ParticipantsWidget extends LinearLayout {
                 .forEach(this::generateAvatarView);
 
         if(participants.size() > 4){
-            int countOther = participants.size() + 1;
+            int countOther = participants.size() - 4;
             int color = Color.parseColor("#55000000");
             Drawable initialsBg = new InitialsDrawable(getContext(), String.valueOf(countOther), Color.WHITE, sRingSize, color);
             ImageView textView = new ImageView(getContext());
