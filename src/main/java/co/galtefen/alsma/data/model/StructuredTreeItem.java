@@ -74,6 +74,7 @@ public class StructuredTreeItem extends BaseObservable implements IExploreListMo
     @Override
     public void clearPick() {
         picked = false;
+        notifyPropertyChanged(BR.picked);
     }
 
     private transient ClickReaction clickReaction;
