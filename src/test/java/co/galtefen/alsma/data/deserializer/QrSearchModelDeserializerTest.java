@@ -38,6 +38,14 @@ public class QrSearchModelDeserializerTest {
     }
 
     @Test
+    public void nullSearchValueLeavesTheValueNull() {
+        QrScanSearchModel model = gson.fromJson("{\"view_info\":{\"id\":\"v1\"},\"search_value\":null}",
+                QrScanSearchModel.class);
+        assertEquals("v1", model.getViewInfo().getId());
+        assertNull(model.getSearchValue());
+    }
+
+    @Test
     public void arrayGivesNoModel() {
         assertNull(gson.fromJson("[1,2]", QrScanSearchModel.class));
     }
