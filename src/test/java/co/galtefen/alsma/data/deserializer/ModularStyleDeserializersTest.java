@@ -53,6 +53,8 @@ public class ModularStyleDeserializersTest {
         TitleFontWeight labelWeight = (TitleFontWeight) read(new LabelStyleDeserializer(),
                 "{\"style\":\"label_font_weight\",\"value\":\"700\"}");
         assertEquals(FontWeight.Weight.BOLD, labelWeight.getWeight());
+        assertEquals(FontWeight.Weight.MEDIUM, ((TitleFontWeight) read(new LabelStyleDeserializer(),
+                "{\"style\":\"label_font_weight\",\"value\":\"medium\"}")).getWeight());
 
         assertEquals("#00FF00", ((FormBackgroundColor) read(new FormStyleDeserializer(),
                 "{\"style\":\"form_bg_color\",\"value\":\"#00FF00\"}")).getValue());
