@@ -117,6 +117,7 @@ class FocusedMessagesLoadDelegate extends LoadDelegate<List<SynergyChatMessage>>
 		                 	SynergyChatMessage latest = count > 0 ? it.get(it.size() - 1) : null;
 		                 	return getDataProvider().getForceReloadData(latest != null, latest);
 		                 })
+		                 .observeOn(AndroidSchedulers.mainThread())
 		                 .subscribe(data -> {
 		                 	mCallback.onData(data, false);
 		                 }, mCallback::onError);

@@ -115,6 +115,7 @@ class StructuredMessagesLoadDelegate extends LoadDelegate<List<SynergyChatMessag
                     // forceReloadUp false.
                     return getDataProvider().getForceReloadData(lastMessage == null ? false : true, lastMessage);
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(messages -> mCallback.onData(messages, false), mCallback::onError);
 
         page = 2;
