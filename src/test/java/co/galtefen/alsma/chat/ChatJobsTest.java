@@ -274,6 +274,24 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void callDeclinedWhileOfflineLeavesTheAppRunning() throws Exception {
+        for (int sound : new int[]{2131820605, 2131820544}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + sound)),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        ben("media_chat/create", "group_id=502");
+        settle();
+        StubServer.stop(); // the reject request fails
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e)); // what would end the app
+        click(text(R.id.decline_btn));
+        Thread.currentThread().setUncaughtExceptionHandler(before);
+        assertEquals(List.of(), crashes);
+        assertNull(text(R.id.decline_btn));
+    }
+
+    @Test
     public void messageIsRepliedTo() throws Exception {
         click(text("Anna Berg, Ben Ortiz"));
         click(row(text("Can you open the courts on Monday?")).findViewById(R.id.reply));
