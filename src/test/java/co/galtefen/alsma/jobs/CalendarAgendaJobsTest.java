@@ -180,6 +180,14 @@ public class CalendarAgendaJobsTest {
     }
 
     @Test
+    public void aCalendarEventWithoutAGoingOrChosenAnswerShowsNoStatusToTap() throws Exception {
+        campfireOnServer().getAsJsonArray("activities").get(0).getAsJsonObject().getAsJsonObject("params")
+                .getAsJsonArray("statuses").remove(0); // only "Not going" is left, and not chosen
+        click(withText("Agenda").get(0));
+        assertFalse(campfirePill().isShown());
+    }
+
+    @Test
     public void plusOpensTheNewEventFormAndTheNewEventReachesTheServerAndShows() throws Exception {
         click(withText("Calendar").get(0));
         click(mCurrent.get().findViewById(R.id.add));
