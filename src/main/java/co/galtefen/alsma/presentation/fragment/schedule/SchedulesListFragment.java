@@ -266,7 +266,8 @@ public class SchedulesListFragment extends BaseScheduleFragment<SchedulesListFra
                 .setFilters(dateFilters)
                 .setDisplayType(DisplayType.LIST)
                 .setSelectorName(getScheduleRouter().getParentInfo().getSelectorName())
-                .setViewId(getScheduleRouter().getParentInfo().getViewId()).build();
+                .setViewId(getScheduleRouter().getParentInfo().getViewId())
+                .page(pageNumber == 0 ? null : pageNumber).build();
 
         return AlsmSDK.getInstance().explore(request, StructuredListExploreResponse.class)
                 .subscribeOn(Schedulers.io())
