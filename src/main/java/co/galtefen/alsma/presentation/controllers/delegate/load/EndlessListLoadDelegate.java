@@ -218,7 +218,7 @@ public class EndlessListLoadDelegate<D> extends BaseDelegate implements IEndless
                     // Cleared so onTryAgainClick can retry. The retry asks for the next page after
                     // the last successful response.
                     hasRequest = false;
-                    getDelegates(IDataDependableDelegate.class).forEach(delegate -> delegate.onErrorDataLoad(e, 0));
+                    getDelegates(IDataDependableDelegate.class).forEach(delegate -> delegate.onErrorDataLoad(e, responses == null || responses.isEmpty() ? 0 : 2));
                     getAdapter().onNoData();
                     getAdapter().setHasLoadMoreError(true);
                 });
