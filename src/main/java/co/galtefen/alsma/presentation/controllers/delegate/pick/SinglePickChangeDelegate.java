@@ -84,6 +84,9 @@ public class SinglePickChangeDelegate<T, P> extends BaseSelectionDelegate implem
     @SuppressWarnings("unchecked")
     public void onSuccessDataLoad(IExploreResponse response, @IDataAdapterEventsListener.LoadType int loadType) {
         List<?> items = response.getItems();
+        if (loadType == 0) {
+            mItems.clear();
+        }
         if (items == null) {
             return;
         }
