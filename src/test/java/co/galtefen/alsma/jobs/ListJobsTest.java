@@ -122,6 +122,12 @@ public class ListJobsTest {
     }
 
     @Test
+    public void aQrCodeNamingAViewAndASearchButNoItemsOpensTheViewSearched() throws Exception {
+        assertEquals(Arrays.asList("Spring meeting on 14 March", "Volunteers wanted"),
+                scan("{\"view_info\":{\"id\":\"2\"},\"search_value\":\"SCAN-1\",\"items\":[]}"));
+    }
+
+    @Test
     public void theBoardTileKeepsAllItsGroupsMessagesWhenTheListScrollsItAwayAndBack() throws Exception {
         List<View> buttons = views(mCurrent.get().findViewById(R.id.toolbar_holder), R.id.image_view);
         click(buttons.get(buttons.size() - 1)); // the side menu
