@@ -164,13 +164,14 @@ class SearchViewManager {
     }
 
     /**
-     * The watcher is removed around the reset so clearing neither calls onSearch nor changes the
-     * cancel icon.
+     * The watcher is removed around the reset so clearing does not call onSearch; the cancel
+     * icon is hidden here instead.
      */
     public void clearSearch() {
         if (mBinding != null) {
             mBinding.searchTextArea.removeTextChangedListener(mSearchTextWatcher);
             mBinding.searchTextArea.setText(null);
+            mBinding.setIsCancelIconVisible(false);
             mBinding.searchTextArea.addTextChangedListener(mSearchTextWatcher);
         }
     }
