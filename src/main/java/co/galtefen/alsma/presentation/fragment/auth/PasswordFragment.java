@@ -97,10 +97,13 @@ public class PasswordFragment extends BaseFragment<PasswordFragment.PasswordRout
         InstancePreferences pref = InstanceManager.getCurrentInstancePreferences();
         if (pref != null) {
             if (pref.getFirstLineHeight() != null) {
-                // Same pixel parsing as the e-mail step: "56px" becomes 56, and any other suffix
-                // throws NumberFormatException.
-                int toolbarHeight = Integer.parseInt(pref.getFirstLineHeight().replace("px",""));
-                mBinding.setToolbarHeight(toolbarHeight);
+                // Same pixel parsing as the e-mail step: "56px" becomes 56, and anything else that
+                // is not an integer, such as "60.5", leaves the layout's height.
+                try {
+                    int toolbarHeight = Integer.parseInt(pref.getFirstLineHeight().replace("px",""));
+                    mBinding.setToolbarHeight(toolbarHeight);
+                } catch (NumberFormatException ignored) {
+                }
             }
             if (pref.getMobileNavigationBarBorderColor() != null) {
                 int color = Color.parseColor(pref.getMobileNavigationBarBorderColor());
