@@ -88,10 +88,13 @@ public class LoginFragment extends BaseFragment<LoginFragment.LoginRouter> {
         InstancePreferences pref = InstanceManager.getCurrentInstancePreferences();
         if (pref != null) {
             if (pref.getFirstLineHeight() != null) {
-                // The preference holds a pixel value such as "56px". Removing "px" gives 56. Any
-                // other suffix or non-numeric text throws NumberFormatException.
-                int toolbarHeight = Integer.parseInt(pref.getFirstLineHeight().replace("px",""));
-                mBinding.setToolbarHeight(toolbarHeight);
+                // The preference holds a pixel value such as "56px". Removing "px" gives 56.
+                // Anything else that is not an integer, such as "60.5", leaves the layout's height.
+                try {
+                    int toolbarHeight = Integer.parseInt(pref.getFirstLineHeight().replace("px",""));
+                    mBinding.setToolbarHeight(toolbarHeight);
+                } catch (NumberFormatException ignored) {
+                }
             }
             if (pref.getMobileNavigationBarBorderColor() != null) {
                 // Color.parseColor takes "#RRGGBB" or "#AARRGGBB" and throws
