@@ -109,10 +109,13 @@ public class SignUpFragment extends BaseFragment<SignUpFragment.SignUpRouter> {
             {  //heights
                 String heightString = ip.getFirstLineHeight();
                 if (heightString != null) {
-                    // The height arrives as text with a "px" suffix, so "56px" becomes 56. Any
-                    // other suffix or non-numeric text throws NumberFormatException here.
-                    int h = Integer.parseInt(heightString.replace("px", ""));
-                    mBinding.setToolbarHeight(h);
+                    // The height arrives as text with a "px" suffix, so "56px" becomes 56.
+                    // Anything else that is not an integer, such as "60.5", leaves the height.
+                    try {
+                        int h = Integer.parseInt(heightString.replace("px", ""));
+                        mBinding.setToolbarHeight(h);
+                    } catch (NumberFormatException ignored) {
+                    }
 
                 }
             }
