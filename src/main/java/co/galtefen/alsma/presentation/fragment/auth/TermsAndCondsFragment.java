@@ -173,10 +173,13 @@ public class TermsAndCondsFragment extends BaseFragment<TermsAndCondsFragment.Te
             String firstLineHeight = instancePreferences.getFirstLineHeight();
             if (null != firstLineHeight) {
                 // The preference is stored with a unit suffix, so "56px" becomes a height of 56.
-                // Any other suffix makes parseInt throw NumberFormatException.
+                // Anything else that is not an integer, such as "60.5", leaves the height.
                 firstLineHeight = firstLineHeight.replace("px", "");
-                int toolbarHeight = Integer.parseInt(firstLineHeight);
-                mBinding.setToolbarHeight(toolbarHeight);
+                try {
+                    int toolbarHeight = Integer.parseInt(firstLineHeight);
+                    mBinding.setToolbarHeight(toolbarHeight);
+                } catch (NumberFormatException ignored) {
+                }
             }
             String borderColor = instancePreferences.getMobileNavigationBarBorderColor();
             if (null != borderColor) {
