@@ -71,6 +71,12 @@ public class BlockContactsFragment extends BaseFragment<IExplorableContainer> im
         showFragmentGlobal(BLOCKED_CONTACTS_SN);
     }
 
+    @Override
+    public void onDestroyView() {
+        mToolbarModel = null;
+        super.onDestroyView();
+    }
+
     /**
      * Progress is cancelled on both success and error. An error is otherwise dropped, so the
      * container stays empty.
@@ -106,7 +112,7 @@ public class BlockContactsFragment extends BaseFragment<IExplorableContainer> im
     }
 
     /**
-     * The toolbar is built only once, guarded by mToolbarModel. Later calls just return true.
+     * The toolbar is built once per view, guarded by mToolbarModel. Later calls just return true.
      */
     public boolean onSetActionBar() {
         if (mToolbarHandler == null) {
