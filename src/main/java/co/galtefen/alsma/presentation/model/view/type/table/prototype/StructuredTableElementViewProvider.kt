@@ -27,7 +27,8 @@ import com.annimon.stream.Optional
         if (element.paramId == null) {
             return Space(parent?.context)
         }
-        val view = viewFactory.createView(element)
+        // An element whose param has no field model also becomes an empty Space.
+        val view = viewFactory.createView(element) ?: return Space(parent?.context)
         val currentLanguage = AlsmSDK.getInstance().currentLanguage
 
         // The factory result must be a FormView.SingleView. Any other kind throws
