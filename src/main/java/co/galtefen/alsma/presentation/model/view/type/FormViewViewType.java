@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import co.galtefen.alsma.data.model.IItemIdentificable;
 import co.galtefen.alsma.data.model.ViewState;
+import co.galtefen.alsma.data.model.filter.FilterItem;
 import co.galtefen.alsma.data.model.form.field.FormFieldModel;
 import co.galtefen.alsma.data.model.form.style.ExploreDataToText;
 import co.galtefen.alsma.data.model.form.style.IStyle;
@@ -50,7 +51,7 @@ public class FormViewViewType extends BaseViewType<FormViewExploreResponse>
     public Fragment pickMultiple(Parameters parameters, List<IItemIdentificable> passedData, List<IItemIdentificable> filters, final int maxToPick, final SingleSubscriber<List<? extends IItemIdentificable>> subscriber) {
         // Additional filters are added only when the parameters carry a non-empty list.
         if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters())) {
-            getFilters().addAll(parameters.getAdditionalFilters());
+            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
         }
 
         FormViewFragment viewFragment = new FormViewFragment_();
@@ -76,7 +77,7 @@ public class FormViewViewType extends BaseViewType<FormViewExploreResponse>
     @Override
     public Fragment pickSingle(Parameters parameters, IItemIdentificable passedData, List<IItemIdentificable> filters, final int maxToPick, final SingleSubscriber<IItemIdentificable> subscriber) {
         if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters())) {
-            getFilters().addAll(parameters.getAdditionalFilters());
+            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
         }
 
         FormViewFragment viewFragment = new FormViewFragment_();
@@ -103,7 +104,7 @@ public class FormViewViewType extends BaseViewType<FormViewExploreResponse>
     public Fragment provideView(Parameters parameters, SingleSubscriber<Boolean> subscriber) {
         // Unlike the pick methods, additional filters here are added only in VIEW state.
         if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()) && parameters.getViewState() == ViewState.VIEW) {
-            getFilters().addAll(parameters.getAdditionalFilters());
+            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
         }
 
         if (CollectionsUtils.isNotEmpty(table_params)) {
@@ -138,7 +139,7 @@ public class FormViewViewType extends BaseViewType<FormViewExploreResponse>
             FormViewFragment viewFragment = FormViewFragment.instance(subscriber);
 
             // Pass-through filters are added only in this non-table branch.
-            getFilters().addAll(parameters.getPassThroughFilters());
+            for (FilterItem filter : parameters.getPassThroughFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
 
             viewFragment.setParameters(parameters);
             viewFragment.setViewType(this);

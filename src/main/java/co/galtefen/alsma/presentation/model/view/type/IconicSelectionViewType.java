@@ -18,6 +18,7 @@ import co.galtefen.alsma.data.AlsmaRegisterFlow;
 import co.galtefen.alsma.data.model.IClickable;
 import co.galtefen.alsma.data.model.IconicSelectionItem;
 import co.galtefen.alsma.data.model.ViewState;
+import co.galtefen.alsma.data.model.filter.FilterItem;
 import co.galtefen.alsma.data.model.form.field.IFormFieldModel;
 import co.galtefen.alsma.data.model.form.style.CacheStyle;
 import co.galtefen.alsma.data.model.form.style.IStyle;
@@ -67,7 +68,7 @@ public class IconicSelectionViewType extends BaseViewType<IconicSelectionExplore
     public Fragment provideView(Parameters parameters, @Nullable SingleSubscriber customSubscriber) {
         // Added before the configuration is built, because every page request reads the view
         // type's filters.
-        getFilters().addAll(parameters.getPassThroughFilters());
+        for (FilterItem filter : parameters.getPassThroughFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
         return ContentFragment.newInstance(new ConfigurationImpl(this, parameters));
     }
 

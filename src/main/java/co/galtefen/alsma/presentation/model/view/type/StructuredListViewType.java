@@ -37,6 +37,7 @@ import co.galtefen.alsma.data.model.ad.ImageAdIdea;
 import co.galtefen.alsma.data.model.ad.ObjectAdIdea;
 import co.galtefen.alsma.data.model.ad.SingleItemAdIdea;
 import co.galtefen.alsma.data.model.ad.ViewAdIdea;
+import co.galtefen.alsma.data.model.filter.FilterItem;
 import co.galtefen.alsma.data.model.filter.ScanCodeFilter;
 import co.galtefen.alsma.data.model.form.field.FormFieldModel;
 import co.galtefen.alsma.data.model.form.field.IFormFieldModel;
@@ -246,31 +247,31 @@ public class StructuredListViewType extends BaseViewType<StructuredListExploreRe
     @Override
     public Fragment provideView(@NonNull Parameters parameters, @Nullable SingleSubscriber<Boolean> changesSubscriber) {
         // Additional filters are appended to this view type's own filter list, not to a copy.
-        // Every configuration built from this instance afterwards sees them, and each call adds
-        // them again. The same applies to the other entry points below.
+        // Every configuration built from this instance afterwards sees them; filters already
+        // present are not added again. The same applies to the other entry points below.
         if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()))
-            getFilters().addAll(parameters.getAdditionalFilters());
+            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
         return ContentFragment.newInstance(new ConfigurationImpl(this, parameters, changesSubscriber));
     }
 
     @Override
     public Fragment pickMultiple(@NonNull Parameters parameters, List<IItemIdentificable> preselected, List<IItemIdentificable> excluded, int min, SingleSubscriber<List<? extends IItemIdentificable>> subscriber) {
         if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()))
-            getFilters().addAll(parameters.getAdditionalFilters());
+            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
         return ContentFragment.newInstance(new MultiplePickConfiguration(this, parameters, preselected, excluded, min, subscriber));
     }
 
     @Override
     public Fragment pickSingle(@NonNull Parameters parameters, IItemIdentificable preselected, List<IItemIdentificable> excluded, int min, SingleSubscriber<IItemIdentificable> subscriber) {
         if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()))
-            getFilters().addAll(parameters.getAdditionalFilters());
+            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
         return ContentFragment.newInstance(new SinglePickConfiguration(this, parameters, preselected, excluded, min, subscriber));
     }
 
     @Override
     public Fragment provideNestedView(IFormFieldModel fieldModel, @NonNull Parameters parameters) {
         if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()))
-            getFilters().addAll(parameters.getAdditionalFilters());
+            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
         return ContentFragment.newInstance(new NestedConfiguration(this, parameters, fieldModel));
     }
 
@@ -1304,14 +1305,14 @@ public class StructuredListViewType extends BaseViewType<StructuredListExploreRe
     @Override
     public Fragment provideDeletePickerViewType(Parameters parameters, SingleSubscriber<List<? extends IItemIdentificable>> subscriber) {
         if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()))
-            getFilters().addAll(parameters.getAdditionalFilters());
+            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
         return ContentFragment.newInstance(new DeleteConfiguration(this, parameters, subscriber));
     }
 
     @Override
     public <T extends List<? extends IExploreListModel>> Fragment provideOfflineSinglePick(@NonNull Parameters parameters, T preselected, SingleSubscriber<IItemIdentificable> subscriber) {
         if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()))
-            getFilters().addAll(parameters.getAdditionalFilters());
+            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
         // Unchecked cast. Elements of any other type fail only when they are used.
         return ContentFragment.newInstance(new OfflineSinglePickConfiguration(this, parameters, subscriber, (List<IExploreListModel>) preselected));
     }
