@@ -178,9 +178,10 @@ public class ScheduleContentPresenter implements  YearsFragment.IYearsFragmentRo
     final Calendar calendar = new GregorianCalendar(Locale.getDefault());
     calendar.setTimeZone(TimeZone.getDefault());
     // Calendar months are zero-based, so 0 is January 1 and 11 is December 31. set(y,m,d,h,min)
-    // leaves seconds untouched, hence the separate SECOND calls.
+    // leaves seconds and milliseconds untouched, hence the separate calls.
     calendar.set(year, 0, 1, 0, 0);
     calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
     String periodStart = DateTimeUtils.getInstance().formatWithPattern(calendar.getTime(), "yyyy-MM-dd HH:mm:ss.SSSSZ", true);
     calendar.set(year, 11, 31, 23, 59);
     calendar.set(Calendar.SECOND, 59);

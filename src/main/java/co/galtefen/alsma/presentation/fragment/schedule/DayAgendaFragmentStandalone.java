@@ -301,6 +301,7 @@ public class DayAgendaFragmentStandalone extends BaseScheduleFragment<DayAgendaF
         cal.setTimeZone(TimeZone.getDefault());
         cal.set(day.year, day.month, day.id, 0, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         String startFilterInterval = DateTimeUtils.getInstance().formatWithPattern(cal.getTime(), "yyyy-MM-dd HH:mm:ss.SSSSZ", true);
         cal.set(day.year, day.month, day.id, 23, 59);
         cal.set(Calendar.SECOND, 59);
@@ -318,6 +319,7 @@ public class DayAgendaFragmentStandalone extends BaseScheduleFragment<DayAgendaF
         cal.setTimeZone(TimeZone.getDefault());
         cal.set(month.year, month.id, 1, 0, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         String startFilterInterval = DateTimeUtils.getInstance().formatWithPattern(cal.getTime(), "yyyy-MM-dd HH:mm:ss.SSSSZ", true);
         cal.set(month.year, month.id, month.getDays().size(), 23, 59);
         cal.set(Calendar.SECOND, 59);

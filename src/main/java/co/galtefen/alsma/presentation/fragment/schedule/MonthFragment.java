@@ -365,6 +365,7 @@ public class  MonthFragment extends BaseScheduleFragment<MonthFragment.IMonthFra
         // year.
         c.set(mMonth.getYear(), Calendar.JANUARY, ((Day) mMonth.getDays().get(0)).id, 0, 0);
         c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         final String startFilter = DateTimeUtils.getInstance().formatWithPattern(c.getTime(), "yyyy-MM-dd HH:mm:ss.SSSSZ", true);
         // The end bound is December 31 at 23:59:59 of the same year.
         c.set(mMonth.getYear(), Calendar.DECEMBER, 31, 23, 59);
@@ -461,6 +462,7 @@ public class  MonthFragment extends BaseScheduleFragment<MonthFragment.IMonthFra
 
         c.set(month.year, month.id, 1, 0, 0);
         c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         final String startFilter = DateTimeUtils.getInstance().formatWithPattern(c.getTime(), "yyyy-MM-dd HH:mm:ss.SSSSZ", true);
         c.set(month.year, month.id, month.getDays().size(), 23, 59);
         c.set(Calendar.SECOND, 59);
