@@ -222,6 +222,16 @@ public class CalendarAgendaJobsTest {
         assertEquals(1, events().size());
     }
 
+    @Test
+    public void deletingTheOnlyEventOfADayFromItsListEmptiesThatDay() throws Exception {
+        CalendarView march = openMarch2026();
+        tap(march, 14);
+        click(mCurrent.get().findViewById(R.id.agenda_btn)); // the day's list
+        click(withText("Spring meeting").get(0));
+        click(mCurrent.get().findViewById(R.id.activity_button)); // Delete
+        assertTrue(march.getSelectedDay(14).items.isEmpty());
+    }
+
     /** Calendar → its year → March 2026. */
     private CalendarView openMarch2026() throws Exception {
         click(withText("Calendar").get(0));
