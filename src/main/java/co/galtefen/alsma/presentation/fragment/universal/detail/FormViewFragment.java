@@ -603,12 +603,15 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
         //noinspection ConstantConditions
         if (currentInstancePreferences != null && currentInstancePreferences.getFirstLineHeight() != null) {
             // The preference value has "px" stripped and is then treated as dp. For example,
-            // "48px" gives 48, which is converted to pixels for the toolbar holder. A non-numeric
-            // value makes parseInt throw.
-            int dps = Integer.parseInt(currentInstancePreferences.getFirstLineHeight().replaceAll("px", ""));
-            final ViewGroup.LayoutParams layoutParams1 = mToolbarHolder.getLayoutParams();
-            layoutParams1.height = DeviceUtils.convertDpToPixel(dps, mToolbarHolder.getContext());
-            mToolbarHolder.setLayoutParams(layoutParams1);
+            // "48px" gives 48, which is converted to pixels for the toolbar holder. A value that
+            // is not an integer, such as "60.5", leaves the holder's height.
+            try {
+                int dps = Integer.parseInt(currentInstancePreferences.getFirstLineHeight().replaceAll("px", ""));
+                final ViewGroup.LayoutParams layoutParams1 = mToolbarHolder.getLayoutParams();
+                layoutParams1.height = DeviceUtils.convertDpToPixel(dps, mToolbarHolder.getContext());
+                mToolbarHolder.setLayoutParams(layoutParams1);
+            } catch (NumberFormatException ignored) {
+            }
         }
 
         // Also reached from refreshViews after a submitted survey, which rebuilds and reloads the
