@@ -302,7 +302,8 @@ public class MonthAgendaFragment extends BaseScheduleFragment<MonthAgendaFragmen
             .setFilters(filters)
             .setDisplayType(DisplayType.LIST)
             .setSelectorName(getParentInfo().getSelectorName())
-            .setViewId(getParentInfo().getViewId()).build();
+            .setViewId(getParentInfo().getViewId())
+            .page(page == 0 ? null : page).build();
 
         return AlsmSDK.getInstance()
             .explore(request, StructuredListExploreResponse.class)
