@@ -86,14 +86,15 @@ public class SearchBarView extends RelativeLayout {
             }
             // Each change creates a new Timer, and the one before it is cancelled.
             mTimer = new Timer();
+            final String query = mSearch.getText().toString();
             mTimer.schedule(new TimerTask(){
                 @Override
                 public void run() {
                     if(mSearch != null){
                         // This runs on the Timer's own thread, not the main thread. Subscribers
-                        // must switch threads before touching views. The text is read when the
-                        // timer fires, not when it changed.
-                        mSearchEvents.onNext(mSearch.getText().toString());
+                        // must switch threads before touching views. The text is the one read on
+                        // the main thread when it last changed.
+                        mSearchEvents.onNext(query);
                     }
                 }
             }, 500);
@@ -102,6 +103,15 @@ public class SearchBarView extends RelativeLayout {
 
     public Observable<String> searchEvents() {
         return mSearchEvents;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if(mTimer != null){
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void invalidateSearchTies(){
