@@ -166,6 +166,10 @@ class ZoomableContainer @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
+        if (!active){
+            return super.onTouchEvent(event)
+        }
+
         // Transmit events to scale and fling handlers
         parent?.requestDisallowInterceptTouchEvent(true)
 
@@ -177,7 +181,7 @@ class ZoomableContainer @JvmOverloads constructor(
             gestureDetector.onTouchEvent(event)
         }
 
-        // Always consumes the event, so this view keeps receiving the rest of the gesture.
+        // While active, always consumes the event, so this view keeps receiving the rest of the gesture.
         return true
     }
 
