@@ -24,6 +24,7 @@ public class ConfigurableColorDrawable extends Drawable {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     @Nullable
     private ColorStateList mColors;
+    private int mAlpha = 255;
 
     public ConfigurableColorDrawable(Context context) {
         mContext = context;
@@ -67,6 +68,7 @@ public class ConfigurableColorDrawable extends Drawable {
     @Override
     protected boolean onStateChange(int[] state) {
         int color = mColors != null ? mColors.getColorForState(state, mColors.getDefaultColor()) : Color.TRANSPARENT;
+        color = (color & 0x00FFFFFF) | ((Color.alpha(color) * mAlpha / 255) << 24);
         if (color != mPaint.getColor()) {
             mPaint.setColor(color);
             return true;
@@ -81,7 +83,8 @@ public class ConfigurableColorDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        mPaint.setAlpha(alpha);
+        mAlpha = alpha;
+        onStateChange(getState());
         invalidateSelf();
     }
 
