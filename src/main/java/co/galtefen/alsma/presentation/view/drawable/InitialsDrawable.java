@@ -54,7 +54,8 @@ public class InitialsDrawable extends Drawable {
     }
 
     private static int colorFor(@Nullable String initials) {
-        return initials == null || initials.isEmpty() ? PALETTE[0] : PALETTE[Math.abs(initials.hashCode() % PALETTE.length)];
+        String key = initials != null ? initials.trim().toUpperCase() : "";
+        return key.isEmpty() ? PALETTE[0] : PALETTE[Math.abs(key.hashCode() % PALETTE.length)];
     }
 
     @Override
