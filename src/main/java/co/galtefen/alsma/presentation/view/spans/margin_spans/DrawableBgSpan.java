@@ -34,7 +34,7 @@ public class DrawableBgSpan implements LeadingMarginSpan {
     @Override
     public void drawLeadingMargin(Canvas c, Paint p, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
         // Bounds run from the margin origin to the full layout width.
-        mDrawable.setBounds(x, top, layout.getWidth(), layout.getHeight() - top);
+        mDrawable.setBounds(x, top, layout.getWidth(), bottom);
         mDrawable.draw(c);
     }
 
