@@ -149,12 +149,14 @@ open class AbsTextView : AppCompatTextView, Checkable,
 
         // Finding the handler first keeps at most one RichTextStyleHandler in the set across
         // repeated calls.
-        val richUseCase = textDelegates?.find { it is RichTextStyleHandler }
-            ?: RichTextStyleHandler().also { textDelegates?.add(it) }
+        val found = textDelegates?.find { it is RichTextStyleHandler }
+        val richUseCase = found ?: RichTextStyleHandler().also { textDelegates?.add(it) }
 
         richUseCase.apply {
             turnOn()
-            apply(text)
+            // Text shown before the handler was added is set again, so it runs through the
+            // handlers once; text set later already has.
+            if (found == null) this@AbsTextView.setText(text)
             afterApplyAction(this@AbsTextView)
         }
     }
@@ -297,12 +299,14 @@ open class AbsTextView : AppCompatTextView, Checkable,
             return
         }
 
-        // Each handler receives the incoming text, not the previous handler's output, and runs in
-        // the order of the set's comparator. Rich text is stored as SPANNABLE so its spans stay
-        // editable. Other handlers keep the caller's buffer type.
+        // Each handler receives the previous handler's output, starting from the incoming text, and
+        // runs in the order of the set's comparator. Rich text is stored as SPANNABLE so its spans
+        // stay editable. Other handlers keep the caller's buffer type.
+        var current: CharSequence? = text
         textDelegates?.forEach {
+            current = it.apply(current)
             super.setText(
-                it.apply(text),
+                current,
                 if (it is RichTextStyleHandler) BufferType.SPANNABLE else type
             )
             it.afterApplyAction(this)
