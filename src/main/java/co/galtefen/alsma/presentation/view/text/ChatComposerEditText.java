@@ -55,10 +55,11 @@ public class ChatComposerEditText extends AbsEditText {
     }
 
     /**
-     * Every call to updateSpans inserts another span at position 0, always built from the first
-     * user.
+     * The current recipient span is removed first, so updateSpans inserts a single span at
+     * position 0, always built from the first user.
      */
     public void add(AlsmUser user) {
+        clearRecipientSpan();
         mUsers.add(user);
         updateSpans();
     }
@@ -95,6 +96,7 @@ public class ChatComposerEditText extends AbsEditText {
         int start = getSelectionStart();
         if (start < getRecicpientSpanOffset()) {
             clearRecipientSpan();
+            mUsers.clear();
         }
     }
 
@@ -141,8 +143,8 @@ public class ChatComposerEditText extends AbsEditText {
         Editable editable = getEditableText();
         editable.insert(0, spannable);
 
-        // Moves the selection end past the inserted name so typing continues after it.
-        extendSelection(usernameText.length());
+        // Moves the cursor past the inserted name so typing continues after it.
+        setSelection(usernameText.length());
     }
 
     /**
