@@ -47,10 +47,11 @@ object BitmapOrientationHelper {
                     else -> bitmap
                 }
 
-                out = FileOutputStream(file)
                 // If BitmapFactory could not decode the file, an exception is thrown along the way
                 // and caught below, and null is returned.
-                rotatedBitmap!!.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                val decoded = rotatedBitmap!!
+                out = FileOutputStream(file)
+                decoded.compress(Bitmap.CompressFormat.JPEG, 90, out)
                 bitmap.recycle()
                 resultFile = File(filePath)
 
