@@ -37,15 +37,15 @@ import timber.log.Timber;
 public class CalendarHelper {
 
     /**
-     * A positive result means A is shorter than B. The long difference is cast to int, so the sign
-     * is meaningful only while it fits in an int, about 24.8 days of milliseconds.
+     * A positive result means A is shorter than B. The durations are compared as longs, so the sign
+     * is meaningful for any difference in length.
      */
     public static int compareDuration(Calendar startA, Calendar endA, Calendar startB, Calendar endB) {
 
         long durationA = endA.getTimeInMillis() - startA.getTimeInMillis();
         long durationB = endB.getTimeInMillis() - startB.getTimeInMillis();
 
-        return (int) (durationB - durationA);
+        return Long.compare(durationB, durationA);
     }
 
     public static boolean isInPeriod(Calendar time, Calendar startTime, Calendar endTime) {
@@ -220,8 +220,8 @@ public class CalendarHelper {
             values.put(CalendarContract.Events.TITLE, schedulable.getName());
             values.put(CalendarContract.Events.DESCRIPTION, schedulable.getDescription());
             values.put(CalendarContract.Events.CALENDAR_ID, calendarItem.id);
-            // The time zone is taken from the start time's display name.
-            values.put(CalendarContract.Events.EVENT_TIMEZONE, startTime.getTimeZone().getDisplayName());
+            // The time zone is taken from the start time's zone ID.
+            values.put(CalendarContract.Events.EVENT_TIMEZONE, startTime.getTimeZone().getID());
             Uri uri = cr.insert(CalendarContract.Events.CONTENT_URI, values);
 
             Timber.i("Event added to native calendar, uri = %s", uri);
