@@ -86,12 +86,11 @@ public class ChatMessageManager {
                     // Only the first stored message with an equal guid is deleted; stored messages
                     // without a guid never match.
                     if (chatMessage.isValid() && chatMessage.getGuid() != null && chatMessage.getGuid().equals(message.getGuid())) {
-                        final int finalI = i;
                         realm.executeTransaction((Realm realm1) -> {
-                            // Validity is checked again inside the transaction before the delete
-                            // by index.
+                            // Validity is checked again inside the transaction before the matched
+                            // object is deleted.
                             if (chatMessage.isValid()) {
-                                synergyFiles.deleteFromRealm(finalI);
+                                chatMessage.deleteFromRealm();
                             }
                         });
                         return true;
