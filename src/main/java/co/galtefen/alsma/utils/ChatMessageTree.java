@@ -65,6 +65,8 @@ public class ChatMessageTree implements ISearchableByLevelTree<SynergyChatMessag
 
     public void addParentless(ChatMessageTree item, boolean fromSocket){
         item.setParentless(true);
+        item.setParent(this);
+        item.setLevel(item.getData().getDepth());
 
         if(fromSocket){
             addParentlessFromSocket(item);
@@ -140,6 +142,9 @@ public class ChatMessageTree implements ISearchableByLevelTree<SynergyChatMessag
             // new node before the old node is replaced.
             if (next.mData.getIdString().equals(newChild.mData.getIdString())) {
                 newChild.mChildren.addAll(next.mChildren);
+                for (ChatMessageTree sub : next.mChildren) {
+                    sub.setParent(newChild);
+                }
                 break;
             }
         }
@@ -173,6 +178,7 @@ public class ChatMessageTree implements ISearchableByLevelTree<SynergyChatMessag
     private void checkParentless(ChatMessageTree newItem){
         List<ChatMessageTree> toRemove = new ArrayList<>();
         ChatMessageTree current = this;
+        newItem.setLevel(newItem.getData().getDepth());
         Stream.of(mChildren).filter(ChatMessageTree::isParentless)
                 .filter(it -> it.getData().getDirectParent().getId().equals(current.getIdOfTree(newItem)))
                 .forEach(ch -> {
@@ -243,7 +249,7 @@ public class ChatMessageTree implements ISearchableByLevelTree<SynergyChatMessag
             int pos = 0;
 
             for (ChatMessageTree child : mChildren) {
-               int index = child.addChild(newChildData);
+               int index = child.addChildUniversal(newChild);
 
                if(index >= 0){
                    __flatten = null;
