@@ -88,14 +88,14 @@ public class DrawableUtils {
         }
     }
     /**
-     * setCompoundDrawablesRelative needs API 17. Index 1 is the top drawable, which must be set or
+     * setCompoundDrawables keeps each drawable's bounds. Index 1 is the top drawable, which must be set or
      * scaleDrawable throws.
      */
     @TargetApi(17)
     public static void scaleDrawableForTextView(final AbsTextView view, float aScaleFactor){
         if(view != null) {
             Drawable drawable = scaleDrawable(view.getCompoundDrawables()[1], aScaleFactor);
-            view.setCompoundDrawablesRelative(view.getCompoundDrawables()[0], drawable, view.getCompoundDrawables()[2], view.getCompoundDrawables()[3]);
+            view.setCompoundDrawables(view.getCompoundDrawables()[0], drawable, view.getCompoundDrawables()[2], view.getCompoundDrawables()[3]);
             view.invalidate();
         }
     }
