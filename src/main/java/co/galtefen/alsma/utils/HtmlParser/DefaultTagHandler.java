@@ -77,15 +77,18 @@ class DefaultTagHandler implements ITagHandler {
         int len = output.length();
         int colorInt;
 
-        // A missing value gives black. A bare hex string gets "#" added. Color.parseColor throws
-        // IllegalArgumentException for strings it cannot parse.
+        // A missing or unparseable value gives black. A bare hex string gets "#" added.
         if (color == null) {
             colorInt = Color.BLACK;
         } else {
             if (!color.startsWith("#")) {
                 color = "#" + color;
             }
-            colorInt = Color.parseColor(color);
+            try {
+                colorInt = Color.parseColor(color);
+            } catch (IllegalArgumentException e) {
+                colorInt = Color.BLACK;
+            }
         }
 
         // An opening tag leaves a zero-length SPAN_MARK_MARK marker at the current end. The
