@@ -59,8 +59,10 @@ public class DocumentSpannedFactory implements IDocumentSpannedFactory {
                 if (spanCreator != null) {
                     spans = spanCreator.createSpanFrom(element);
 
-                    // These breaks come before start, so the spans never cover them.
-                    if (spanCreator.shouldBreakStart()) spannable.append("\n\n");
+                    // These breaks come before start, so the spans never cover them. None is added
+                    // while the builder holds only whitespace or already ends a line.
+                    String before = spannable.toString();
+                    if (spanCreator.shouldBreakStart() && before.trim().length() > 0 && !before.endsWith("\n")) spannable.append("\n\n");
                 }
                 // Spans start after any leading newline or breaks and cover only the element's own
                 // content.

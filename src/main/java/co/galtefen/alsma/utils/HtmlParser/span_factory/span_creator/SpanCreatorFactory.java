@@ -105,7 +105,7 @@ public class SpanCreatorFactory implements ISpanCreatorProvider<Element> {
 
         @Override
         public boolean shouldBreakStart() {
-            return false;
+            return true;
         }
 
         @Override
