@@ -37,10 +37,14 @@ public class TakePictureDelegate {
 
     public void dispatchTakePhotoIntent(Fragment fragment) throws IOException {
         // Calls getActivity(), which is null when the fragment is detached.
-        dispatchTakePhotoIntent(fragment.getActivity());
+        dispatchTakePhotoIntent(fragment.getActivity(), fragment);
     }
 
     public void dispatchTakePhotoIntent(Activity activity) throws IOException {
+        dispatchTakePhotoIntent(activity, null);
+    }
+
+    private void dispatchTakePhotoIntent(Activity activity, @Nullable Fragment fragment) throws IOException {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // If no camera app can handle the intent, the method does nothing and no result will
         // arrive.
@@ -55,7 +59,11 @@ public class TakePictureDelegate {
                 mPhotoUri = FileProvider.getUriForFile(activity,
                         activity.getApplicationContext().getPackageName() + ".easyphotopicker.fileprovider", photoFile);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoUri);
-                activity.startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
+                if (fragment != null) {
+                    fragment.startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
+                } else {
+                    activity.startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
+                }
             }
         }
     }
@@ -77,6 +85,6 @@ public class TakePictureDelegate {
 
     private void addToGallery(File file, Context context) {
         MediaScannerConnection.scanFile(context, new String[] { file.toString() }, null,
-                (path, uri1) -> Timber.i("path: %s, uri: %s", path, uri1.toString()));
+                (path, uri1) -> Timber.i("path: %s, uri: %s", path, uri1));
     }
 }
