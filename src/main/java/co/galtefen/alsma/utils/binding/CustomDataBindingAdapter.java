@@ -41,6 +41,7 @@ public class CustomDataBindingAdapter {
             if (placeholder != null) placeholder.setBounds(0, 0, (int) drawableSize, (int) drawableSize);
 
             TextViewBindingAdapter.setDrawableLeft(textView, placeholder);
+            return;
         }
 
         // The target asks Glide for a drawableSize square. The float is truncated, so 24.7 becomes
@@ -72,6 +73,8 @@ public class CustomDataBindingAdapter {
                 TextViewBindingAdapter.setDrawableStart(textView, null);
             }
         };
+
+        textView.setTag(co.galtefen.R.id.loadable_left, target);
 
         // dontAnimate makes the loaded image replace the placeholder without a transition.
         Glide.with(textView.getContext()).load(imageData).dontAnimate().placeholder(placeholder).into(target);
