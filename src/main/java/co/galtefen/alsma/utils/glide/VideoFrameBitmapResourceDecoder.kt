@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.media.MediaMetadataRetriever
+import java.io.File
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.ResourceDecoder
@@ -13,12 +15,32 @@ import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.model.ImageVideoWrapper
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 
+import co.galtefen.alsma.utils.FileUtils
+
 class VideoFrameBitmapResourceDecoder(val context: Context) : ResourceDecoder<ImageVideoWrapper, Bitmap> {
 
     override fun decode(source: ImageVideoWrapper?, width: Int, height: Int): Resource<Bitmap> {
         val bitmapPool = Glide.get(context).bitmapPool
-        // Throws if source is null. The stream is decoded at full size, ignoring width and height.
-        return BitmapResource.obtain(BitmapFactory.decodeStream(source!!.stream), bitmapPool)
+        // Throws if source is null. The stream is copied to a temporary file and decoded at full
+        // size, ignoring width and height; if it is not an image, the first video frame is taken.
+        val file = File.createTempFile("frame", null, context.cacheDir)
+        try {
+            FileUtils.copyToFile(source!!.stream, file)
+            val bitmap = BitmapFactory.decodeFile(file.path) ?: videoFrame(file.path)
+            return BitmapResource.obtain(bitmap, bitmapPool)
+        } finally {
+            file.delete()
+        }
+    }
+
+    private fun videoFrame(path: String): Bitmap? {
+        val retriever = MediaMetadataRetriever()
+        try {
+            retriever.setDataSource(path)
+            return retriever.frameAtTime
+        } finally {
+            retriever.release()
+        }
     }
 
     override fun getId(): String {
