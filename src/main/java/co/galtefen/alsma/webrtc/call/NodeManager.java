@@ -64,7 +64,11 @@ class NodeManager implements IPeerConnectionCallback, Node.IConnectionsIdsProvid
         checkSuperNode();
         // The super node is recomputed before the relay check, so lastSuperNode reflects the
         // removal.
-        checkSendRelay(streamId);
+        for (Long id : mIds) {
+            if (id != MY_ID) {
+                checkSendRelay(String.valueOf(id));
+            }
+        }
     }
 
     @Override
