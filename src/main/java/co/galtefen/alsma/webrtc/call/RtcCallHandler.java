@@ -158,7 +158,9 @@ public class RtcCallHandler implements IPeerConnectionCallback, IDataChannelList
 
         if (income) {
             if (mGroup.getMediaChatId() == null) {
-                eventSingle = eventSingle.flatMap(o -> mApiProvider.updateGroup(mGroup.getStringId()));
+                eventSingle = eventSingle.flatMap(o -> mApiProvider.updateGroup(mGroup.getStringId())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSuccess(group -> updateGroup(group)));
             }
 
             eventSingle = eventSingle.flatMap((Object o) ->
@@ -339,6 +341,7 @@ public class RtcCallHandler implements IPeerConnectionCallback, IDataChannelList
         Timber.v("DISONNECT_FLOW %s", msg);
         if (!isError) {
             isError = true;
+            mCallbacks.onError(msg);
         }
     }
 
@@ -360,7 +363,7 @@ public class RtcCallHandler implements IPeerConnectionCallback, IDataChannelList
                 .subscribe(group -> {
                     updateGroup(group);
                     mCallbacks.onPeerCountUpdated(mPeerConnectionHandler.getCurrentPeerConnections());
-                }));
+                }, Timber::e));
     }
 
     @Override
