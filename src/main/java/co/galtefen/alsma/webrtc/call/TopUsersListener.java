@@ -28,7 +28,7 @@ public class TopUsersListener implements IDataChannelListener {
 
     @Override
     public void onMessageFromChannel(String type, DataChannelMessage message) {
-        if (message.getType() == DataChannelMessage.Type.topUsers && mListener != null) {
+        if (message != null && message.getType() == DataChannelMessage.Type.topUsers && mListener != null) {
             // Runs on the main thread. mListener is checked again inside because it may be cleared
             // before the runnable runs.
             mHandler.post(() ->{
