@@ -74,18 +74,21 @@ class SuperNodeBehavior implements INodeBehavior {
 
             @Override
             public void run() {
-                // The previous computation is unsubscribed, so a late result is not published
-                // after a newer one starts.
-                if (mUpdate != null) {
-                    mUpdate.unsubscribe();
+                synchronized (SuperNodeBehavior.this) {
+                    if (mNode == null) return;
+                    // The previous computation is unsubscribed, so a late result is not published
+                    // after a newer one starts.
+                    if (mUpdate != null) {
+                        mUpdate.unsubscribe();
+                    }
+                    mUpdate = publishLoudest();
                 }
-                mUpdate = publishLoudest();
             }
         }, PERSIST_TRANSMITTING_INTERVAL, PERSIST_TRANSMITTING_INTERVAL);
     }
 
     @Override
-    public void stop() {
+    public synchronized void stop() {
         mNode = null;
         mTimer.cancel();
         mTimer.purge();
@@ -112,16 +115,13 @@ class SuperNodeBehavior implements INodeBehavior {
                     if (list.size() < 4) {
                         int count = 4 - list.size();
                         if (count > 0) {
-                            // Only the first count indexes of mPreviousTop are tried, and a
-                            // duplicate uses up its index. With count 2, previous [A,B,C,D] and A
-                            // already listed, only B is added.
-                            Stream.range(0, count)
-                                    .filter(c -> c < mPreviousTop.size())
-                                    .filterNot(i -> Stream.of(list)
-                                            .filter(value -> value.first.equals(mPreviousTop.get(i).first))
+                            // Earlier top entries not yet listed are added, up to count.
+                            Stream.of(mPreviousTop)
+                                    .filterNot(previous -> Stream.of(list)
+                                            .filter(value -> value.first.equals(previous.first))
                                             .findFirst().isPresent())
-                                    .forEach(index -> {
-                                        Pair<String, StatLevel> value = mPreviousTop.get(index);
+                                    .limit(count)
+                                    .forEach(value -> {
                                         list.add(value);
                                     });
                         }
