@@ -87,6 +87,13 @@ public class CallFragment extends BaseFragment<CallFragment.CallRouter>
     private ErrorHandler mErrorHandler;
     private DeviceEventsInteractor mDeviceEventsInteractor;
     private IChatDataProvider mChatDataProvider;
+    private Thread.UncaughtExceptionHandler mPreviousHandler;
+    private final Thread.UncaughtExceptionHandler mUncaughtHandler = (t, e) -> {
+        Timber.e(e);
+        if (mPreviousHandler != null) {
+            mPreviousHandler.uncaughtException(t, e);
+        }
+    };
 
     /**
      * Returns the media chat id of the call on screen, or null once the call is closed, hung up or
@@ -178,9 +185,13 @@ public class CallFragment extends BaseFragment<CallFragment.CallRouter>
         enterFullScreen();
         enableScreenAlwaysOn();
 
-        // Routes uncaught exceptions from every thread to Timber, with no earlier handler chained.
-        // onDestroy sets the default handler back to null.
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> Timber.e(e));
+        // Routes uncaught exceptions from every thread to Timber, then to the earlier handler.
+        // onDestroy sets the earlier default handler back.
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != mUncaughtHandler) {
+            mPreviousHandler = current;
+        }
+        Thread.setDefaultUncaughtExceptionHandler(mUncaughtHandler);
 
         return mBinding.getRoot();
     }
@@ -416,7 +427,9 @@ public class CallFragment extends BaseFragment<CallFragment.CallRouter>
 
         exitFullScreen();
         disableScreenAlwaysOn();
-        Thread.setDefaultUncaughtExceptionHandler(null);
+        if (Thread.getDefaultUncaughtExceptionHandler() == mUncaughtHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(mPreviousHandler);
+        }
         super.onDestroy();
     }
 
