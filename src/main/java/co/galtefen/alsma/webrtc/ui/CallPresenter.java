@@ -239,13 +239,12 @@ public class CallPresenter implements ICallPresenter, IRtcEventCallbacks, ITopUs
     }
 
     /**
-     * Destroys with false. shouldDestroyWithHangUp stays true, so a later onDestroy calls
-     * destroy(true).
+     * Destroys with false and clears shouldDestroyWithHangUp, so a later onDestroy passes false.
      */
     @Override
     public void hangUpWithoutReject() {
         isHangingUp = true;
-        shouldDestroyWithHangUp = true;
+        shouldDestroyWithHangUp = false;
         mCall.destroy(false);
         mCallView.close();
     }
