@@ -268,7 +268,7 @@ class GroupVideoCallPresenter extends BasePresenter<GroupVideoCallFragment, ICal
         } else {
             final WidgetCallerView free = getView().provideFirstFreeCallerView();
             if (free != null) {
-                free.setTag(remoteId);
+                free.getSurface().setTag(remoteId);
                 free.show();
                 free.setConnectedStatus(true);
                 free.setSurfaceVisible(streamIsUpdated);
