@@ -28,13 +28,14 @@ public class GroupVideoCallersAdapter extends RecyclerView.Adapter<GroupVideoCal
     private final SortedList<VideoCallerViewModel> mUsers;
 
     public GroupVideoCallersAdapter(@NonNull List<AlsmUser> chatGroup) {
-        // Only the map is filled here and the sorted list starts empty. For a repeated id the last
-        // user wins. Ids seeded here count as present, so addUser ignores them.
+        // Both the map and the sorted list are seeded. For a repeated id the last user wins. Ids
+        // seeded here count as present, so addUser ignores them.
         mUsersMap = Stream.of(chatGroup).map(VideoCallerViewModel::new).collect(HashMap::new, (map, viewModel) -> {
             VideoCallerViewModel prev = map.put(viewModel.getUser().getId(), viewModel);
         });
 
         mUsers = new SortedList<>(VideoCallerViewModel.class, new SortedListCallback(this));
+        mUsers.addAll(mUsersMap.values());
     }
 
 
@@ -125,8 +126,7 @@ public class GroupVideoCallersAdapter extends RecyclerView.Adapter<GroupVideoCal
 
 
     /**
-     * Read from the map, so users seeded in the constructor appear here even if not shown. Order
-     * follows HashMap iteration.
+     * Read from the map. Order follows HashMap iteration.
      */
     public List<AlsmUser> getUsers() {
         return Stream.of(mUsersMap)
