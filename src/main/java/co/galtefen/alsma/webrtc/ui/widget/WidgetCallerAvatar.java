@@ -108,7 +108,7 @@ public class WidgetCallerAvatar extends RelativeLayout {
                 if (isPlaying) {
                     startAnimation();
                 } else {
-                    startAnimation();
+                    stopAnimation();
                 }
             }
         });
