@@ -304,8 +304,8 @@ public class FragmentTermsAndCondsBindingImpl extends FragmentTermsAndCondsBindi
                 }
             }
 
-                // the close layout is hidden on every data change
-                termsCloseVisibility = android.view.View.GONE;
+                // the close layout is shown only when the terms are closed
+                termsCloseVisibility = ((dataClose) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
 
         // the password flag is only read when the terms are not open
