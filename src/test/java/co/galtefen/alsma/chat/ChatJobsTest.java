@@ -18,6 +18,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -298,6 +300,17 @@ public class ChatJobsTest {
         ((TextView) view(R.id.composer_text_area)).append("Yes, from 8"); // after the reply's name
         click(view(R.id.send_btn));
         assertTrue(ben("chat/get_messages", "group_id=502").matches(".*\"msg\":\"Yes, from 8\"[^}]*\"parent_message_id\":\"603\".*"));
+    }
+
+    @Test
+    public void aDraftStaysWhenAReplyIsStartedAndTypingGoesOn() throws Exception {
+        click(text("Anna Berg, Ben Ortiz"));
+        TextView composer = (TextView) view(R.id.composer_text_area);
+        InputConnection keys = composer.onCreateInputConnection(new EditorInfo());
+        keys.commitText("Yes, from 8", 1); // the cursor ends after the draft
+        click(row(text("Can you open the courts on Monday?")).findViewById(R.id.reply));
+        keys.commitText("!", 1);
+        assertTrue(composer.getText().toString(), composer.getText().toString().contains("Yes, from 8"));
     }
 
     @Test
