@@ -109,6 +109,8 @@ public class CustomDataBindingAdapter {
             }
         };
 
+        textView.setTag(co.galtefen.R.id.loadable_left, target);
+
         Glide.with(textView.getContext()).load(imageData).dontAnimate().placeholder(placeholder).into(target);
     }
 
