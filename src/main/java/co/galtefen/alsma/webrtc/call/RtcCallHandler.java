@@ -451,7 +451,7 @@ public class RtcCallHandler implements IPeerConnectionCallback, IDataChannelList
     public void onMessageFromChannel(String peerId, DataChannelMessage message) {
         // topUsers messages are handled by TopUsersListener. Other messages are dropped when no
         // speaking listener is set.
-        if (message.getType() == DataChannelMessage.Type.topUsers) return;
+        if (message == null || message.getType() == DataChannelMessage.Type.topUsers) return;
         if (mUsersSpeakingListener != null)
             mSubject.onNext(new RxCombine.Combine2<>(peerId, message));
     }
