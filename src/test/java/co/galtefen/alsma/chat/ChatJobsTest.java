@@ -29,7 +29,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.R;
+import co.galtefen.alsma.data.models.AlsmUser;
 import co.galtefen.alsma.presentation.adapter.chat.DiscussionBoardAdapterWrapper;
+import co.galtefen.alsma.webrtc.ui.call_fragments.group_video.list.GroupVideoCallersAdapter;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -291,6 +293,16 @@ public class ChatJobsTest {
         Thread.currentThread().setUncaughtExceptionHandler(before);
         assertEquals(List.of(), crashes);
         assertNull(text(R.id.decline_btn));
+    }
+
+    @Test
+    public void groupVideoListShowsTheCallerItStartsWith() {
+        AlsmUser dan = new AlsmUser();
+        dan.setId(104);
+        dan.setName("Dan Park");
+        GroupVideoCallersAdapter list = new GroupVideoCallersAdapter(List.of(dan));
+        list.updateUser(dan); // the fourth caller, the one the list starts with, connects
+        assertEquals(1, list.getItemCount());
     }
 
     @Test
