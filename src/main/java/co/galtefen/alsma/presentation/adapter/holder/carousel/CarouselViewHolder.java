@@ -442,17 +442,17 @@ public class CarouselViewHolder extends BaseViewHolder<CarouselAdIdea>
                     imageViewHolder.bind(item);
                     resultView = imageViewHolder.getRoot();
                 } else if(itemType == MediaType.OBJECT.ordinal()) {
-                    final IExploreListModel item2 = item.getItem();
+                    final IExploreListModel listModel = item.getItem();
                     MosaicHorizontalViewHolder itemViewHolder = MosaicHorizontalViewHolder.newInstance(parent);
                     holder = itemViewHolder;
                     itemViewHolder.setClickListener(mClickListener);
-                    StructuredListItem obj = (StructuredListItem) item2;
+                    StructuredListItem structuredItem = (StructuredListItem) listModel;
                     // -1 marks an unset proportion; it is set to 50 on the item object itself
                     // before binding.
-                    if(((StructuredListItem) item2).getHorizontalProportion() == -1) {
-                        obj.setHorizontalProportion(50);
+                    if(structuredItem.getHorizontalProportion() == -1) {
+                        structuredItem.setHorizontalProportion(50);
                     }
-                    itemViewHolder.bind(obj);
+                    itemViewHolder.bind(structuredItem);
                     resultView = itemViewHolder.itemView;
                 } else {
                     MixedTypeItemViewHolder itemViewHolder = MixedTypeItemViewHolder.newInstance(parent);
