@@ -112,7 +112,7 @@ public class MonthAgendaAdapter<E, H extends MonthAdapterHolder> extends AbsRAda
             holderTemp.mStartTimeTextView.setText(DateTimeUtils.formatInTimeZone(getContext(), from.getTimeInMillis(), from.getTimeZone(), FORMAT_FLAGS));
             holderTemp.mEndTimeTextView.setText(DateTimeUtils.formatInTimeZone(getContext(), to.getTimeInMillis(), from.getTimeZone(), FORMAT_FLAGS));
             holderTemp.mBottomSeparator.setVisibility(View.GONE);
-            holderTemp.mTextTextView.setText(((StructuredListItem) item).getTitle());
+            holderTemp.mTextTextView.setText(schedule.getTitle());
 
             structuredHolder.bind(schedule);
         }
