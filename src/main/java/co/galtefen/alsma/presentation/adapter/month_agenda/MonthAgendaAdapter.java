@@ -221,9 +221,9 @@ public class MonthAgendaAdapter<E, H extends MonthAdapterHolder> extends AbsRAda
     private List<Object> sortAndCreateHeaders(List<StructuredListItem> items, boolean scrollToItem) {
         // Sorted by the start of the first subline so headers come out in date order.
         Collections.sort(items, (o1, o2) -> {
-            long title1 = o1.getSublines().get(0).getPeriod().getFromCalendar().getTimeInMillis();
-            long title2 = o2.getSublines().get(0).getPeriod().getFromCalendar().getTimeInMillis();
-            return Comparators.compare(title1, title2);
+            long start1 = o1.getSublines().get(0).getPeriod().getFromCalendar().getTimeInMillis();
+            long start2 = o2.getSublines().get(0).getPeriod().getFromCalendar().getTimeInMillis();
+            return Comparators.compare(start1, start2);
         });
 
         List<Object> result = new ArrayList<>();
