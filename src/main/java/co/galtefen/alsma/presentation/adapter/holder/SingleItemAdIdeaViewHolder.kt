@@ -76,7 +76,7 @@ class SingleItemAdIdeaViewHolder private constructor(itemView: View,
         // MIXED, TEXT and form items skip the mosaic path even when the inner item is a
         // StructuredListItem, and fall through to the branches below.
         if (i != null && i is StructuredListItem && item.view !is FormViewViewType && item.mediaType != MediaType.MIXED && item.mediaType != MediaType.TEXT) {
-            val structuredListItem = i as StructuredListItem
+            val structuredListItem = i
             structuredListItem.putStyles(item.styles)
 
             var occupiedRows = structuredListItem.occupiedRows
@@ -111,7 +111,7 @@ class SingleItemAdIdeaViewHolder private constructor(itemView: View,
         } else if (item.mediaType == MediaType.VIEW && item.view != null) {
 
             if (item.view is StructuredListViewType) {
-                val viewHolder = AdStructuredListViewHolder.newInstance(container, mRouter, mInitialParams) as AdStructuredListViewHolder?
+                val viewHolder = AdStructuredListViewHolder.newInstance(container, mRouter, mInitialParams)
                 viewHolder!!.setActivityClickListener(mActivityClickListener)
                 viewHolder.setClickListener(mClickListener)
                 viewHolder.bind(item)
