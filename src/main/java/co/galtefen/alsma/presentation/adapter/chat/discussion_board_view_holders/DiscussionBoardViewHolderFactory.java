@@ -37,8 +37,7 @@ public class DiscussionBoardViewHolderFactory {
         // views and the holder's own code report to the same listener.
         binding.setReplyListener(listener);
         int screenWidth = parent.getMeasuredWidth();
-        StructuredDiscussionBoardRootViewHolder vh = new StructuredDiscussionBoardRootViewHolder(binding, listener, needRecalculateText, screenWidth);
-        return vh;
+        return new StructuredDiscussionBoardRootViewHolder(binding, listener, needRecalculateText, screenWidth);
     }
 
     @NonNull
@@ -47,8 +46,7 @@ public class DiscussionBoardViewHolderFactory {
         ItemDiscussionBoardStructuredBinding binding = ItemDiscussionBoardStructuredBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.setReplyListener(listener);
         int screenWidth = parent.getMeasuredWidth();
-        StructuredDiscussionBoardViewHolder vh = new StructuredDiscussionBoardViewHolder(binding, listener, needRecalculateText, screenWidth);
-        return vh;
+        return new StructuredDiscussionBoardViewHolder(binding, listener, needRecalculateText, screenWidth);
     }
 
 
