@@ -383,8 +383,8 @@ public class AdSpaceDiscussionBoardWidgetViewHolder extends BaseViewHolder<Singl
                     Toast.makeText(ctx, "Unable to open file", Toast.LENGTH_LONG).show();
                     return;
                 }
-                final Uri parse = Uri.parse(String.format(Locale.US, "https://play.google.com/store/search?q=%s&c=apps", type.subtype()));
-                final Intent intentStore = new Intent(Intent.ACTION_VIEW, parse);
+                final Uri storeSearchUri = Uri.parse(String.format(Locale.US, "https://play.google.com/store/search?q=%s&c=apps", type.subtype()));
+                final Intent intentStore = new Intent(Intent.ACTION_VIEW, storeSearchUri);
                 intentStore.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ctx.startActivity(intentStore);
             }
