@@ -149,13 +149,13 @@ object GridLayoutHelperProvider {
                 }
             }
 
-            val children1 = gridAdIdea.children
+            val allChildren = gridAdIdea.children
 
-            for (i in children1.indices) {
-                val adIdea = children1[i]
+            for (i in allChildren.indices) {
+                val adIdea = allChildren[i]
                 // dimensionsArray is read by the same index as children, so both must have the
                 // same length and order.
-                val dec = gridAdIdea.dimensionsArray[i]
+                val dimension = gridAdIdea.dimensionsArray[i]
                 val gridItemViewHolder =
                     getView(gridItemAdViewHolder, adIdea, constraintLayout, null) as BaseViewHolder<IAdIdea>
                 gridItemAdViewHolder.viewHolders?.add(gridItemViewHolder)
@@ -175,33 +175,33 @@ object GridLayoutHelperProvider {
                 layoutParams.width = 0
                 layoutParams.height = 0
 
-                // dec.left is a zero-based column; the left edge of column L is the guideline
+                // dimension.left is a zero-based column; the left edge of column L is the guideline
                 // after column L-1.
-                if (dec.left == 0) {
+                if (dimension.left == 0) {
                     layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                 } else {
-                    layoutParams.leftToRight = columnIds[dec.left - 1]
+                    layoutParams.leftToRight = columnIds[dimension.left - 1]
                 }
 
                 // The last spanned column is left + width - 1; if it is the final column, the view
                 // pins to the parent instead of the guideline at 100%.
-                if (dec.left + dec.width - 1 == columnPercents.size - 1) {
+                if (dimension.left + dimension.width - 1 == columnPercents.size - 1) {
                     layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                 } else {
-                    layoutParams.rightToLeft = columnIds[dec.left + dec.width - 1]
+                    layoutParams.rightToLeft = columnIds[dimension.left + dimension.width - 1]
                 }
 
                 // Rows use the same scheme as columns: rowIds[k] is the bottom edge of row k.
-                if (dec.top == 0) {
+                if (dimension.top == 0) {
                     layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 } else {
-                    layoutParams.topToBottom = rowIds[dec.top - 1]
+                    layoutParams.topToBottom = rowIds[dimension.top - 1]
                 }
 
-                if (dec.top + dec.height - 1 == rowIds.size - 1) {
+                if (dimension.top + dimension.height - 1 == rowIds.size - 1) {
                     layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 } else {
-                    layoutParams.bottomToTop = rowIds[dec.top + dec.height - 1]
+                    layoutParams.bottomToTop = rowIds[dimension.top + dimension.height - 1]
                 }
 
                 // validate() resolves the constraint fields assigned above before the view is
@@ -265,8 +265,8 @@ object GridLayoutHelperProvider {
             val columns = TreeSet<Int>()
             val rows = TreeSet<Int>()
 
-            val children1 = gridAdIdea.children
-            for (i in children1.indices) {
+            val allChildren = gridAdIdea.children
+            for (i in allChildren.indices) {
                 columns.add(gridAdIdea.dimensionsArray[i].left)
                 columns.add(gridAdIdea.dimensionsArray[i].left + gridAdIdea.dimensionsArray[i].width)
                 rows.add(gridAdIdea.dimensionsArray[i].top)
@@ -308,7 +308,7 @@ object GridLayoutHelperProvider {
             var pivotal: BaseViewHolder<IAdIdea>? = null
             for (i in children.indices) {
                 val adIdea = children[i]
-                val dec = gridAdIdea.dimensionsArray[i]
+                val dimension = gridAdIdea.dimensionsArray[i]
                 val gridItemViewHolder =
                     getView(gridItemAdViewHolder, adIdea, constraintLayout, pivotalSizeAvailableListener) as BaseViewHolder<IAdIdea>
                 gridItemAdViewHolder.viewHolders?.add(gridItemViewHolder)
@@ -325,32 +325,32 @@ object GridLayoutHelperProvider {
                 layoutParams.width = 0
                 layoutParams.height = 0
 
-                if (dec.left == 0) {
+                if (dimension.left == 0) {
                     layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID
                 } else {
                     // Every key looked up here was added as a left or right edge above, so the
                     // lookup finds a guideline.
-                    layoutParams.leftToRight = columnsIds.get(dec.left)
+                    layoutParams.leftToRight = columnsIds.get(dimension.left)
                 }
 
                 // A right edge equal to occupiedColumns is the container edge, so the view pins to
                 // the parent.
-                if (dec.left + dec.width == gridAdIdea.occupiedColumns) {
+                if (dimension.left + dimension.width == gridAdIdea.occupiedColumns) {
                     layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
                 } else {
-                    layoutParams.rightToLeft = columnsIds.get(dec.left + dec.width)
+                    layoutParams.rightToLeft = columnsIds.get(dimension.left + dimension.width)
                 }
 
-                if (dec.top == 0) {
+                if (dimension.top == 0) {
                     layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 } else {
-                    layoutParams.topToBottom = rowsIds.get(dec.top)
+                    layoutParams.topToBottom = rowsIds.get(dimension.top)
                 }
 
-                if (dec.top + dec.height == gridAdIdea.occupiedRows) {
+                if (dimension.top + dimension.height == gridAdIdea.occupiedRows) {
                     layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                 } else {
-                    layoutParams.bottomToTop = rowsIds.get(dec.top + dec.height)
+                    layoutParams.bottomToTop = rowsIds.get(dimension.top + dimension.height)
                 }
 
                 layoutParams.validate()
