@@ -84,8 +84,8 @@ object GridLayoutHelperProvider {
             val columnPercents = columns ?: floatArrayOf(100f)
 
 
-            // Mode 1 fixes the height at the row count times the default row size.
-            if (gridItemAdViewHolder.mMode == 1 && !gridAdIdea.isColCountStyle) {
+            // MODE_LIST fixes the height at the row count times the default row size.
+            if (gridItemAdViewHolder.mMode == GridItemAdViewHolder.MODE_LIST && !gridAdIdea.isColCountStyle) {
                 constraintLayout.layoutParams.height =
                     occupiedRows * context.resources.getDimensionPixelSize(R.dimen.item_grid_ad_ides_default_row_size)
             }
