@@ -139,8 +139,8 @@ public class FocusedChatAdapter extends DiscussionBoardAdapter
 
 	@NonNull
 	@Override
-	public DiscussionBoardMessageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-		if (i == ROOT) {
+	public DiscussionBoardMessageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+		if (viewType == ROOT) {
 			return DiscussionBoardViewHolderFactory.newFocusedRootMessageInstance(viewGroup, this, mIsNoReply);
 		}
 
