@@ -94,13 +94,13 @@ public class ParticipantsWidget extends LinearLayout {
             int countOther = participants.size() - 4;
             int color = Color.parseColor("#55000000");
             Drawable initialsBg = new InitialsDrawable(getContext(), String.valueOf(countOther), Color.WHITE, sRingSize, color);
-            ImageView textView = new ImageView(getContext());
-            LayoutParams textParams = new LayoutParams(sSize, sSize);
+            ImageView badgeView = new ImageView(getContext());
+            LayoutParams badgeParams = new LayoutParams(sSize, sSize);
             // A negative margin of a full avatar width puts the badge exactly over the last
             // avatar.
-            textParams.setMarginStart(-sSize);
-            addView(textView, textParams);
-            textView.setImageDrawable(initialsBg);
+            badgeParams.setMarginStart(-sSize);
+            addView(badgeView, badgeParams);
+            badgeView.setImageDrawable(initialsBg);
         }
     }
 
