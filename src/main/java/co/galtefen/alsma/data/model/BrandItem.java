@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.models.view.AlsmaActivity;
 
 import com.google.gson.JsonElement;
@@ -163,7 +164,7 @@ public class BrandItem
     @Override
     public void setPicked(boolean picked) {
         this.picked = picked;
-        notifyPropertyChanged(175);
+        notifyPropertyChanged(BR.picked);
     }
 
     /**

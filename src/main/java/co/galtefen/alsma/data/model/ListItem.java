@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.model.filter.FilterItem;
 import co.galtefen.alsma.data.model.form.style.IStyle;
 import co.galtefen.alsma.data.model.form.style.NeedAuth;
@@ -70,7 +71,7 @@ public class ListItem extends BaseObservable implements IPickable, IClickable, I
     public void setPicked(boolean picked) {
         this.picked = picked;
         // data binding id of the "picked" property
-        notifyPropertyChanged(175);
+        notifyPropertyChanged(BR.picked);
     }
 
     @Override

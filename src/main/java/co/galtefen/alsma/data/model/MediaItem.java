@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.BaseObservable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.Config;
 import co.galtefen.alsma.data.FileUrProvider;
 import co.galtefen.alsma.data.model.filter.FilterItem;
@@ -106,7 +107,7 @@ public class MediaItem extends BaseObservable implements IClickable, IPickable, 
     public void setPicked(boolean picked) {
         __picked = picked;
         // data binding id of the "picked" property
-        notifyPropertyChanged(175);
+        notifyPropertyChanged(BR.picked);
     }
 
     @Override

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Observable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.model.filter.IFilterItem;
 import co.galtefen.alsma.data.model.filter.IFilterParameter;
 import co.galtefen.alsma.data.request.models.filter.IFilterRequestItem;
@@ -29,7 +30,7 @@ public class AgendaFilter implements IFilterItem, Observable {
     public void setParameter(AgendaFilterParameter param) {
         item = param;
         asList = null;
-        __observable.notifyPropertyChanged(73);
+        __observable.notifyPropertyChanged(BR.filterParameters);
     }
 
     @Override
@@ -65,7 +66,7 @@ public class AgendaFilter implements IFilterItem, Observable {
         if (item == removed) {
             item = null;
             asList = null;
-            __observable.notifyPropertyChanged(73);
+            __observable.notifyPropertyChanged(BR.filterParameters);
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.BaseObservable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.model.IClickable;
 import co.galtefen.alsma.data.model.ImageType;
 import co.galtefen.alsma.data.model.StructuredListItem;
@@ -152,7 +153,7 @@ public class AgendaGroupItem extends BaseObservable implements IItemAgendaItem {
     @Override
     public void setFirstInSection(boolean first) {
         this.firstInSection = first;
-        notifyPropertyChanged(125);
+        notifyPropertyChanged(BR.firstInSection);
     }
 
     @Override
@@ -163,7 +164,7 @@ public class AgendaGroupItem extends BaseObservable implements IItemAgendaItem {
     @Override
     public void setFirstInRoot(boolean firstInRoot) {
         this.firstInRoot = firstInRoot;
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.firstInRoot);
     }
 
     @Override
@@ -174,7 +175,7 @@ public class AgendaGroupItem extends BaseObservable implements IItemAgendaItem {
     @Override
     public void setFirstInLevel(boolean firstInLevel) {
         this.firstInLevel = firstInLevel;
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.firstInLevel);
     }
 
     @Override
@@ -185,7 +186,7 @@ public class AgendaGroupItem extends BaseObservable implements IItemAgendaItem {
     @Override
     public void setLastInLevel(boolean lastInLevel) {
         this.lastInLevel = lastInLevel;
-        notifyPropertyChanged(139);
+        notifyPropertyChanged(BR.lastInLevel);
     }
 
     @Override

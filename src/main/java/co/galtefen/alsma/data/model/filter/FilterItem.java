@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Observable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.data.request.models.filter.IFilterRequestItem;
 
 import com.annimon.stream.Stream;
@@ -161,7 +162,7 @@ public class FilterItem implements IFilterItem, Observable, Cloneable, Parcelabl
         .anyMatch(i -> i.getValueId().equals(value.getValueId()))) {
       items.add((FilterParameter) value);
       // Listeners are notified only when the list actually grew.
-      __observable.notifyPropertyChanged(73);
+      __observable.notifyPropertyChanged(BR.filterParameters);
     }
   }
 
@@ -173,7 +174,7 @@ public class FilterItem implements IFilterItem, Observable, Cloneable, Parcelabl
     int index = items.indexOf(value);
     if (index >= 0) {
       items.remove(index);
-      __observable.notifyPropertyChanged(73);
+      __observable.notifyPropertyChanged(BR.filterParameters);
     }
   }
 
@@ -207,7 +208,7 @@ public class FilterItem implements IFilterItem, Observable, Cloneable, Parcelabl
           .collect(ArrayList::new, List::add);
     }
     // Notifies even when the new list equals the old one.
-    __observable.notifyPropertyChanged(73);
+    __observable.notifyPropertyChanged(BR.filterParameters);
   }
 
   private FilterParameter checkFilterParameter(IFilterParameter param) {
