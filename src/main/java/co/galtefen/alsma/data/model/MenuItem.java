@@ -411,8 +411,8 @@ public class MenuItem implements IContextItem, IAuthenticable {
             if (CollectionsUtils.isNotEmpty(styles)) {
                 for (IStyle i : styles) {
                     if (i instanceof FontSize) {
-                        final FontSize fontWeight = (FontSize) i;
-                        fontWeight.applyStyle(size -> __fontSize = (float)size);
+                        final FontSize fontSize = (FontSize) i;
+                        fontSize.applyStyle(size -> __fontSize = (float)size);
                         __fontSize = DeviceUtils.convertSpToPixel(__fontSize, context);
                         return __fontSize;
                     }
