@@ -50,11 +50,11 @@ open class BorderDecoration(val value : String): IStyle, IStyleApplyHelper<IBord
         // total. Only color and size carry over; style, radius and offsets stay at their defaults.
         if (border.position == null){
             Position.values().forEach {
-                val it_border = Border()
-                it_border.color = border.color
-                it_border.size = border.size
-                it_border.position = it
-                borders?.add(it_border)
+                val positionBorder = Border()
+                positionBorder.color = border.color
+                positionBorder.size = border.size
+                positionBorder.position = it
+                borders?.add(positionBorder)
             }
         } else {
             borders?.add(border)
