@@ -158,11 +158,11 @@ public class MenuItem implements IContextItem, IAuthenticable {
      * Keeps insertion order. Children added after a cached value has been built do not change that
      * value.
      */
-    public void addChild(MenuItem i) {
+    public void addChild(MenuItem child) {
         if(mChildren == null) {
             mChildren = new ArrayList<>();
         }
-        mChildren.add(i);
+        mChildren.add(child);
     }
 
     private List<MenuItem> mChildren;
@@ -226,9 +226,9 @@ public class MenuItem implements IContextItem, IAuthenticable {
         if (__fontName == null) {
             final List<IStyle> styles = getStyles();
             if (CollectionsUtils.isNotEmpty(styles)) {
-                for (IStyle i : styles) {
-                    if (i instanceof FontWeight) {
-                        final FontWeight fontWeight = (FontWeight) i;
+                for (IStyle style : styles) {
+                    if (style instanceof FontWeight) {
+                        final FontWeight fontWeight = (FontWeight) style;
                         __fontName = fontWeight.getWeight().name;
                         return __fontName;
                     }
@@ -409,9 +409,9 @@ public class MenuItem implements IContextItem, IAuthenticable {
         if (__fontSize == null) {
             final List<IStyle> styles = getStyles();
             if (CollectionsUtils.isNotEmpty(styles)) {
-                for (IStyle i : styles) {
-                    if (i instanceof FontSize) {
-                        final FontSize fontSize = (FontSize) i;
+                for (IStyle style : styles) {
+                    if (style instanceof FontSize) {
+                        final FontSize fontSize = (FontSize) style;
                         fontSize.applyStyle(size -> __fontSize = (float)size);
                         __fontSize = DeviceUtils.convertSpToPixel(__fontSize, context);
                         return __fontSize;
