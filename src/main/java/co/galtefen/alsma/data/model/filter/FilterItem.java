@@ -73,7 +73,7 @@ public class FilterItem implements IFilterItem, Observable, Cloneable, Parcelabl
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     parcel.writeString(id);
     parcel.writeByte((byte) (hidden ? 1 : 0));
     parcel.writeByte((byte) (pass_through ? 1 : 0));

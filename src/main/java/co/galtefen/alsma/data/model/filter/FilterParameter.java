@@ -43,7 +43,7 @@ public class FilterParameter implements IFilterParameter, Cloneable, Parcelable 
   }
 
   @Override
-  public void writeToParcel(Parcel parcel, int i) {
+  public void writeToParcel(Parcel parcel, int flags) {
     parcel.writeString(value_id);
     parcel.writeString(name);
   }
