@@ -11,8 +11,7 @@ class BorderDecorationDeserializer : JsonDeserializer<BorderDecoration> {
         // Only a JSON object with a primitive under "value" yields a decoration; numbers become
         // their text, and anything else gives null.
         return if (json?.isJsonObject == true) {
-            val obj = json.asJsonObject
-            val deco = obj.getAsJsonPrimitive("value")
+            val deco = json.asJsonObject.getAsJsonPrimitive("value")
             deco?.asString?.let {
                 return BorderDecoration(it)
             }
