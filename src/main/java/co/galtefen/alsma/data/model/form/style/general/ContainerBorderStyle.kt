@@ -2,7 +2,7 @@ package co.galtefen.alsma.data.model.form.style.general
 
 import co.galtefen.alsma.presentation.view.IStyleableContainer
 
-class ContainerBorderStyle(conBorder: String) : BorderDecoration(conBorder) {
+class ContainerBorderStyle(value: String) : BorderDecoration(value) {
 
     /**
      * Matches only targets that are both IBorderDecoration and IStyleableContainer.

@@ -5,7 +5,7 @@ import co.galtefen.alsma.data.model.form.style.inversion.IContentStyleable
 /**
  * применять к IContentStyleable
  */
-class ContentBorderStyle(cBorder: String) : BorderDecoration(cBorder) {
+class ContentBorderStyle(value: String) : BorderDecoration(value) {
 
     /**
      * Matches only targets that are both IBorderDecoration and IContentStyleable.

@@ -2,7 +2,7 @@ package co.galtefen.alsma.data.model.form.style.general
 
 import co.galtefen.alsma.data.model.form.style.inversion.ILabelStyleable
 
-class LabelBorderStyle(lBorder: String) : BorderDecoration(lBorder) {
+class LabelBorderStyle(value: String) : BorderDecoration(value) {
 
     /**
      * Matches only targets that are both IBorderDecoration and ILabelStyleable.

@@ -5,4 +5,4 @@ import co.galtefen.alsma.data.model.form.style.general.BorderDecoration
 /**
  * Adds nothing to BorderDecoration; the distinct type only tells it apart.
  */
-class SideMenuDivider(sideMenu: String) : BorderDecoration(sideMenu)
+class SideMenuDivider(value: String) : BorderDecoration(value)
