@@ -24,7 +24,7 @@ public class TextColorStyle implements ITextFieldStyle, IColorStyle, IStyleApply
      */
     @Override
     public Integer getValue() {
-        return TextUtils.isEmpty(value) ? 0xFF000000 : Color.parseColor(value);
+        return TextUtils.isEmpty(value) ? Color.BLACK : Color.parseColor(value);
     }
 
     @Override
