@@ -8,13 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.presentation.fragment.content.layout.ToolbarLayoutManager;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Binding model for a countdown header with an optional title. Every setter notifies one numeric
+ * Binding model for a countdown header with an optional title. Every setter notifies one BR
  * binding id, except setToolbarStyle.
  */
 public class CountDownViewConfiguration extends BaseObservable {
@@ -98,39 +99,39 @@ public class CountDownViewConfiguration extends BaseObservable {
 
     public void setIsSloganOnly(boolean isSloganOnly) {
         mIsSloganOnly = isSloganOnly;
-        // Each number must equal the generated binding id of the matching @Bindable getter. A
+        // Each BR id must be the one of the matching @Bindable getter. A
         // mismatch refreshes the wrong property.
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.sloganOnly);
     }
 
     public void setTimerVisibility(boolean visible) {
         mIsTimerVisible = visible;
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.timerVisible);
     }
 
     public void setVisibility(boolean visibility) {
         mIsVisible = visibility;
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.countdownVisible);
     }
 
     public void setDays(String days) {
         mDays = days;
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.days);
     }
 
     public void setHours(String hours) {
         mHours = hours;
-        notifyPropertyChanged(103);
+        notifyPropertyChanged(BR.hours);
     }
 
     public void setMinutes(String minutes) {
         mMinutes = minutes;
-        notifyPropertyChanged(185);
+        notifyPropertyChanged(BR.minutes);
     }
 
     public void setSeconds(String seconds) {
         mSeconds = seconds;
-        notifyPropertyChanged(123);
+        notifyPropertyChanged(BR.seconds);
     }
 
     public void setTitleText(String text) {
@@ -138,8 +139,8 @@ public class CountDownViewConfiguration extends BaseObservable {
         // Title visibility follows the text. onFinish reads it when the timer ends, not when it
         // starts. The two notifications cover text and visibility.
         mIsTitleVisible = !TextUtils.isEmpty(mTitleText);
-        notifyPropertyChanged(124);
-        notifyPropertyChanged(189);
+        notifyPropertyChanged(BR.titleText);
+        notifyPropertyChanged(BR.titleVisible);
     }
 
     /**
@@ -150,12 +151,12 @@ public class CountDownViewConfiguration extends BaseObservable {
             color = DEFAULT_TEXT_COLOR;
         }
         mTitleTextColor = color;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.titleTextColor);
     }
 
     public void setTimerText(String timerText) {
         mTimerText = timerText;
-        notifyPropertyChanged(141);
+        notifyPropertyChanged(BR.timerText);
     }
 
     @Bindable

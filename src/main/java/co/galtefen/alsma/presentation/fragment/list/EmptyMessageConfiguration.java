@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import co.galtefen.BR;
+
 /**
  * Binding model for an empty-list message: a visibility flag plus a button click forwarded to a
  * listener.
@@ -30,7 +32,7 @@ public class EmptyMessageConfiguration extends BaseObservable {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-        notifyPropertyChanged(183);
+        notifyPropertyChanged(BR.visible);
     }
 
     public void setEventsListener(EventsListener eventsListener) {

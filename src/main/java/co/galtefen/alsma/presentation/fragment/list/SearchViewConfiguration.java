@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.presentation.controllers.delegate.content.ContentTypeDelegate;
 
 /**
@@ -70,7 +71,7 @@ public class SearchViewConfiguration extends BaseObservable {
     public void setFiltersState(boolean filtersState) {
         if (this.filtersState != filtersState) {
             this.filtersState = filtersState;
-            notifyPropertyChanged(70);
+            notifyPropertyChanged(BR.filtersState);
         }
     }
 
@@ -94,21 +95,21 @@ public class SearchViewConfiguration extends BaseObservable {
     public void setHasAddButton(boolean hasAddButton) {
         if (this.hasAddButton != hasAddButton) {
             this.hasAddButton = hasAddButton;
-            notifyPropertyChanged(215);
+            notifyPropertyChanged(BR.hasAddButton);
         }
     }
 
     public void setHasQrScan(final boolean hasQrScan) {
         if (this.hasQrScan != hasQrScan) {
             this.hasQrScan = hasQrScan;
-            notifyPropertyChanged(145);
+            notifyPropertyChanged(BR.hasQrScan);
         }
     }
 
     public void setAlwaysHidden(final boolean alwaysHidden) {
         if (isAlwaysHidden != alwaysHidden) {
             isAlwaysHidden = alwaysHidden;
-            notifyPropertyChanged(6);
+            notifyPropertyChanged(BR.alwaysHidden);
         }
     }
 
@@ -132,7 +133,7 @@ public class SearchViewConfiguration extends BaseObservable {
     public void setIsHided(boolean hided) {
         if (isHided != hided) {
             isHided = hided;
-            notifyPropertyChanged(53);
+            notifyPropertyChanged(BR.hided);
         }
     }
 
@@ -144,7 +145,7 @@ public class SearchViewConfiguration extends BaseObservable {
     public void setHasFiltersButton(boolean hasFiltersButton) {
         if (this.hasFiltersButton != hasFiltersButton) {
             this.hasFiltersButton = hasFiltersButton;
-            notifyPropertyChanged(210);
+            notifyPropertyChanged(BR.hasFiltersButton);
         }
     }
 
@@ -177,7 +178,7 @@ public class SearchViewConfiguration extends BaseObservable {
      */
     public void setCurrentContentType(@Nullable ContentTypeDelegate.ContentType currentContentType) {
         this.currentContentType = currentContentType;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.currentContentType);
     }
 
     @Bindable
@@ -191,6 +192,6 @@ public class SearchViewConfiguration extends BaseObservable {
      */
     public void setEventsListener(@Nullable EventsListener eventsListener) {
         this.eventsListener = eventsListener;
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.eventsListener);
     }
 }

@@ -24,6 +24,7 @@ import androidx.databinding.OnRebindCallback;
 import androidx.databinding.ViewDataBinding;
 import androidx.transition.TransitionManager;
 
+import co.galtefen.BR;
 import co.galtefen.R;
 import co.galtefen.alsma.data.model.agenda.AgendaFilterParameter;
 import co.galtefen.alsma.data.model.filter.ChatNetworkFilterParameter;
@@ -103,10 +104,10 @@ public class SearchViewLayoutManager extends ToolbarLayoutManager {
                     viewDataBinding = ItemListAgendaCalendarAllBinding.inflate(LayoutInflater.from(mBinding.getRoot().getContext()), mBinding.predefinedFiltersContainer, true);
                 } else {
                     viewDataBinding = ItemListAgendaCalendarDayBinding.inflate(LayoutInflater.from(mBinding.getRoot().getContext()), mBinding.predefinedFiltersContainer, true);
-                    viewDataBinding.setVariable(72, weekdays);
+                    viewDataBinding.setVariable(BR.weekdays, weekdays);
                 }
 
-                viewDataBinding.setVariable(132, filterParameter);
+                viewDataBinding.setVariable(BR.item, filterParameter);
                 // The position is looked up in the container at click time, so it is the chip's
                 // child index there.
                 viewDataBinding.getRoot().setOnClickListener(v -> {
@@ -207,7 +208,7 @@ public class SearchViewLayoutManager extends ToolbarLayoutManager {
                 boolean isSelected = (binding instanceof ItemListAgendaCalendarAllBinding
                         ? ((ItemListAgendaCalendarAllBinding)binding).getItem()
                         : (((ItemListAgendaCalendarDayBinding)binding).getItem())) == parameter;
-                binding.setVariable(179, isSelected);
+                binding.setVariable(BR.checked, isSelected);
             }
         }
     }
@@ -228,7 +229,7 @@ public class SearchViewLayoutManager extends ToolbarLayoutManager {
                 }
                 if (item == null) continue;
                 boolean isSelected = item == filterParameter;
-                binding.setVariable(179, isSelected);
+                binding.setVariable(BR.checked, isSelected);
             }
         }
     }
@@ -385,9 +386,9 @@ public class SearchViewLayoutManager extends ToolbarLayoutManager {
         @Override
         public void onPropertyChanged(Observable observable, int propertyId) {
             // Binding ids of the properties that affect the layout
-            if (propertyId == 215
-                    || propertyId == 14
-                    || propertyId == 210) {
+            if (propertyId == BR.hasAddButton
+                    || propertyId == BR.currentContentType
+                    || propertyId == BR.hasFiltersButton) {
                 invalidateLayoutTies();
             }
         }

@@ -3,6 +3,7 @@ package co.galtefen.alsma.presentation.fragment.content.layout.menu;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import co.galtefen.BR;
 import co.galtefen.alsma.presentation.controllers.IMenuItemClickListener;
 
 /**
@@ -24,7 +25,7 @@ public class MenuConfiguration extends BaseObservable
         this.menuItemClickListener = menuItemClickListener;
         // Tells data-binding observers about this one property only, not about every property of
         // the object.
-        notifyPropertyChanged(220);
+        notifyPropertyChanged(BR.menuItemClickListener);
     }
 
 }
