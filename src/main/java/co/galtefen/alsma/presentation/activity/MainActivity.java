@@ -989,12 +989,12 @@ public class MainActivity extends GoogleServicesDependedActivity
      * reaction, 3 dials a number. Any other value is opened as a URI with ACTION_VIEW.
      */
     private void showScreen(IClickable clickable, IClickable.ClickReaction clickReaction) {
-        if(clickReaction.getReactionType() == -1) {
+        if(clickReaction.getReactionType() == IClickable.ClickReaction.REACTION_NONE) {
             //clicking on this "item" does not supposed any action
             return;
         }
 
-        if(clickReaction.getReactionType() == 0) {
+        if(clickReaction.getReactionType() == IClickable.ClickReaction.REACTION_OPEN_VIEW) {
             //Opening new screen
             showProgress();
 
@@ -1027,7 +1027,7 @@ public class MainActivity extends GoogleServicesDependedActivity
                                 cancelProgress();
                                 Timber.e(e, "Error open screen");
                             }));
-        } else if(clickReaction.getReactionType() == 4) {
+        } else if(clickReaction.getReactionType() == IClickable.ClickReaction.WITH_AUTH_CHECK) {
             //Ask for auth first, then run the next reaction
             showProgress();
             Single.just((IAuthenticable)clickable)
@@ -1041,7 +1041,7 @@ public class MainActivity extends GoogleServicesDependedActivity
                         cancelProgress();
                         Timber.e(e, "Error in clickable click");
                     });
-        } else if(clickReaction.getReactionType() == 3) {
+        } else if(clickReaction.getReactionType() == IClickable.ClickReaction.REACTION_OPEN_DIAL) {
             //Phone number
             String data = clickReaction.getData();
             // The "tel:" prefix is removed only to validate the number, then added if it was
