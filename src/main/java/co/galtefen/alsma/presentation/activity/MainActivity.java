@@ -214,7 +214,7 @@ public class MainActivity extends GoogleServicesDependedActivity
         if(!isReinit && mAlsmSDK.isSeanceActive()) {
             mAuthWatcher = new AuthWatcher(this, this);
 
-            mStringResources = ((App)App.getApplication(this)).getStringResources();
+            mStringResources = App.getApplication(this).getStringResources();
 
             App.clearCurrentChatOpened();
             registerDeviceToken();
@@ -225,7 +225,7 @@ public class MainActivity extends GoogleServicesDependedActivity
             // updateUnreadMessages builds an Action0. call() runs it at once.
             updateUnreadMessages().call();
             //Init menu style
-            IColorResources colorResources = ((App)(App.getApplication(this))).getColorResources();
+            IColorResources colorResources = App.getApplication(this).getColorResources();
             // Icon tint: the content color when selected, and the disabled color when not selected
             // or by default.
             ColorStateListBuilder cslb = ColorStateListBuilder.newBuilder()
@@ -1259,7 +1259,7 @@ public class MainActivity extends GoogleServicesDependedActivity
                         return;
 
                     addSubscription(mAlsmSDK.getApi()
-                            .deleteSchedule(scheduleItemId1, (Integer) idx == 0)
+                            .deleteSchedule(scheduleItemId1, idx == 0)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((t) -> {
@@ -1271,7 +1271,7 @@ public class MainActivity extends GoogleServicesDependedActivity
                             }));
                 } else {
                     addSubscription(mAlsmSDK.getDatabase().getMsiTypeByString(AlsmSchedule.ScheduleType.EVENT.toString())
-                            .flatMap(entityModel -> Observable.just(AlsmSchedule.createFromSchedulable(entity, (Integer) idx == 0, entityModel.getId())))
+                            .flatMap(entityModel -> Observable.just(AlsmSchedule.createFromSchedulable(entity, idx == 0, entityModel.getId())))
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(Schedulers.newThread())
                             .flatMap(alsmSchedule -> mAlsmSDK.getApi().saveSchedule(alsmSchedule))

@@ -870,7 +870,7 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
                     .subscribe(group ->
                     {
                         // The first entry of the edit response is taken as the updated stream.
-                        mGroup = (SynergyStream) group.getInfo().get(0);
+                        mGroup = group.getInfo().get(0);
                         mDataProvider.updateStream(mGroup);
                         showFooter(false);
                         updateActionBar();
