@@ -1246,12 +1246,11 @@ public class MainActivity extends GoogleServicesDependedActivity
                     .setLeftButtonText(rightTextId);
 
             dialog.show(getSupportFragmentManager(), "");
-            boolean finalHasScheduleId = hasScheduleId;
             // A null index means the dialog gave no choice. Index 0 is passed as true to
             // deleteSchedule and createFromSchedulable, and any other index as false.
             dialog.setCallback(idx -> {
                 if (idx == null) return;
-                if (finalHasScheduleId) {
+                if (hasScheduleId) {
                     // The schedule id is read again when the callback fires, not when the dialog
                     // opened.
                     String scheduleItemId1 = entity.getScheduleItemId();

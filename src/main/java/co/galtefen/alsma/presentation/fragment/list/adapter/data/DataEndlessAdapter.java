@@ -197,10 +197,9 @@ public abstract class DataEndlessAdapter<DH extends RecyclerView.ViewHolder,  MH
             final List<? extends D> previousItems = mItems.getItems();
             list.addAll(previousItems);
             list.addAll(response.getItems());
-            final IExploreResponse<D> dRequestResponse = new DefaultExploreData<>(response
+            mItems = new DefaultExploreData<>(response
                     .totalCount(), response.page(), list, response.totalPageCount(), response
                     .getExploreAccessItem());
-            mItems = dRequestResponse;
             notifyItemRangeInserted(previousItems.size(),
                     response.getItems().size());
             if (!hasMore()) {
