@@ -467,7 +467,7 @@ public class MainActivity extends GoogleServicesDependedActivity
         super.onPause();
         mInterceptor.stop(this);
         App.setApplicationVisible(false);
-        unregistedUpdateReceiver();
+        unregisterUpdateReceiver();
         // The socket is connected only while resumed, so socket events reach this activity only in
         // the foreground.
         disconnectSocket();
@@ -525,7 +525,7 @@ public class MainActivity extends GoogleServicesDependedActivity
             mIncomeCallDialogSubscription = null;
         }
 
-        unregistedUpdateReceiver();
+        unregisterUpdateReceiver();
 
         App.clearCurrentChatOpened();
         mAlsmSDK.getSocketApi().removeListener(this);
@@ -537,7 +537,7 @@ public class MainActivity extends GoogleServicesDependedActivity
      * Errors from unregistering are swallowed. The field is cleared only when unregistering
      * succeeds.
      */
-    private void unregistedUpdateReceiver() {
+    private void unregisterUpdateReceiver() {
         if(null != mUpdateReceiver) {
             try {
                 mUpdateReceiver.setRouter(null);
@@ -758,14 +758,14 @@ public class MainActivity extends GoogleServicesDependedActivity
             Integer val = (Integer) ((BehaviorSubject) mAlsmSDK.getUnreadMessagesCount()).getValue();
             if(data.isAllMarked()){
                 Long streamId = Long.parseLong(data.getStreamId());
-                int markeReadtCount = mChatProvider.readMessagesForStream(streamId);
-                mAlsmSDK.setUnreadMessagesCount().call(Math.max(val-markeReadtCount, 0));
+                int markedReadCount = mChatProvider.readMessagesForStream(streamId);
+                mAlsmSDK.setUnreadMessagesCount().call(Math.max(val-markedReadCount, 0));
             } else {
-                List<Long> messagesStringIds = new ArrayList<>();
-                messagesStringIds.add(Long.parseLong(data.getMsgId()));
+                List<Long> messageIds = new ArrayList<>();
+                messageIds.add(Long.parseLong(data.getMsgId()));
                 // A single-message mark always subtracts exactly one from the total.
-                mChatProvider.readMessagesById(Long.parseLong(data.getStreamId()),messagesStringIds);
-                mAlsmSDK.setUnreadMessagesCount().call(Math.max(val-messagesStringIds.size(), 0));
+                mChatProvider.readMessagesById(Long.parseLong(data.getStreamId()),messageIds);
+                mAlsmSDK.setUnreadMessagesCount().call(Math.max(val-messageIds.size(), 0));
             }
         } else if (response.getEvent() == SocketMessageType.STREAM_PERMISSIONS_UPDATE) {
             StreamPermissionsUpdate data = (StreamPermissionsUpdate) response.getData();
@@ -1196,20 +1196,20 @@ public class MainActivity extends GoogleServicesDependedActivity
         // to apply the change to all items.
         if(!entity.hasChildren() || ((entity instanceof IItemAgendaItem) && !((IItemAgendaItem)entity).isFirstInRoot() && ((IItemAgendaItem)entity).hasParent())) {
             //If entity has no children or this is an agenda item nested under a parent
-            String scheduleItemId1 = entity.getScheduleItemId();
+            String scheduleItemId = entity.getScheduleItemId();
             if (hasScheduleId) {
                 //Deleting schedule
-                if(TextUtils.isEmpty(scheduleItemId1))
+                if(TextUtils.isEmpty(scheduleItemId))
                     return;
 
                 // On success the entity loses its schedule id and the calendar copy is removed.
                 addSubscription(mAlsmSDK.getApi()
-                        .deleteSchedule(scheduleItemId1, false)
+                        .deleteSchedule(scheduleItemId, false)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((t) -> {
                             //if success remove event
                             entity.setScheduleItemId(null);
-                            removeEventsFromCalendar(scheduleItemId1);
+                            removeEventsFromCalendar(scheduleItemId);
                         }, (e) -> {
                             Timber.e(e, "Error deleting event");
                         }));
@@ -1253,18 +1253,18 @@ public class MainActivity extends GoogleServicesDependedActivity
                 if (hasScheduleId) {
                     // The schedule id is read again when the callback fires, not when the dialog
                     // opened.
-                    String scheduleItemId1 = entity.getScheduleItemId();
-                    if(TextUtils.isEmpty(scheduleItemId1))
+                    String scheduleItemId = entity.getScheduleItemId();
+                    if(TextUtils.isEmpty(scheduleItemId))
                         return;
 
                     addSubscription(mAlsmSDK.getApi()
-                            .deleteSchedule(scheduleItemId1, idx == 0)
+                            .deleteSchedule(scheduleItemId, idx == 0)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((t) -> {
                                 //if success remove event
                                 entity.setScheduleItemId(null);
-                                removeEventsFromCalendar(scheduleItemId1);
+                                removeEventsFromCalendar(scheduleItemId);
                             }, (e) -> {
                                 Timber.e(e, "Error deleting event");
                             }));

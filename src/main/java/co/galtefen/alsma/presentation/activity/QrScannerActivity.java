@@ -42,7 +42,7 @@ import pl.tajchert.nammu.PermissionCallback;
  */
 public class QrScannerActivity extends GoogleServicesDependedActivity implements DecoratedBarcodeView.TorchListener,
                                                                                  QrToolbarModel.QrToolbarModelCallback {
-    private static final String INNER_ETRA_KEY_TOOLBAR_STYLE = "INNER_TOOLBAR STYLE";
+    private static final String INNER_EXTRA_KEY_TOOLBAR_STYLE = "INNER_TOOLBAR STYLE";
     public static final String KEY_RESULT_EXTRA = "KEY_RESULT_QR";
     public static final String KEY_RESULT_BUNDLE_EXTRA = "KEY_RESULT_QR_EXTRA";
     public static final String INNER_EXTRA_KEY = "INNER_EXTRA";
@@ -73,7 +73,7 @@ public class QrScannerActivity extends GoogleServicesDependedActivity implements
         final Intent intent = new Intent(context, QrScannerActivity.class);
         intent.putExtra(INNER_EXTRA_KEY, extras);
         // Only the background colour int is passed. init() builds a new ToolbarStyle from it.
-        intent.putExtra(INNER_ETRA_KEY_TOOLBAR_STYLE, style.getBackgroundColor());
+        intent.putExtra(INNER_EXTRA_KEY_TOOLBAR_STYLE, style.getBackgroundColor());
         intent.putExtra(KEY_PARENT_FIELD_ID, false);
         fragment.startActivityForResult(intent, QR_REQUEST_CODE);
     }
@@ -87,7 +87,7 @@ public class QrScannerActivity extends GoogleServicesDependedActivity implements
         final Context context = fragment.getContext();
         final Intent intent = new Intent(context, QrScannerActivity.class);
         intent.putExtra(INNER_EXTRA_KEY, extras);
-        intent.putExtra(INNER_ETRA_KEY_TOOLBAR_STYLE, style.getBackgroundColor());
+        intent.putExtra(INNER_EXTRA_KEY_TOOLBAR_STYLE, style.getBackgroundColor());
         intent.putExtra(KEY_PARENT_FIELD_ID, true);
         fragment.startActivity(intent);
     }
@@ -133,8 +133,8 @@ public class QrScannerActivity extends GoogleServicesDependedActivity implements
         mToolbarModel.setCallBack(this);
         // When no style was passed, the toolbar background is left as the layout
         // defines it.
-        int toolbarBackground = getIntent().getExtras().getInt(INNER_ETRA_KEY_TOOLBAR_STYLE, -1);
-        if(getIntent().getExtras().containsKey(INNER_ETRA_KEY_TOOLBAR_STYLE)){
+        int toolbarBackground = getIntent().getExtras().getInt(INNER_EXTRA_KEY_TOOLBAR_STYLE, -1);
+        if(getIntent().getExtras().containsKey(INNER_EXTRA_KEY_TOOLBAR_STYLE)){
             ToolbarLayoutManager.ToolbarStyle style = new ToolbarLayoutManager.ToolbarStyle(toolbarBackground);
             mBinding.toolbarHolder.setBackgroundDrawable(style.getBackground());
         }
