@@ -191,12 +191,12 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
         //open first tab
         showRecentScreen();
 
-        Bundle argz = getArguments();
-        if (argz != null) {
+        Bundle args = getArguments();
+        if (args != null) {
             // START_CHAT_PARTICIPANTS wins when both keys are present; START_CHAT_GROUP is then
             // ignored.
-            if (argz.containsKey("START_CHAT_PARTICIPANTS")) {
-                String[] participants = argz.getStringArray("START_CHAT_PARTICIPANTS");
+            if (args.containsKey("START_CHAT_PARTICIPANTS")) {
+                String[] participants = args.getStringArray("START_CHAT_PARTICIPANTS");
                 if (participants != null) {
                     // One slot longer than the input, with the own account id last, e.g. ["a",
                     // "b"] becomes ["a", "b", ownId].
@@ -207,8 +207,8 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
                     allparticipants[allparticipants.length - 1] = AlsmSDK.getInstance().getAccount().getId();
                     createChatGroup(participants);
                 }
-            } else if (argz.containsKey("START_CHAT_GROUP")) {
-                String groupId = argz.getString("START_CHAT_GROUP");
+            } else if (args.containsKey("START_CHAT_GROUP")) {
+                String groupId = args.getString("START_CHAT_GROUP");
                 // A null or empty group id opens nothing.
                 if (!TextUtils.isEmpty(groupId)) {
                     openChatGroup(groupId);

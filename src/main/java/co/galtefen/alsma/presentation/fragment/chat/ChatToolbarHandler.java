@@ -103,9 +103,9 @@ class ChatToolbarHandler {
                 audioCallHeader.setImage(R.drawable.ic_chat_audio_call_header);
                 audioCallHeader.setOnClickListener(v -> mListener.onStartCall(false));
                 menuToolbarView.addMenuItem(audioCallHeader);
-                View aucView = audioCallHeader.getView(mBinding.actionsMenu);
-                aucView.setTag(AUDIO_CALL_TAG);
-                aucView.setVisibility(startCallAvailable ? View.VISIBLE : View.GONE);
+                View audioCallView = audioCallHeader.getView(mBinding.actionsMenu);
+                audioCallView.setTag(AUDIO_CALL_TAG);
+                audioCallView.setVisibility(startCallAvailable ? View.VISIBLE : View.GONE);
             }
             final View addVideoCallItem = mBinding.actionsMenu.findViewWithTag(VIDEO_CALL_TAG);
             if (addVideoCallItem == null) {
@@ -113,9 +113,9 @@ class ChatToolbarHandler {
                 videoCallHeader.setImage(R.drawable.ic_chat_video_call_header);
                 videoCallHeader.setOnClickListener(v -> mListener.onStartCall(true));
                 menuToolbarView.addMenuItem(videoCallHeader);
-                View vucView = videoCallHeader.getView(mBinding.actionsMenu);
-                vucView.setTag(VIDEO_CALL_TAG);
-                vucView.setVisibility(startCallAvailable ? View.VISIBLE : View.GONE);
+                View videoCallView = videoCallHeader.getView(mBinding.actionsMenu);
+                videoCallView.setTag(VIDEO_CALL_TAG);
+                videoCallView.setVisibility(startCallAvailable ? View.VISIBLE : View.GONE);
             }
 
             {

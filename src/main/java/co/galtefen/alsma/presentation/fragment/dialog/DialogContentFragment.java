@@ -150,8 +150,8 @@ public class DialogContentFragment extends BaseDialogFragment<IExplorableContain
 		// null.
 		ColorStateList textColor = ResourcesUtils.getColorStateList(getContext(), getContext().getTheme(), R.color.top_menu_item_type_2_text_color_selector);
 		ColorStateList bgColor = ResourcesUtils.getColorStateList(getContext(), getContext().getTheme(), R.color.top_menu_item_type_2_bg_color_selector);
-		int bgColorAttrRes = ResourcesUtils.getColorCompat(getContext(), android.R.color.transparent);
-		mMenuStyle = new MenuStyle(bgColorAttrRes, textColor, bgColor);
+		int menuBackgroundColor = ResourcesUtils.getColorCompat(getContext(), android.R.color.transparent);
+		mMenuStyle = new MenuStyle(menuBackgroundColor, textColor, bgColor);
 
 		int bgColorToolbar = ResourcesUtils.getColorCompat(getContext(), android.R.color.transparent);
 		mToolbarStyle = new ToolbarLayoutManager.ToolbarStyle(bgColorToolbar);
@@ -321,12 +321,12 @@ public class DialogContentFragment extends BaseDialogFragment<IExplorableContain
 	}
 
 	@Override
-	public void showScreen(String medialTitle, Parameters parameters) {
+	public void showScreen(String viewId, Parameters parameters) {
 
 	}
 
 	@Override
-	public void showScreen(String medialTitle, Parameters parameters, SingleSubscriber<Boolean> singleSubscriber) {
+	public void showScreen(String viewId, Parameters parameters, SingleSubscriber<Boolean> singleSubscriber) {
 
 	}
 

@@ -34,10 +34,10 @@ public abstract class BaseMapHelper implements GoogleMap.OnMapLongClickListener 
 
     protected boolean mLongClickEnabled;
 
-    public void onCreateView(MapView mapView, Bundle savedIntanceState) {
+    public void onCreateView(MapView mapView, Bundle savedInstanceState) {
         mMapView = mapView;
         if (mMapView != null) {
-            mMapView.onCreate(savedIntanceState);
+            mMapView.onCreate(savedInstanceState);
             updateMap(mapView.getContext());
         }
     }

@@ -127,12 +127,12 @@ public class  MonthFragment extends BaseScheduleFragment<MonthFragment.IMonthFra
                 data -> {
                     Bundle args = (Bundle) data;
                     int monthId = args.getInt("month");
-                    int year1 = args.getInt("year");
+                    int tappedYear = args.getInt("year");
                     Day parcelableDay = args.getParcelable("day");
 
                     // Remembered so add() can prefill the new event with the tapped day.
                     mCurrentSelectedDay = Calendar.getInstance();
-                    mCurrentSelectedDay.setTimeInMillis(DateTimeUtils.fullDateTimestamp(year1, monthId, parcelableDay.id));
+                    mCurrentSelectedDay.setTimeInMillis(DateTimeUtils.fullDateTimestamp(tappedYear, monthId, parcelableDay.id));
 
                     getScheduleRouter().showDayAgenda(year, monthId, parcelableDay);
                 }, (month, ready) -> {
@@ -344,9 +344,9 @@ public class  MonthFragment extends BaseScheduleFragment<MonthFragment.IMonthFra
             if (!(base instanceof Month)) {
                 continue;
             }
-            Month mont = (Month) base;
-            if (mont.id == month) {
-                return mont;
+            Month monthItem = (Month) base;
+            if (monthItem.id == month) {
+                return monthItem;
             }
         }
         return null;
