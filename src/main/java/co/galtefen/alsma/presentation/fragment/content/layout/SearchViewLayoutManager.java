@@ -217,7 +217,7 @@ public class SearchViewLayoutManager extends ToolbarLayoutManager {
      * Only the two chat network chip types are compared, by reference. Other bindings are skipped
      * and keep their current state.
      */
-    public void setCurrentFilterParamter(@NonNull IFilterParameter filterParameter) {
+    public void setCurrentFilterParameter(@NonNull IFilterParameter filterParameter) {
         if (mFilterParamsBindings != null) {
             for (ViewDataBinding binding : mFilterParamsBindings) {
                 ChatNetworkFilterParameter item = null;

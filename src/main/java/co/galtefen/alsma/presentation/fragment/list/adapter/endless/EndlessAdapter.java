@@ -37,7 +37,7 @@ public abstract class EndlessAdapter<DataVH extends RecyclerView.ViewHolder, Mor
 
     public abstract MoreVH onCreateMoreViewHolder(ViewGroup parent);
 
-    public MoreVH onCreateInvisibleMoreVIewHolder(ViewGroup parent) {
+    public MoreVH onCreateInvisibleMoreViewHolder(ViewGroup parent) {
         // Unchecked cast: a subclass whose MoreVH is another type must override this.
         return (MoreVH) InvisibleMoreViewHolder.newInstance(parent);
     }
@@ -68,7 +68,7 @@ public abstract class EndlessAdapter<DataVH extends RecyclerView.ViewHolder, Mor
             mMoreViewHolder = onCreateMoreViewHolder(parent);
             return mMoreViewHolder;
         } else if (viewType == ITEM_TYPE_INVISIBLE_LOAD_MORE) {
-            mMoreViewHolder = onCreateInvisibleMoreVIewHolder(parent);
+            mMoreViewHolder = onCreateInvisibleMoreViewHolder(parent);
             return mMoreViewHolder;
         } else if (isSimpleViewType(viewType)) {
             return onCreateSimpleViewHolder(parent, viewType);
