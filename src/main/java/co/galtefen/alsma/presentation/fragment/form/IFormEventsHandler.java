@@ -32,9 +32,9 @@ public interface IFormEventsHandler {
 
     void showScreen(Fragment fragment);
 
-    void showScreen(IFormFieldModel selfFieldModelUi1, String screenTitle, ViewState viewState);
+    void showScreen(IFormFieldModel model, String viewId, ViewState viewState);
 
-    void showScreen(IFormFieldModel selfFieldModelUi1, String screenTitle, String alternativeAttachedViewType, ViewState viewState);
+    void showScreen(IFormFieldModel model, String itemId, String viewId, ViewState viewState);
 
     void submitActivityAndShowView(IFormFieldModel fieldModel);
 
