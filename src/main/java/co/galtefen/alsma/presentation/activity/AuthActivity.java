@@ -3,6 +3,7 @@ package co.galtefen.alsma.presentation.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -184,7 +185,7 @@ public class AuthActivity extends GoogleServicesDependedActivity implements Logi
 		ColorStateList bgColorState = ColorStateListBuilder.newBuilder()
 				.addState(new int[] { android.R.attr.state_selected },
 						colorResources.getColorInt(CR.toolbar_content_color))
-				.addState(new int[] { -android.R.attr.state_selected }, 0x00000000).addDefaultState(0x00000000).build();
+				.addState(new int[] { -android.R.attr.state_selected }, Color.TRANSPARENT).addDefaultState(Color.TRANSPARENT).build();
 
 		mMenuStyle = new MenuStyle(colorResources.getColorInt(CR.colorPrimary), textColorState, bgColorState);
 		mToolbarStyle = new ToolbarLayoutManager.ToolbarStyle(colorResources.getColorInt(CR.colorPrimary));

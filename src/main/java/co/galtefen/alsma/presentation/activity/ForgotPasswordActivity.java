@@ -108,7 +108,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                 } else {
                     // With no border colour configured, 0 is passed, which as an ARGB colour int
                     // is fully transparent.
-                    mBinding.toolbarHolder.toolbarHolder.setBottomBorderColor(0);
+                    mBinding.toolbarHolder.toolbarHolder.setBottomBorderColor(Color.TRANSPARENT);
                 }
 
                 BindingAdapters.setCRBackgroundWithDefaults(mBinding.toolbarHolder.getRoot(),

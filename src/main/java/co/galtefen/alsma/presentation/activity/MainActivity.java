@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -235,12 +236,12 @@ public class MainActivity extends GoogleServicesDependedActivity
                             colorResources.getColorInt(CR.toolbar_content_disabled_color))
                     .addDefaultState(colorResources.getColorInt(CR.toolbar_content_disabled_color));
 
-            // Fill color: the content color when selected, and fully transparent (0x0) otherwise.
+            // Fill color: the content color when selected, and fully transparent otherwise.
             ColorStateListBuilder cslbFill = ColorStateListBuilder.newBuilder()
                     .addState(new int[]{android.R.attr.state_selected},
                             colorResources.getColorInt(CR.toolbar_content_color))
-                    .addState(new int[]{-android.R.attr.state_selected}, 0x0)
-                    .addDefaultState(0x0);
+                    .addState(new int[]{-android.R.attr.state_selected}, Color.TRANSPARENT)
+                    .addDefaultState(Color.TRANSPARENT);
 
             mMenuStyle = new MenuStyle(colorResources.getColorInt(CR.colorPrimary),
                     cslb.build(), cslbFill.build());

@@ -104,7 +104,7 @@ public class LoginFragment extends BaseFragment<LoginFragment.LoginRouter> {
             } else {
                 // 0 is fully transparent ARGB, so with no configured border colour no border
                 // shows.
-                mBinding.toolbarHolder.toolbarHolder.setBottomBorderColor(0);
+                mBinding.toolbarHolder.toolbarHolder.setBottomBorderColor(Color.TRANSPARENT);
             }
 
             BindingAdapters.setCRBackgroundWithDefaults(mBinding.toolbarHolder.getRoot(), CR.mobile_navigation_bar_color, CR.colorPrimary);

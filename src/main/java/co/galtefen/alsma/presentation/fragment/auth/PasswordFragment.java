@@ -110,7 +110,7 @@ public class PasswordFragment extends BaseFragment<PasswordFragment.PasswordRout
                 mBinding.toolbarHolder.toolbarHolder.setBottomBorderColor(color);
             } else {
                 // 0 is transparent ARGB, so no border shows.
-                mBinding.toolbarHolder.toolbarHolder.setBottomBorderColor(0);
+                mBinding.toolbarHolder.toolbarHolder.setBottomBorderColor(Color.TRANSPARENT);
             }
 
             BindingAdapters.setCRBackgroundWithDefaults(mBinding.toolbarHolder.getRoot(), CR.mobile_navigation_bar_color, CR.colorPrimary);

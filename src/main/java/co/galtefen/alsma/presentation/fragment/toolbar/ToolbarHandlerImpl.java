@@ -1,5 +1,7 @@
 package co.galtefen.alsma.presentation.fragment.toolbar;
 
+import android.graphics.Color;
+
 import androidx.annotation.Nullable;
 
 import co.galtefen.alsma.core.App;
@@ -45,7 +47,7 @@ public class ToolbarHandlerImpl extends ToolbarHandler{
         // A main toolbar gets a transparent bottom border (colour int 0) and the app's primary
         // colour as its background. Both are set before onStartUpdate.
         if (mToolbarModel != null && mToolbarModel instanceof MainToolbarModel) {
-            mToolbarHolder.setBottomBorderColor(0);
+            mToolbarHolder.setBottomBorderColor(Color.TRANSPARENT);
             App app = App.getApplication(mToolbarHolder.getContext());
             int colorPrimary = app.getColorResources().getColorInt(CR.colorPrimary);
             mToolbarHolder.setBackgroundColor(colorPrimary);
