@@ -613,13 +613,12 @@ public class MainActivity extends GoogleServicesDependedActivity
                 chatMessage.setDeviceTimestamp(System.currentTimeMillis());
             }
 
-            MainActivity self = this;
             List<String> userIds = Collections.singletonList(chatMessage.getAuthor().getId());
 
             addSubscription(mChatProvider.getChatGroup(String.valueOf(chatMessage.getGroupId()), DataStrategy.CACHE_WITH_NETWORK_FALLBACK)
                     .subscribe((s) -> {
                         chatMessage.convertDateCreation();
-                        self.mChatProvider.saveMessage().accept(chatMessage);
+                        mChatProvider.saveMessage().accept(chatMessage);
                         if(CollectionsUtil.isNotEmpty(s.streams)) {
                             SynergyStream stream = s.streams.get(0);
                             // The stream's last message only moves forward: it changes when the
@@ -633,17 +632,17 @@ public class MainActivity extends GoogleServicesDependedActivity
                                 }
                             }
                             stream.setUnreadCount(stream.getUnreadCount()+1);
-                            self.mChatProvider.saveStream(stream);
+                            mChatProvider.saveStream(stream);
                         }
                         // The author is reloaded and the message saved a second time, so it ends
                         // up stored with full user info when that is found.
-                        self.addSubscription(
-                                self.mChatProvider.getUsersInfo(userIds, DataStrategy.CACHE_WITH_NETWORK_FALLBACK)
+                        addSubscription(
+                                mChatProvider.getUsersInfo(userIds, DataStrategy.CACHE_WITH_NETWORK_FALLBACK)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(users -> {
                                             if(CollectionsUtil.isNotEmpty(users)) {
                                                 chatMessage.setAuthor(users.get(0));
-                                                self.mChatProvider.saveMessage().accept(chatMessage);
+                                                mChatProvider.saveMessage().accept(chatMessage);
                                             }
                                         }, Timber::e));
                     }, Timber::e));
@@ -771,7 +770,6 @@ public class MainActivity extends GoogleServicesDependedActivity
         } else if (response.getEvent() == SocketMessageType.STREAM_PERMISSIONS_UPDATE) {
             StreamPermissionsUpdate data = (StreamPermissionsUpdate) response.getData();
 
-            MainActivity self = this;
             // CACHE_ONLY means only a stream that is already cached gets its permission updated.
             // single() fails when there is not exactly one emission, and that error is only
             // logged.
@@ -783,7 +781,7 @@ public class MainActivity extends GoogleServicesDependedActivity
                     .single()
                     .subscribe(s -> {
                         s.setIsAllowedToSeeStream(data.getPermissions().isAllowedToSeeStream());
-                        self.mChatProvider.saveStream(s);
+                        mChatProvider.saveStream(s);
                     }, Timber::e));
         }
     }
