@@ -83,7 +83,6 @@ public class BlockContactsFragment extends BaseFragment<IExplorableContainer> im
      */
     private void showFragmentGlobal(String symbolicName) {
         showProgress();
-        final BlockContactsFragment self = this;
         // The subscription goes through addSubscription, so it is tied to the fragment's
         // subscription handling.
         addSubscription(mAlsmSDK.getViewTypeBySymbolicName(symbolicName)
@@ -91,11 +90,11 @@ public class BlockContactsFragment extends BaseFragment<IExplorableContainer> im
                 .map(iViewType -> iViewType.provideView(Parameters.newBuilder().build(), null))
                 .subscribe(
                         fragment -> {
-                            self.cancelProgress();
+                            cancelProgress();
                             putFragment(fragment);
                         },
                         throwable -> {
-                            self.cancelProgress();
+                            cancelProgress();
                         }
                 )
         );
@@ -121,10 +120,9 @@ public class BlockContactsFragment extends BaseFragment<IExplorableContainer> im
         if (mToolbarModel == null) {
             mTitleToolbarView = new ChatTitleToolbarView();
             mTitleToolbarView.setTitle(mStringResources.getString(SR.block_list_text));
-            final BlockContactsFragment self = this;
             // The toolbar's back event is routed to the router's back handling, not to the child
             // back stack.
-            mTitleToolbarView.setEventListener(() -> self.getRouter().getExplorableRouter().performBackClick());
+            mTitleToolbarView.setEventListener(() -> getRouter().getExplorableRouter().performBackClick());
             mToolbarModel = new CustomToolbarModel();
             mToolbarModel.setLeftToolbarView(mTitleToolbarView);
             mToolbarHandler.setToolbarModel(mToolbarModel);
