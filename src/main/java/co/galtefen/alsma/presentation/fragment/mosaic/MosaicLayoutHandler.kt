@@ -125,9 +125,9 @@ class MosaicLayoutHandler private constructor(
         }
 
         val layoutManager = if (isFlexible) {
-            MosaicWithAutoRowHeightLayoutManager(columnAmount, map(orientation), 0.8729447f)
+            MosaicWithAutoRowHeightLayoutManager(columnAmount, map(orientation), Config.MOSAIC_ASPECT_RATIO)
         } else {
-            MosaicLayoutManager(columnAmount, map(orientation), 0.8729447f)
+            MosaicLayoutManager(columnAmount, map(orientation), Config.MOSAIC_ASPECT_RATIO)
         }
             layoutManager.setSpanSizeLookup(object : MosaicLayoutManager.SpanSizeLookup {
                 override fun getSpanSize(position: Int, rv: RecyclerView): SpanSize? {
@@ -151,7 +151,7 @@ class MosaicLayoutHandler private constructor(
                         } else {
                             0f
                         }
-                        var aspectRatio = 0.8729447f
+                        var aspectRatio = Config.MOSAIC_ASPECT_RATIO
                         val spanSize = if (item is GridAdIdea) {
                             val colWidth =
                                 (rv.measuredWidth - (sidePadding * 2 * DeviceUtils.getScreenSize(context).x / 100f).toInt())
