@@ -132,16 +132,16 @@ class MosaicLayoutHandler private constructor(
             layoutManager.setSpanSizeLookup(object : MosaicLayoutManager.SpanSizeLookup {
                 override fun getSpanSize(position: Int, rv: RecyclerView): SpanSize? {
                     if (rv.adapter is ListEndlessAdapter<*>) {
-                        var shouldHandleUserAt = rv.adapter as ListEndlessAdapter<*>
+                        var endlessAdapter = rv.adapter as ListEndlessAdapter<*>
                         // Positions past the loaded items, such as a loading footer, take a whole
                         // row and are never laid out lazily.
-                        if (position >= shouldHandleUserAt.loadedAmount) {
+                        if (position >= endlessAdapter.loadedAmount) {
                             return SpanSize(columnAmount, 1).apply { isLazySupported = false }
                         }
-                        val item: Any? = shouldHandleUserAt.getItem(position)
+                        val item: Any? = endlessAdapter.getItem(position)
                         // Once other items are loaded, the empty-state stub gets a zero size so it
                         // takes no space in the grid.
-                        if (item is EmptyStateItemViewHolder.EmptyDataStub && shouldHandleUserAt.loadedAmount > 1) {
+                        if (item is EmptyStateItemViewHolder.EmptyDataStub && endlessAdapter.loadedAmount > 1) {
                             return SpanSize(0, 0)
                         }
                         val rowsHeightPercentData: Float? = (item as? BaseAdIdea)?.rowsHeightPercent
