@@ -25,7 +25,7 @@ class HorizontalLayoutHandler(private val itemsPerSnap: Int, private val topPadd
      */
     override fun map(orientation: Int) : Int {
         return when (orientation) {
-            1 -> LinearLayoutManager.VERTICAL
+            IListLayouHandler.VERTICAL -> LinearLayoutManager.VERTICAL
             else -> LinearLayoutManager.HORIZONTAL
         }
     }

@@ -289,7 +289,7 @@ class MosaicLayoutHandler private constructor(
      */
     override fun map(orientation: Int): Int =
         when (orientation) {
-            1 -> GridLayoutManager.VERTICAL
+            IListLayouHandler.VERTICAL -> GridLayoutManager.VERTICAL
             else -> GridLayoutManager.HORIZONTAL
         }
 
