@@ -18,7 +18,7 @@ import co.galtefen.databinding.ItemChatFilterNetworkSpecificBinding
  * other parameter type yields null.
  */
 internal object FilterItemsBindingsFactory {
-    fun provideItemBindingForFilterParamter(context: Context, filterParameter: IFilterParameter, toAttach: ViewGroup, shouldAttach: Boolean = true): ViewDataBinding? {
+    fun provideItemBindingForFilterParameter(context: Context, filterParameter: IFilterParameter, toAttach: ViewGroup, shouldAttach: Boolean = true): ViewDataBinding? {
         var bindingToProvide: ViewDataBinding? = null
         when (filterParameter) {
             is ChatNetworkFilterParameter -> {

@@ -140,7 +140,7 @@ public class SearchViewLayoutManager extends ToolbarLayoutManager {
     public void setPredefinedFilters(@NonNull List<? extends IFilterParameter> parameters) {
         mFilterParamsBindings = new ArrayList<>();
         for (IFilterParameter item : parameters) {
-            ViewDataBinding binding = FilterItemsBindingsFactory.INSTANCE.provideItemBindingForFilterParamter(mBinding.getRoot().getContext(), item, mBinding.predefinedFiltersContainer, true);
+            ViewDataBinding binding = FilterItemsBindingsFactory.INSTANCE.provideItemBindingForFilterParameter(mBinding.getRoot().getContext(), item, mBinding.predefinedFiltersContainer, true);
             if (binding == null) continue;
             binding.getRoot().setOnClickListener(v -> {
                 int position = mBinding.predefinedFiltersContainer.indexOfChild(v);
