@@ -8,31 +8,31 @@ import co.galtefen.databinding.ItemEndlessDefaultMoreBinding
 
 class HeaderMoreViewHolder
 private constructor(
-    private val item : ItemEndlessDefaultMoreBinding
-) : HeaderFooterAdapterWrapper.Header(item.root), IMoreViewHolder {
+    private val binding : ItemEndlessDefaultMoreBinding
+) : HeaderFooterAdapterWrapper.Header(binding.root), IMoreViewHolder {
     // Hides the error views while showing the spinner, so the two states never overlap.
     override fun showProgress() {
-        item.errorButton.visibility = View.GONE
-        item.errorTitle.visibility = View.GONE
-        item.progressBar.visibility = View.VISIBLE
+        binding.errorButton.visibility = View.GONE
+        binding.errorTitle.visibility = View.GONE
+        binding.progressBar.visibility = View.VISIBLE
     }
 
     override fun showError() {
-        item.errorButton.visibility = View.VISIBLE
-        item.errorTitle.visibility = View.VISIBLE
-        item.progressBar.visibility = View.GONE
+        binding.errorButton.visibility = View.VISIBLE
+        binding.errorTitle.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
     }
 
     companion object {
         fun newInstance(parent : ViewGroup) : HeaderMoreViewHolder {
             // attachToParent is false because the RecyclerView attaches the view itself. The
             // holder starts in the progress state.
-            val item = ItemEndlessDefaultMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+            val binding = ItemEndlessDefaultMoreBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
                 errorButton.visibility = View.GONE
                 errorTitle.visibility = View.GONE
                 progressBar.visibility = View.VISIBLE
             }
-            return HeaderMoreViewHolder(item)
+            return HeaderMoreViewHolder(binding)
         }
     }
 }
