@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -214,7 +215,7 @@ public class MainActivity extends GoogleServicesDependedActivity
         if(!isReinit && mAlsmSDK.isSeanceActive()) {
             mAuthWatcher = new AuthWatcher(this, this);
 
-            mStringResources = ((App)App.getApplication(this)).getStringResources();
+            mStringResources = App.getApplication(this).getStringResources();
 
             App.clearCurrentChatOpened();
             registerDeviceToken();
@@ -225,7 +226,7 @@ public class MainActivity extends GoogleServicesDependedActivity
             // updateUnreadMessages builds an Action0. call() runs it at once.
             updateUnreadMessages().call();
             //Init menu style
-            IColorResources colorResources = ((App)(App.getApplication(this))).getColorResources();
+            IColorResources colorResources = App.getApplication(this).getColorResources();
             // Icon tint: the content color when selected, and the disabled color when not selected
             // or by default.
             ColorStateListBuilder cslb = ColorStateListBuilder.newBuilder()
@@ -235,12 +236,12 @@ public class MainActivity extends GoogleServicesDependedActivity
                             colorResources.getColorInt(CR.toolbar_content_disabled_color))
                     .addDefaultState(colorResources.getColorInt(CR.toolbar_content_disabled_color));
 
-            // Fill color: the content color when selected, and fully transparent (0x0) otherwise.
+            // Fill color: the content color when selected, and fully transparent otherwise.
             ColorStateListBuilder cslbFill = ColorStateListBuilder.newBuilder()
                     .addState(new int[]{android.R.attr.state_selected},
                             colorResources.getColorInt(CR.toolbar_content_color))
-                    .addState(new int[]{-android.R.attr.state_selected}, 0x0)
-                    .addDefaultState(0x0);
+                    .addState(new int[]{-android.R.attr.state_selected}, Color.TRANSPARENT)
+                    .addDefaultState(Color.TRANSPARENT);
 
             mMenuStyle = new MenuStyle(colorResources.getColorInt(CR.colorPrimary),
                     cslb.build(), cslbFill.build());
@@ -467,7 +468,7 @@ public class MainActivity extends GoogleServicesDependedActivity
         super.onPause();
         mInterceptor.stop(this);
         App.setApplicationVisible(false);
-        unregistedUpdateReceiver();
+        unregisterUpdateReceiver();
         // The socket is connected only while resumed, so socket events reach this activity only in
         // the foreground.
         disconnectSocket();
@@ -525,7 +526,7 @@ public class MainActivity extends GoogleServicesDependedActivity
             mIncomeCallDialogSubscription = null;
         }
 
-        unregistedUpdateReceiver();
+        unregisterUpdateReceiver();
 
         App.clearCurrentChatOpened();
         mAlsmSDK.getSocketApi().removeListener(this);
@@ -537,7 +538,7 @@ public class MainActivity extends GoogleServicesDependedActivity
      * Errors from unregistering are swallowed. The field is cleared only when unregistering
      * succeeds.
      */
-    private void unregistedUpdateReceiver() {
+    private void unregisterUpdateReceiver() {
         if(null != mUpdateReceiver) {
             try {
                 mUpdateReceiver.setRouter(null);
@@ -612,13 +613,12 @@ public class MainActivity extends GoogleServicesDependedActivity
                 chatMessage.setDeviceTimestamp(System.currentTimeMillis());
             }
 
-            MainActivity self = this;
             List<String> userIds = Collections.singletonList(chatMessage.getAuthor().getId());
 
             addSubscription(mChatProvider.getChatGroup(String.valueOf(chatMessage.getGroupId()), DataStrategy.CACHE_WITH_NETWORK_FALLBACK)
                     .subscribe((s) -> {
                         chatMessage.convertDateCreation();
-                        self.mChatProvider.saveMessage().accept(chatMessage);
+                        mChatProvider.saveMessage().accept(chatMessage);
                         if(CollectionsUtil.isNotEmpty(s.streams)) {
                             SynergyStream stream = s.streams.get(0);
                             // The stream's last message only moves forward: it changes when the
@@ -632,17 +632,17 @@ public class MainActivity extends GoogleServicesDependedActivity
                                 }
                             }
                             stream.setUnreadCount(stream.getUnreadCount()+1);
-                            self.mChatProvider.saveStream(stream);
+                            mChatProvider.saveStream(stream);
                         }
                         // The author is reloaded and the message saved a second time, so it ends
                         // up stored with full user info when that is found.
-                        self.addSubscription(
-                                self.mChatProvider.getUsersInfo(userIds, DataStrategy.CACHE_WITH_NETWORK_FALLBACK)
+                        addSubscription(
+                                mChatProvider.getUsersInfo(userIds, DataStrategy.CACHE_WITH_NETWORK_FALLBACK)
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(users -> {
                                             if(CollectionsUtil.isNotEmpty(users)) {
                                                 chatMessage.setAuthor(users.get(0));
-                                                self.mChatProvider.saveMessage().accept(chatMessage);
+                                                mChatProvider.saveMessage().accept(chatMessage);
                                             }
                                         }, Timber::e));
                     }, Timber::e));
@@ -758,19 +758,18 @@ public class MainActivity extends GoogleServicesDependedActivity
             Integer val = (Integer) ((BehaviorSubject) mAlsmSDK.getUnreadMessagesCount()).getValue();
             if(data.isAllMarked()){
                 Long streamId = Long.parseLong(data.getStreamId());
-                int markeReadtCount = mChatProvider.readMessagesForStream(streamId);
-                mAlsmSDK.setUnreadMessagesCount().call(Math.max(val-markeReadtCount, 0));
+                int markedReadCount = mChatProvider.readMessagesForStream(streamId);
+                mAlsmSDK.setUnreadMessagesCount().call(Math.max(val-markedReadCount, 0));
             } else {
-                List<Long> messagesStringIds = new ArrayList<>();
-                messagesStringIds.add(Long.parseLong(data.getMsgId()));
+                List<Long> messageIds = new ArrayList<>();
+                messageIds.add(Long.parseLong(data.getMsgId()));
                 // A single-message mark always subtracts exactly one from the total.
-                mChatProvider.readMessagesById(Long.parseLong(data.getStreamId()),messagesStringIds);
-                mAlsmSDK.setUnreadMessagesCount().call(Math.max(val-messagesStringIds.size(), 0));
+                mChatProvider.readMessagesById(Long.parseLong(data.getStreamId()),messageIds);
+                mAlsmSDK.setUnreadMessagesCount().call(Math.max(val-messageIds.size(), 0));
             }
         } else if (response.getEvent() == SocketMessageType.STREAM_PERMISSIONS_UPDATE) {
             StreamPermissionsUpdate data = (StreamPermissionsUpdate) response.getData();
 
-            MainActivity self = this;
             // CACHE_ONLY means only a stream that is already cached gets its permission updated.
             // single() fails when there is not exactly one emission, and that error is only
             // logged.
@@ -782,7 +781,7 @@ public class MainActivity extends GoogleServicesDependedActivity
                     .single()
                     .subscribe(s -> {
                         s.setIsAllowedToSeeStream(data.getPermissions().isAllowedToSeeStream());
-                        self.mChatProvider.saveStream(s);
+                        mChatProvider.saveStream(s);
                     }, Timber::e));
         }
     }
@@ -989,12 +988,12 @@ public class MainActivity extends GoogleServicesDependedActivity
      * reaction, 3 dials a number. Any other value is opened as a URI with ACTION_VIEW.
      */
     private void showScreen(IClickable clickable, IClickable.ClickReaction clickReaction) {
-        if(clickReaction.getReactionType() == -1) {
+        if(clickReaction.getReactionType() == IClickable.ClickReaction.REACTION_NONE) {
             //clicking on this "item" does not supposed any action
             return;
         }
 
-        if(clickReaction.getReactionType() == 0) {
+        if(clickReaction.getReactionType() == IClickable.ClickReaction.REACTION_OPEN_VIEW) {
             //Opening new screen
             showProgress();
 
@@ -1027,7 +1026,7 @@ public class MainActivity extends GoogleServicesDependedActivity
                                 cancelProgress();
                                 Timber.e(e, "Error open screen");
                             }));
-        } else if(clickReaction.getReactionType() == 4) {
+        } else if(clickReaction.getReactionType() == IClickable.ClickReaction.WITH_AUTH_CHECK) {
             //Ask for auth first, then run the next reaction
             showProgress();
             Single.just((IAuthenticable)clickable)
@@ -1041,7 +1040,7 @@ public class MainActivity extends GoogleServicesDependedActivity
                         cancelProgress();
                         Timber.e(e, "Error in clickable click");
                     });
-        } else if(clickReaction.getReactionType() == 3) {
+        } else if(clickReaction.getReactionType() == IClickable.ClickReaction.REACTION_OPEN_DIAL) {
             //Phone number
             String data = clickReaction.getData();
             // The "tel:" prefix is removed only to validate the number, then added if it was
@@ -1196,20 +1195,20 @@ public class MainActivity extends GoogleServicesDependedActivity
         // to apply the change to all items.
         if(!entity.hasChildren() || ((entity instanceof IItemAgendaItem) && !((IItemAgendaItem)entity).isFirstInRoot() && ((IItemAgendaItem)entity).hasParent())) {
             //If entity has no children or this is an agenda item nested under a parent
-            String scheduleItemId1 = entity.getScheduleItemId();
+            String scheduleItemId = entity.getScheduleItemId();
             if (hasScheduleId) {
                 //Deleting schedule
-                if(TextUtils.isEmpty(scheduleItemId1))
+                if(TextUtils.isEmpty(scheduleItemId))
                     return;
 
                 // On success the entity loses its schedule id and the calendar copy is removed.
                 addSubscription(mAlsmSDK.getApi()
-                        .deleteSchedule(scheduleItemId1, false)
+                        .deleteSchedule(scheduleItemId, false)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((t) -> {
                             //if success remove event
                             entity.setScheduleItemId(null);
-                            removeEventsFromCalendar(scheduleItemId1);
+                            removeEventsFromCalendar(scheduleItemId);
                         }, (e) -> {
                             Timber.e(e, "Error deleting event");
                         }));
@@ -1246,32 +1245,31 @@ public class MainActivity extends GoogleServicesDependedActivity
                     .setLeftButtonText(rightTextId);
 
             dialog.show(getSupportFragmentManager(), "");
-            boolean finalHasScheduleId = hasScheduleId;
             // A null index means the dialog gave no choice. Index 0 is passed as true to
             // deleteSchedule and createFromSchedulable, and any other index as false.
             dialog.setCallback(idx -> {
                 if (idx == null) return;
-                if (finalHasScheduleId) {
+                if (hasScheduleId) {
                     // The schedule id is read again when the callback fires, not when the dialog
                     // opened.
-                    String scheduleItemId1 = entity.getScheduleItemId();
-                    if(TextUtils.isEmpty(scheduleItemId1))
+                    String scheduleItemId = entity.getScheduleItemId();
+                    if(TextUtils.isEmpty(scheduleItemId))
                         return;
 
                     addSubscription(mAlsmSDK.getApi()
-                            .deleteSchedule(scheduleItemId1, (Integer) idx == 0)
+                            .deleteSchedule(scheduleItemId, idx == 0)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe((t) -> {
                                 //if success remove event
                                 entity.setScheduleItemId(null);
-                                removeEventsFromCalendar(scheduleItemId1);
+                                removeEventsFromCalendar(scheduleItemId);
                             }, (e) -> {
                                 Timber.e(e, "Error deleting event");
                             }));
                 } else {
                     addSubscription(mAlsmSDK.getDatabase().getMsiTypeByString(AlsmSchedule.ScheduleType.EVENT.toString())
-                            .flatMap(entityModel -> Observable.just(AlsmSchedule.createFromSchedulable(entity, (Integer) idx == 0, entityModel.getId())))
+                            .flatMap(entityModel -> Observable.just(AlsmSchedule.createFromSchedulable(entity, idx == 0, entityModel.getId())))
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(Schedulers.newThread())
                             .flatMap(alsmSchedule -> mAlsmSDK.getApi().saveSchedule(alsmSchedule))

@@ -125,23 +125,23 @@ class MosaicLayoutHandler private constructor(
         }
 
         val layoutManager = if (isFlexible) {
-            MosaicWithAutoRowHeightLayoutManager(columnAmount, map(orientation), 0.8729447f)
+            MosaicWithAutoRowHeightLayoutManager(columnAmount, map(orientation), Config.MOSAIC_ASPECT_RATIO)
         } else {
-            MosaicLayoutManager(columnAmount, map(orientation), 0.8729447f)
+            MosaicLayoutManager(columnAmount, map(orientation), Config.MOSAIC_ASPECT_RATIO)
         }
             layoutManager.setSpanSizeLookup(object : MosaicLayoutManager.SpanSizeLookup {
                 override fun getSpanSize(position: Int, rv: RecyclerView): SpanSize? {
                     if (rv.adapter is ListEndlessAdapter<*>) {
-                        var shouldHandleUserAt = rv.adapter as ListEndlessAdapter<*>
+                        var endlessAdapter = rv.adapter as ListEndlessAdapter<*>
                         // Positions past the loaded items, such as a loading footer, take a whole
                         // row and are never laid out lazily.
-                        if (position >= shouldHandleUserAt.loadedAmount) {
+                        if (position >= endlessAdapter.loadedAmount) {
                             return SpanSize(columnAmount, 1).apply { isLazySupported = false }
                         }
-                        val item: Any? = shouldHandleUserAt.getItem(position)
+                        val item: Any? = endlessAdapter.getItem(position)
                         // Once other items are loaded, the empty-state stub gets a zero size so it
                         // takes no space in the grid.
-                        if (item is EmptyStateItemViewHolder.EmptyDataStub && shouldHandleUserAt.loadedAmount > 1) {
+                        if (item is EmptyStateItemViewHolder.EmptyDataStub && endlessAdapter.loadedAmount > 1) {
                             return SpanSize(0, 0)
                         }
                         val rowsHeightPercentData: Float? = (item as? BaseAdIdea)?.rowsHeightPercent
@@ -151,7 +151,7 @@ class MosaicLayoutHandler private constructor(
                         } else {
                             0f
                         }
-                        var aspectRatio = 0.8729447f
+                        var aspectRatio = Config.MOSAIC_ASPECT_RATIO
                         val spanSize = if (item is GridAdIdea) {
                             val colWidth =
                                 (rv.measuredWidth - (sidePadding * 2 * DeviceUtils.getScreenSize(context).x / 100f).toInt())
@@ -289,7 +289,7 @@ class MosaicLayoutHandler private constructor(
      */
     override fun map(orientation: Int): Int =
         when (orientation) {
-            1 -> GridLayoutManager.VERTICAL
+            IListLayouHandler.VERTICAL -> GridLayoutManager.VERTICAL
             else -> GridLayoutManager.HORIZONTAL
         }
 
