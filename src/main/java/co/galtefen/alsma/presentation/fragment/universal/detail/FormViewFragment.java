@@ -1851,7 +1851,7 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
         mAdditionCallback = additionCallback;
     }
 
-    private IFormEventsHandler mFormEventsHandler = new FormViewFragment$3(this) {
+    private IFormEventsHandler mFormEventsHandler = new FormViewEventsHandler(this) {
 
         public boolean hasForcedEditable() {
             return FormViewFragment.this.hasForcedEditable();
@@ -1880,7 +1880,7 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
         }
     };
 
-    private IFormDataProvider mDataProvider = new FormViewFragment$4(this) {
+    private IFormDataProvider mDataProvider = new FormViewDataProvider(this) {
 
         public List<FormView> getTopLevelFormViews() {
             return Collections.emptyList();

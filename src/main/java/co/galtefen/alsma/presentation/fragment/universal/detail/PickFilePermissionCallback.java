@@ -17,12 +17,12 @@ import timber.log.Timber;
  * The pick goes through the host activity's attachment picker, which routes the result back.
  * The currently selected file is not needed by the system picker. Refusal does nothing.
  */
-class FormViewFragment$4$2 implements PermissionCallback {
+class PickFilePermissionCallback implements PermissionCallback {
 
-    final FormViewFragment$4 provider;
+    final FormViewDataProvider provider;
     final IFormDataProvider.IPickFileListener listener;
 
-    FormViewFragment$4$2(FormViewFragment$4 provider, String selected, IFormDataProvider.IPickFileListener listener) {
+    PickFilePermissionCallback(FormViewDataProvider provider, String selected, IFormDataProvider.IPickFileListener listener) {
         this.provider = provider;
         this.listener = listener;
     }

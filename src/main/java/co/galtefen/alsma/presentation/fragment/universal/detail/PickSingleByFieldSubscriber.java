@@ -7,12 +7,12 @@ import co.galtefen.alsma.utils.rx.ExceptionLogSingleSubscriber;
 /**
  * Hands the item picked on a single-pick screen to the field's listener; errors are logged.
  */
-class FormViewFragment$4$1 extends ExceptionLogSingleSubscriber<IItemIdentificable> {
+class PickSingleByFieldSubscriber extends ExceptionLogSingleSubscriber<IItemIdentificable> {
 
-    final FormViewFragment$4 provider;
+    final FormViewDataProvider provider;
     final IFormDataProvider.IPickerSingleListener listener;
 
-    FormViewFragment$4$1(FormViewFragment$4 provider, String errorMessage, IFormDataProvider.IPickerSingleListener listener) {
+    PickSingleByFieldSubscriber(FormViewDataProvider provider, String errorMessage, IFormDataProvider.IPickerSingleListener listener) {
         super(errorMessage);
         this.provider = provider;
         this.listener = listener;

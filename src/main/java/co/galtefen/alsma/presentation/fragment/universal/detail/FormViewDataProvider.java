@@ -30,11 +30,11 @@ import timber.log.Timber;
  * Data provider for the form's fields. It loads view info and opens picker screens through the
  * parent router, and ties its subscriptions to the host fragment.
  */
-class FormViewFragment$4 implements IFormDataProvider {
+class FormViewDataProvider implements IFormDataProvider {
 
     final FormViewFragment formFragment;
 
-    FormViewFragment$4(FormViewFragment formFragment) {
+    FormViewDataProvider(FormViewFragment formFragment) {
         this.formFragment = formFragment;
     }
 
@@ -42,7 +42,7 @@ class FormViewFragment$4 implements IFormDataProvider {
     }
 
     public void pickSingle(IFormFieldModel model, IPickerViewType<?> selectionChild, String param, IItemIdentificable selectedItem, List<IItemIdentificable> allItems, IPickerSingleListener listener) {
-        FormViewFragment$4$1 subscriber = new FormViewFragment$4$1(this, "Error pick data single", listener);
+        PickSingleSubscriber subscriber = new PickSingleSubscriber(this, "Error pick data single", listener);
         // The field name becomes the title only when the selection view has no name; otherwise the
         // title is null. The picker gets this screen's view state, language and combined context.
         Fragment selectionFragment = selectionChild.pickSingle(Parameters.newBuilder().itemId(param).setViewState(this.formFragment.mState).setLanguageId((Long)formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).setTitle(TextUtils.isEmpty(selectionChild.getName()) ? model.getName() : null).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, model)).build(), selectedItem, allItems, 1, subscriber);
@@ -52,7 +52,7 @@ class FormViewFragment$4 implements IFormDataProvider {
     public void pickFile(String action, IFormDataProvider.IPickFileListener listener) {
         // Read permission is requested before any file picking. The callback receives the action
         // and the listener.
-        Nammu.askForPermission(formFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE", new FormViewFragment$4$2(this, action, listener));
+        Nammu.askForPermission(formFragment.getActivity(), "android.permission.READ_EXTERNAL_STORAGE", new PickFilePermissionCallback(this, action, listener));
     }
 
     public void getViewData(String viewId, IViewDataListener listener) {
@@ -64,7 +64,7 @@ class FormViewFragment$4 implements IFormDataProvider {
         // The picker is built inside map, after the selection view loads and the auth check
         // passes, so nothing opens if either step fails.
         formFragment.addSubscription(formFragment.mViewInfoInteractor.getSelectionViewById(viewId).observeOn(AndroidSchedulers.mainThread()).compose(formFragment.getAuthWatcher().withAuthCheckingSingle()).map((selectionChild) -> {
-            FormViewFragment$4$3 subscriber = new FormViewFragment$4$3(this, "Error pick data multiple", listener);
+            PickMultipleSubscriber subscriber = new PickMultipleSubscriber(this, "Error pick data multiple", listener);
             return selectionChild.pickMultiple(Parameters.newBuilder().setViewState(formFragment.mState).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, model)).setLanguageId((Long)formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).itemId(param).build(), selectedItems, allItems, 1, (SingleSubscriber) subscriber);
         }).subscribe((fragment) -> {
             // Progress is cancelled on both outcomes, though this overload never shows it.
@@ -83,7 +83,7 @@ class FormViewFragment$4 implements IFormDataProvider {
         // Progress is shown before the lookup and cleared whether the picker opens or fails.
         formFragment.showProgress();
         formFragment.addSubscription(formFragment.mViewInfoInteractor.getSelectionViewById(viewId).observeOn(AndroidSchedulers.mainThread()).compose(formFragment.getAuthWatcher().withAuthCheckingSingle()).map((selectionChild) -> {
-            FormViewFragment$4$4 subscriber = new FormViewFragment$4$4(this, "Error pick data single", listener);
+            PickSingleByViewIdSubscriber subscriber = new PickSingleByViewIdSubscriber(this, "Error pick data single", listener);
             return selectionChild.pickSingle(Parameters.newBuilder().setViewState(formFragment.mState).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, model)).setLanguageId((Long)formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).itemId(param).build(), selectedItem, allItems, 1, subscriber);
         }).subscribe((fragment) -> {
             formFragment.cancelProgress();
@@ -101,7 +101,7 @@ class FormViewFragment$4 implements IFormDataProvider {
         // Both the selection view id and the item id come from the field itself, converted with
         // String.valueOf.
         formFragment.addSubscription(formFragment.mViewInfoInteractor.getSelectionViewById(String.valueOf(formFieldModel.getSelectionViewId())).observeOn(AndroidSchedulers.mainThread()).compose(formFragment.getAuthWatcher().withAuthCheckingSingle()).map((selectionChild) -> {
-            FormViewFragment$4$5 subscriber = new FormViewFragment$4$5(this, "Error pick data single", iPickerSingleListener);
+            PickSingleByFieldSubscriber subscriber = new PickSingleByFieldSubscriber(this, "Error pick data single", iPickerSingleListener);
             return selectionChild.pickSingle(Parameters.newBuilder().itemId(String.valueOf(formFieldModel.getId())).setViewState(formFragment.mState).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, formFieldModel)).setLanguageId((Long)formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).build(), selectableItem, items, 1, subscriber);
         }).subscribe((fragment) -> {
             formFragment.cancelProgress();

@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Hands the items picked on a multiple-pick screen to the field's listener; errors are logged.
  */
-class FormViewFragment$4$3 extends ExceptionLogSingleSubscriber<List<IItemIdentificable>> {
+class PickMultipleSubscriber extends ExceptionLogSingleSubscriber<List<IItemIdentificable>> {
 
-    final FormViewFragment$4 provider;
+    final FormViewDataProvider provider;
     final IFormDataProvider.IPickerMultipleListener listener;
 
-    FormViewFragment$4$3(FormViewFragment$4 provider, String errorMessage, IFormDataProvider.IPickerMultipleListener listener) {
+    PickMultipleSubscriber(FormViewDataProvider provider, String errorMessage, IFormDataProvider.IPickerMultipleListener listener) {
         super(errorMessage);
         this.provider = provider;
         this.listener = listener;

@@ -5,12 +5,12 @@ import pl.tajchert.nammu.PermissionCallback;
 /**
  * Starts the file load only after storage permission is granted. Refusal does nothing.
  */
-class FormViewFragment$3$1 implements PermissionCallback {
+class FileLoadPermissionCallback implements PermissionCallback {
 
     final String fileId;
-    final FormViewFragment$3 handler;
+    final FormViewEventsHandler handler;
 
-    FormViewFragment$3$1(FormViewFragment$3 handler, String fileId) {
+    FileLoadPermissionCallback(FormViewEventsHandler handler, String fileId) {
         this.handler = handler;
         this.fileId = fileId;
     }

@@ -59,11 +59,11 @@ import timber.log.Timber;
  * Form event handler bound to one FormViewFragment. Every action reads that fragment's parameters,
  * view type and language. Most navigation waits for an auth check before it runs.
  */
-class FormViewFragment$3 implements IFormEventsHandler {
+class FormViewEventsHandler implements IFormEventsHandler {
 
     final FormViewFragment formFragment;
 
-    FormViewFragment$3(FormViewFragment formFragment) {
+    FormViewEventsHandler(FormViewFragment formFragment) {
         this.formFragment = formFragment;
     }
 
@@ -190,7 +190,7 @@ class FormViewFragment$3 implements IFormEventsHandler {
     {
         // Write permission is requested first. The load starts from the callback only if
         // permission is granted.
-        Nammu.askForPermission(formFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", new FormViewFragment$3$1(this, fileId));
+        Nammu.askForPermission(formFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", new FileLoadPermissionCallback(this, fileId));
 
     }
 
