@@ -45,7 +45,7 @@ class FormViewDataProvider implements IFormDataProvider {
         PickSingleSubscriber subscriber = new PickSingleSubscriber(this, "Error pick data single", listener);
         // The field name becomes the title only when the selection view has no name; otherwise the
         // title is null. The picker gets this screen's view state, language and combined context.
-        Fragment selectionFragment = selectionChild.pickSingle(Parameters.newBuilder().itemId(param).setViewState(this.formFragment.mState).setLanguageId((Long)formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).setTitle(TextUtils.isEmpty(selectionChild.getName()) ? model.getName() : null).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, model)).build(), selectedItem, allItems, 1, subscriber);
+        Fragment selectionFragment = selectionChild.pickSingle(Parameters.newBuilder().itemId(param).setViewState(this.formFragment.mState).setLanguageId(formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).setTitle(TextUtils.isEmpty(selectionChild.getName()) ? model.getName() : null).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, model)).build(), selectedItem, allItems, 1, subscriber);
         formFragment.getParentExplorableRouter().showScreen(selectionFragment);
     }
 
@@ -65,7 +65,7 @@ class FormViewDataProvider implements IFormDataProvider {
         // passes, so nothing opens if either step fails.
         formFragment.addSubscription(formFragment.mViewInfoInteractor.getSelectionViewById(viewId).observeOn(AndroidSchedulers.mainThread()).compose(formFragment.getAuthWatcher().withAuthCheckingSingle()).map((selectionChild) -> {
             PickMultipleSubscriber subscriber = new PickMultipleSubscriber(this, "Error pick data multiple", listener);
-            return selectionChild.pickMultiple(Parameters.newBuilder().setViewState(formFragment.mState).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, model)).setLanguageId((Long)formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).itemId(param).build(), selectedItems, allItems, 1, (SingleSubscriber) subscriber);
+            return selectionChild.pickMultiple(Parameters.newBuilder().setViewState(formFragment.mState).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, model)).setLanguageId(formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).itemId(param).build(), selectedItems, allItems, 1, (SingleSubscriber) subscriber);
         }).subscribe((fragment) -> {
             // Progress is cancelled on both outcomes, though this overload never shows it.
             formFragment.cancelProgress();
@@ -84,7 +84,7 @@ class FormViewDataProvider implements IFormDataProvider {
         formFragment.showProgress();
         formFragment.addSubscription(formFragment.mViewInfoInteractor.getSelectionViewById(viewId).observeOn(AndroidSchedulers.mainThread()).compose(formFragment.getAuthWatcher().withAuthCheckingSingle()).map((selectionChild) -> {
             PickSingleByViewIdSubscriber subscriber = new PickSingleByViewIdSubscriber(this, "Error pick data single", listener);
-            return selectionChild.pickSingle(Parameters.newBuilder().setViewState(formFragment.mState).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, model)).setLanguageId((Long)formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).itemId(param).build(), selectedItem, allItems, 1, subscriber);
+            return selectionChild.pickSingle(Parameters.newBuilder().setViewState(formFragment.mState).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, model)).setLanguageId(formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).itemId(param).build(), selectedItem, allItems, 1, subscriber);
         }).subscribe((fragment) -> {
             formFragment.cancelProgress();
             formFragment.getParentExplorableRouter().showScreen(fragment);
@@ -102,7 +102,7 @@ class FormViewDataProvider implements IFormDataProvider {
         // String.valueOf.
         formFragment.addSubscription(formFragment.mViewInfoInteractor.getSelectionViewById(String.valueOf(formFieldModel.getSelectionViewId())).observeOn(AndroidSchedulers.mainThread()).compose(formFragment.getAuthWatcher().withAuthCheckingSingle()).map((selectionChild) -> {
             PickSingleByFieldSubscriber subscriber = new PickSingleByFieldSubscriber(this, "Error pick data single", iPickerSingleListener);
-            return selectionChild.pickSingle(Parameters.newBuilder().itemId(String.valueOf(formFieldModel.getId())).setViewState(formFragment.mState).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, formFieldModel)).setLanguageId((Long)formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).build(), selectableItem, items, 1, subscriber);
+            return selectionChild.pickSingle(Parameters.newBuilder().itemId(String.valueOf(formFieldModel.getId())).setViewState(formFragment.mState).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, formFieldModel)).setLanguageId(formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).build(), selectableItem, items, 1, subscriber);
         }).subscribe((fragment) -> {
             formFragment.cancelProgress();
             formFragment.getParentExplorableRouter().showScreen(fragment);

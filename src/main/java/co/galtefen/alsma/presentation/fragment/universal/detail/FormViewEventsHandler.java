@@ -111,7 +111,7 @@ class FormViewEventsHandler implements IFormEventsHandler {
         Observable.just(model).compose(this.formFragment.getAuthWatcher().withAuthChecking()).subscribe((m) -> {
             // The language id is null when no language is selected. Changes made on the opened
             // screen come back through getOwnChangesSubscriber.
-            this.formFragment.getParentExplorableRouter().showScreen(viewId, Parameters.newBuilder().itemId(this.formFragment.mParameters.getItemId()).setViewState(viewState).setLanguageId((Long)this.formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).build(), this.formFragment.getOwnChangesSubscriber());
+            this.formFragment.getParentExplorableRouter().showScreen(viewId, Parameters.newBuilder().itemId(this.formFragment.mParameters.getItemId()).setViewState(viewState).setLanguageId(this.formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).build(), this.formFragment.getOwnChangesSubscriber());
         }, Timber::e);
     }
 
@@ -120,7 +120,7 @@ class FormViewEventsHandler implements IFormEventsHandler {
      */
     public void showScreen(IFormFieldModel model, String itemId, String viewId, ViewState viewState) {
         Observable.just(model).compose(this.formFragment.getAuthWatcher().withAuthChecking()).subscribe((m) -> {
-            this.formFragment.getParentExplorableRouter().showScreen(viewId, Parameters.newBuilder().itemId(itemId).setViewState(viewState).setLanguageId((Long)this.formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).build(), this.formFragment.getOwnChangesSubscriber());
+            this.formFragment.getParentExplorableRouter().showScreen(viewId, Parameters.newBuilder().itemId(itemId).setViewState(viewState).setLanguageId(this.formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).build(), this.formFragment.getOwnChangesSubscriber());
         }, Timber::e);
     }
 
@@ -144,9 +144,8 @@ class FormViewEventsHandler implements IFormEventsHandler {
                 }).concatMap((u) -> {
                     return u;
                 }).count().observeOn(AndroidSchedulers.mainThread());
-                FormViewFragment fragment = this.formFragment;
                 this.formFragment.addSubscription(files.doOnSubscribe(() -> {
-                    fragment.showProgress();
+                    this.formFragment.showProgress();
                 }).doOnError((err) -> {
                     this.formFragment.cancelProgress();
                 }).compose(this.formFragment.mErrorHandler.builder().setNetworkErrorPolicy(1, 1).setApiErrorPolicy(0).createPolicy()).flatMap((x) -> {
@@ -166,7 +165,7 @@ class FormViewEventsHandler implements IFormEventsHandler {
                     // with this screen's context combined in. Otherwise the screen closes only if
                     // the field has the close-after-submit style. With neither, nothing happens.
                     if (res.getOnClickViewId() != null) {
-                        Parameters parameters = Parameters.newBuilder().itemId(res.getItemId()).setLanguageId((Long)this.formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).setContext(ContextConcatenation.combineContext(this.formFragment.mParameters.getContext(), this.formFragment.mViewType)).build();
+                        Parameters parameters = Parameters.newBuilder().itemId(res.getItemId()).setLanguageId(this.formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).setContext(ContextConcatenation.combineContext(this.formFragment.mParameters.getContext(), this.formFragment.mViewType)).build();
                         this.formFragment.showScreen(res.getOnClickViewId(), parameters);
                     } else if (model.getStyle(CloseAfterSubmitStyle.class).isPresent()) {
                         // Listeners are notified before going back, while this screen is still
