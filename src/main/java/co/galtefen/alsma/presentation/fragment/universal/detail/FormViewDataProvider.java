@@ -83,7 +83,7 @@ class FormViewDataProvider implements IFormDataProvider {
         // Progress is shown before the lookup and cleared whether the picker opens or fails.
         formFragment.showProgress();
         formFragment.addSubscription(formFragment.mViewInfoInteractor.getSelectionViewById(viewId).observeOn(AndroidSchedulers.mainThread()).compose(formFragment.getAuthWatcher().withAuthCheckingSingle()).map((selectionChild) -> {
-            PickSingleByViewIdSubscriber subscriber = new PickSingleByViewIdSubscriber(this, "Error pick data single", listener);
+            PickSingleSubscriber subscriber = new PickSingleSubscriber(this, "Error pick data single", listener);
             return selectionChild.pickSingle(Parameters.newBuilder().setViewState(formFragment.mState).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, model)).setLanguageId(formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).itemId(param).build(), selectedItem, allItems, 1, subscriber);
         }).subscribe((fragment) -> {
             formFragment.cancelProgress();
@@ -101,7 +101,7 @@ class FormViewDataProvider implements IFormDataProvider {
         // Both the selection view id and the item id come from the field itself, converted with
         // String.valueOf.
         formFragment.addSubscription(formFragment.mViewInfoInteractor.getSelectionViewById(String.valueOf(formFieldModel.getSelectionViewId())).observeOn(AndroidSchedulers.mainThread()).compose(formFragment.getAuthWatcher().withAuthCheckingSingle()).map((selectionChild) -> {
-            PickSingleByFieldSubscriber subscriber = new PickSingleByFieldSubscriber(this, "Error pick data single", iPickerSingleListener);
+            PickSingleSubscriber subscriber = new PickSingleSubscriber(this, "Error pick data single", iPickerSingleListener);
             return selectionChild.pickSingle(Parameters.newBuilder().itemId(String.valueOf(formFieldModel.getId())).setViewState(formFragment.mState).setContext(ContextConcatenation.combineContext(formFragment.mParameters.getContext(), formFragment.mViewType, formFieldModel)).setLanguageId(formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).build(), selectableItem, items, 1, subscriber);
         }).subscribe((fragment) -> {
             formFragment.cancelProgress();
