@@ -438,7 +438,7 @@ public class ImageFormView extends FormView implements FormView.HasSubmitData, F
             mIconImageView = (ImageView) mView.findViewById(R.id.icon);
             mImageRemove = (ImageView) mView.findViewById(R.id.image_remove);
             mEmptyLabel = (TextView) mView.findViewById(co.galtefen.rdbs.R.id.empty_label);
-            mTitleLayout = (View) mView.findViewById(R.id.title_layout);
+            mTitleLayout = mView.findViewById(R.id.title_layout);
             mTitleImage = (AbsImageView) mView.findViewById(R.id.title_image);
             mTitleText = (LabelTextView) mView.findViewById(R.id.title_text);
             mExtensionText = (AbsTextView) mView.findViewById(R.id.extension_text);
