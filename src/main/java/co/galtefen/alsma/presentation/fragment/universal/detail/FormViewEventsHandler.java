@@ -36,7 +36,6 @@ import co.galtefen.alsma.presentation.fragment.universal.form.FormView;
 import co.galtefen.alsma.presentation.fragment.universal.form.ImageFormView;
 import co.galtefen.alsma.presentation.fragment.universal.form.NestedViewFormView;
 import co.galtefen.alsma.presentation.resources.SR;
-import co.galtefen.alsma.presentation.router.IExplorableContainer;
 import co.galtefen.alsma.presentation.router.IExplorableRouter;
 
 import com.google.gson.JsonElement;
@@ -96,7 +95,7 @@ class FormViewEventsHandler implements IFormEventsHandler {
                 // the terms screen instead.
                 if (e1.getErrorData("terms_and_conds") != null) {
                     TermsAndCondsData termsAndCondsData = (TermsAndCondsData) e1.getErrorData("terms_and_conds");
-                    ((IExplorableContainer) this.formFragment.getRouter()).getParentExplorableRouter().showScreen(TermsAndCondsFragment.createInstance(termsAndCondsData, accountsData, new SynergyNetwork(this.formFragment.mParameters.getItemId(), "")));
+                    this.formFragment.getRouter().getParentExplorableRouter().showScreen(TermsAndCondsFragment.createInstance(termsAndCondsData, accountsData, new SynergyNetwork(this.formFragment.mParameters.getItemId(), "")));
                 } else {
                     policyBuilder.showApiErrorMessage(e1);
                 }
