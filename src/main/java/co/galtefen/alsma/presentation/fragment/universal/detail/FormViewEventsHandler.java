@@ -84,20 +84,20 @@ class FormViewEventsHandler implements IFormEventsHandler {
             // Only ApiError gets special handling. Every other failure is only logged.
             if (e instanceof ApiError) {
                 MultipleAccountsData accountsData = null;
-                ApiError e1 = (ApiError) e;
+                ApiError apiError = (ApiError) e;
                 // Accounts data is optional. When present it is tagged with this network id;
                 // otherwise accountsData stays null and is passed on as null.
-                if (e1.getErrorData("accounts") != null) {
-                    accountsData = (MultipleAccountsData) e1.getErrorData("accounts");
+                if (apiError.getErrorData("accounts") != null) {
+                    accountsData = (MultipleAccountsData) apiError.getErrorData("accounts");
                     accountsData.setNetworkId(this.formFragment.mParameters.getItemId());
                 }
                 // A terms-and-conditions payload replaces the error message. The user is sent to
                 // the terms screen instead.
-                if (e1.getErrorData("terms_and_conds") != null) {
-                    TermsAndCondsData termsAndCondsData = (TermsAndCondsData) e1.getErrorData("terms_and_conds");
+                if (apiError.getErrorData("terms_and_conds") != null) {
+                    TermsAndCondsData termsAndCondsData = (TermsAndCondsData) apiError.getErrorData("terms_and_conds");
                     this.formFragment.getRouter().getParentExplorableRouter().showScreen(TermsAndCondsFragment.createInstance(termsAndCondsData, accountsData, new SynergyNetwork(this.formFragment.mParameters.getItemId(), "")));
                 } else {
-                    policyBuilder.showApiErrorMessage(e1);
+                    policyBuilder.showApiErrorMessage(apiError);
                 }
             }
             Timber.e(e);
