@@ -484,14 +484,14 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
                 }
             }
             if (formView instanceof ImageFormView) {
-                final ImageFormView iVew = (ImageFormView) formView;
-                if (TextUtils.isEmpty(iVew.getFilePath()) && iVew.getSubmitData() != null && !iVew.getSubmitData().hasData() && formView.getModel().isMandatory()) {
+                final ImageFormView imageFormView = (ImageFormView) formView;
+                if (TextUtils.isEmpty(imageFormView.getFilePath()) && imageFormView.getSubmitData() != null && !imageFormView.getSubmitData().hasData() && formView.getModel().isMandatory()) {
                     return formView.getModel();
                 }
             }
             if (formView instanceof FileFormView) {
-                final FileFormView iVew = (FileFormView) formView;
-                if (TextUtils.isEmpty(iVew.getFileUrl()) && iVew.getSubmitData() != null && !iVew.getSubmitData().hasData() && formView.getModel().isMandatory()) {
+                final FileFormView fileFormView = (FileFormView) formView;
+                if (TextUtils.isEmpty(fileFormView.getFileUrl()) && fileFormView.getSubmitData() != null && !fileFormView.getSubmitData().hasData() && formView.getModel().isMandatory()) {
                     return formView.getModel();
                 }
             }
