@@ -8,7 +8,7 @@ class AccessDelegate(presenter: TableFormPresenter): BaseFormPresenterDelegate(p
      * Looked up on first use, not at construction; throws if the presenter has no FormViewHandler
      * delegate.
      */
-    private val viewHandler: FormViewHandler by lazy { presenter.getDelegate(FormViewHandler::class.java)!! as FormViewHandler }
+    private val viewHandler: FormViewHandler by lazy { presenter.getDelegate(FormViewHandler::class.java)!! }
 
     fun handleAccess(accessItem: ExploreAccessItem) {
         // A null map or unknown field names change nothing.

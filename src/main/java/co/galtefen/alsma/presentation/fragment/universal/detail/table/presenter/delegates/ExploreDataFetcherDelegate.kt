@@ -34,10 +34,10 @@ class ExploreDataFetcherDelegate(presenter: TableFormPresenter) : BaseFormPresen
     private val alsmSdk: AlsmSDK
     private val viewType: FormViewViewType?
     private val parameters: Parameters?
-    private val binder: TableFormViewBinder by lazy { presenter.getDelegate(TableFormViewBinder::class.java)!! as TableFormViewBinder}
-    private val viewHandler : FormViewHandler by lazy { presenter.getDelegate(FormViewHandler::class.java)!! as FormViewHandler}
-    private val toolbarDelegate : ToolbarDelegate by lazy { presenter.getDelegate(ToolbarDelegate::class.java)!! as ToolbarDelegate}
-    private val fieldOptionsDelegate : FieldOptionsDelegate by lazy { presenter.getDelegate(FieldOptionsDelegate::class.java)!! as FieldOptionsDelegate}
+    private val binder: TableFormViewBinder by lazy { presenter.getDelegate(TableFormViewBinder::class.java)!!}
+    private val viewHandler : FormViewHandler by lazy { presenter.getDelegate(FormViewHandler::class.java)!!}
+    private val toolbarDelegate : ToolbarDelegate by lazy { presenter.getDelegate(ToolbarDelegate::class.java)!!}
+    private val fieldOptionsDelegate : FieldOptionsDelegate by lazy { presenter.getDelegate(FieldOptionsDelegate::class.java)!!}
 
     init {
         alsmSdk = presenter.getAlsmSDK()

@@ -54,9 +54,9 @@ class ToolbarDelegate(presenter: TableFormPresenter) : BaseFormPresenterDelegate
      * Looked up lazily so the other delegates only need to be registered with the presenter by
      * first use; a missing one throws on the non-null assertion.
      */
-    private val submitHandler: SubmitHandler by lazy { presenter.getDelegate(SubmitHandler::class.java)!! as SubmitHandler }
-    private val dataValidator: FormDataValidator by lazy { presenter.getDelegate(FormDataValidator::class.java)!! as FormDataValidator }
-    private val formViewHandler: FormViewHandler by lazy { presenter.getDelegate(FormViewHandler::class.java)!! as FormViewHandler }
+    private val submitHandler: SubmitHandler by lazy { presenter.getDelegate(SubmitHandler::class.java)!! }
+    private val dataValidator: FormDataValidator by lazy { presenter.getDelegate(FormDataValidator::class.java)!! }
+    private val formViewHandler: FormViewHandler by lazy { presenter.getDelegate(FormViewHandler::class.java)!! }
 
     public fun createModel() {
         val binding = presenter.fragment.layout
