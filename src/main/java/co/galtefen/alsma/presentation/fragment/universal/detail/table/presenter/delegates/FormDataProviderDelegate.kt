@@ -117,9 +117,9 @@ class FormDataProviderDelegate constructor(presenter: TableFormPresenter) : Base
     }
 
 
-    override fun getActivity(): Activity? = presenter.getFragment().activity as Activity?
+    override fun getActivity(): Activity? = presenter.getFragment().activity
 
-    override fun getFragment(): Fragment = presenter.getFragment() as Fragment
+    override fun getFragment(): Fragment = presenter.getFragment()
 
     /**
      * May be null when the parameters carry no specific data.
