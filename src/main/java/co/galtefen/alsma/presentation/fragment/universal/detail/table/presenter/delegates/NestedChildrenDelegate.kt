@@ -2,7 +2,6 @@ package co.galtefen.alsma.presentation.fragment.universal.detail.table.presenter
 
 import co.galtefen.alsma.presentation.fragment.universal.detail.table.presenter.TableFormPresenter
 import co.galtefen.alsma.presentation.router.INestedChild
-import co.galtefen.alsma.presentation.router.INestedParent
 
 class NestedChildrenDelegate(presenter: TableFormPresenter) :
     BaseFormPresenterDelegate(presenter) {
@@ -19,8 +18,7 @@ class NestedChildrenDelegate(presenter: TableFormPresenter) :
     }
 
     fun connectChild(child: INestedChild) {
-        // Throws ClassCastException unless the presenter's fragment implements INestedParent.
-        child.parent = presenter.fragment as INestedParent
+        child.parent = presenter.fragment
         // No duplicate check: connecting a child twice stores it twice, and disconnectChild
         // removes one occurrence per call.
         children.add(child)
