@@ -52,7 +52,7 @@ public class ToggleFormView extends FormView implements FormView.SingleView, For
                     .getStyles(IStyle.class)
                     .filter((style) -> style instanceof IStyleApplyHelper)
                     .map((style) -> (IStyleApplyHelper)style)
-                    .filter((s2) -> s2.isSupported(mBinding.toggleViewTitleInViewMode))
+                    .filter((helper) -> helper.isSupported(mBinding.toggleViewTitleInViewMode))
                     .forEach((s) -> s.applyStyle(mBinding.toggleViewTitleInViewMode));
         }
         return mBinding != null ? mBinding.getRoot() : null;
