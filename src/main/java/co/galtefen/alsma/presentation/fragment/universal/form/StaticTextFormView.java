@@ -39,7 +39,6 @@ public class StaticTextFormView extends FormView implements FormView.SingleView{
 
     @Override
     public View getView(ViewGroup container) {
-        StaticTextFormView self = this;
         if (mBinding == null) {
             // Reset before the style pass so that rich parsing is turned on only by a
             // RichTextStyle on the model.
@@ -64,9 +63,9 @@ public class StaticTextFormView extends FormView implements FormView.SingleView{
                                 mBinding.textView.setTypeface(FontsHelper.getTypeFace(cont, cont.getString(R.string.bold)));
                             }
                         } else if (style instanceof TextAlign) {
-                            self.mBinding.textView.setGravity(((TextAlign) style).getGravity());
+                            mBinding.textView.setGravity(((TextAlign) style).getGravity());
                         } else if (style instanceof RichTextStyle) {
-                            self.mIsRichText = true;
+                            mIsRichText = true;
                         } else if (style instanceof IStyleApplyHelper) {
                             IStyleApplyHelper s = (IStyleApplyHelper) style;
                             if (s.isSupported(mBinding.textView)) {
