@@ -297,8 +297,8 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                     val submitData = it.submitData
                     // The view's multiple data must hold its own dataName as a StringFormDataModel
                     // with a non-null value, or this throws.
-                    val value1 = (submitData.get(it.model.dataName) as StringFormDataModel).value
-                    value = JsonPrimitive(value1!!)
+                    val stringValue = (submitData.get(it.model.dataName) as StringFormDataModel).value
+                    value = JsonPrimitive(stringValue!!)
                 }
                 is ImageFormView -> {
                     // This local model is the image's submit data, not the activity field. The
@@ -310,9 +310,9 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                     value = image
                 }
                 is FormView.HasSubmitData -> {
-                    val temp = it.submitData
-                    if (temp is TextLocaleFormDataModel) {
-                        value = AlsmSDK.getInstance().convertToJson(temp)
+                    val submitData = it.submitData
+                    if (submitData is TextLocaleFormDataModel) {
+                        value = AlsmSDK.getInstance().convertToJson(submitData)
                     }
                 }
 
