@@ -236,16 +236,16 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
         }
         // The first top view with a TitleStyle and single submit data supplies the value for
         // additionCallback.
-        var value : FormView? = formsViewHandler.topFormViews.firstOrNull {
+        var titleView : FormView? = formsViewHandler.topFormViews.firstOrNull {
             it.model.getStyle(TitleStyle::class.java).isPresent && it is FormView.HasSubmitData
         }
 
-        if (value != null) {
+        if (titleView != null) {
             val additionCallback = presenter.getFragment().additionCallback
             if (additionCallback != null) {
-                val tmp = presenter.getValue(value as FormView.HasSubmitData)
-                if (tmp != null) {
-                    additionCallback.call(tmp, id)
+                val titleValue = presenter.getValue(titleView as FormView.HasSubmitData)
+                if (titleValue != null) {
+                    additionCallback.call(titleValue, id)
                 }
             }
         }
