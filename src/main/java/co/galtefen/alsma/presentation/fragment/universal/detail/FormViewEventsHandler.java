@@ -36,7 +36,6 @@ import co.galtefen.alsma.presentation.fragment.universal.form.FormView;
 import co.galtefen.alsma.presentation.fragment.universal.form.ImageFormView;
 import co.galtefen.alsma.presentation.fragment.universal.form.NestedViewFormView;
 import co.galtefen.alsma.presentation.resources.SR;
-import co.galtefen.alsma.presentation.router.IExplorableContainer;
 import co.galtefen.alsma.presentation.router.IExplorableRouter;
 
 import com.google.gson.JsonElement;
@@ -59,11 +58,11 @@ import timber.log.Timber;
  * Form event handler bound to one FormViewFragment. Every action reads that fragment's parameters,
  * view type and language. Most navigation waits for an auth check before it runs.
  */
-class FormViewFragment$3 implements IFormEventsHandler {
+class FormViewEventsHandler implements IFormEventsHandler {
 
     final FormViewFragment formFragment;
 
-    FormViewFragment$3(FormViewFragment formFragment) {
+    FormViewEventsHandler(FormViewFragment formFragment) {
         this.formFragment = formFragment;
     }
 
@@ -85,20 +84,20 @@ class FormViewFragment$3 implements IFormEventsHandler {
             // Only ApiError gets special handling. Every other failure is only logged.
             if (e instanceof ApiError) {
                 MultipleAccountsData accountsData = null;
-                ApiError e1 = (ApiError) e;
+                ApiError apiError = (ApiError) e;
                 // Accounts data is optional. When present it is tagged with this network id;
                 // otherwise accountsData stays null and is passed on as null.
-                if (e1.getErrorData("accounts") != null) {
-                    accountsData = (MultipleAccountsData) e1.getErrorData("accounts");
+                if (apiError.getErrorData("accounts") != null) {
+                    accountsData = (MultipleAccountsData) apiError.getErrorData("accounts");
                     accountsData.setNetworkId(this.formFragment.mParameters.getItemId());
                 }
                 // A terms-and-conditions payload replaces the error message. The user is sent to
                 // the terms screen instead.
-                if (e1.getErrorData("terms_and_conds") != null) {
-                    TermsAndCondsData termsAndCondsData = (TermsAndCondsData) e1.getErrorData("terms_and_conds");
-                    ((IExplorableContainer) this.formFragment.getRouter()).getParentExplorableRouter().showScreen(TermsAndCondsFragment.createInstance(termsAndCondsData, accountsData, new SynergyNetwork(this.formFragment.mParameters.getItemId(), "")));
+                if (apiError.getErrorData("terms_and_conds") != null) {
+                    TermsAndCondsData termsAndCondsData = (TermsAndCondsData) apiError.getErrorData("terms_and_conds");
+                    this.formFragment.getRouter().getParentExplorableRouter().showScreen(TermsAndCondsFragment.createInstance(termsAndCondsData, accountsData, new SynergyNetwork(this.formFragment.mParameters.getItemId(), "")));
                 } else {
-                    policyBuilder.showApiErrorMessage(e1);
+                    policyBuilder.showApiErrorMessage(apiError);
                 }
             }
             Timber.e(e);
@@ -111,7 +110,7 @@ class FormViewFragment$3 implements IFormEventsHandler {
         Observable.just(model).compose(this.formFragment.getAuthWatcher().withAuthChecking()).subscribe((m) -> {
             // The language id is null when no language is selected. Changes made on the opened
             // screen come back through getOwnChangesSubscriber.
-            this.formFragment.getParentExplorableRouter().showScreen(viewId, Parameters.newBuilder().itemId(this.formFragment.mParameters.getItemId()).setViewState(viewState).setLanguageId((Long)this.formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).build(), this.formFragment.getOwnChangesSubscriber());
+            this.formFragment.getParentExplorableRouter().showScreen(viewId, Parameters.newBuilder().itemId(this.formFragment.mParameters.getItemId()).setViewState(viewState).setLanguageId(this.formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).build(), this.formFragment.getOwnChangesSubscriber());
         }, Timber::e);
     }
 
@@ -120,7 +119,7 @@ class FormViewFragment$3 implements IFormEventsHandler {
      */
     public void showScreen(IFormFieldModel model, String itemId, String viewId, ViewState viewState) {
         Observable.just(model).compose(this.formFragment.getAuthWatcher().withAuthChecking()).subscribe((m) -> {
-            this.formFragment.getParentExplorableRouter().showScreen(viewId, Parameters.newBuilder().itemId(itemId).setViewState(viewState).setLanguageId((Long)this.formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).build(), this.formFragment.getOwnChangesSubscriber());
+            this.formFragment.getParentExplorableRouter().showScreen(viewId, Parameters.newBuilder().itemId(itemId).setViewState(viewState).setLanguageId(this.formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).build(), this.formFragment.getOwnChangesSubscriber());
         }, Timber::e);
     }
 
@@ -144,9 +143,8 @@ class FormViewFragment$3 implements IFormEventsHandler {
                 }).concatMap((u) -> {
                     return u;
                 }).count().observeOn(AndroidSchedulers.mainThread());
-                FormViewFragment fragment = this.formFragment;
                 this.formFragment.addSubscription(files.doOnSubscribe(() -> {
-                    fragment.showProgress();
+                    this.formFragment.showProgress();
                 }).doOnError((err) -> {
                     this.formFragment.cancelProgress();
                 }).compose(this.formFragment.mErrorHandler.builder().setNetworkErrorPolicy(1, 1).setApiErrorPolicy(0).createPolicy()).flatMap((x) -> {
@@ -166,7 +164,7 @@ class FormViewFragment$3 implements IFormEventsHandler {
                     // with this screen's context combined in. Otherwise the screen closes only if
                     // the field has the close-after-submit style. With neither, nothing happens.
                     if (res.getOnClickViewId() != null) {
-                        Parameters parameters = Parameters.newBuilder().itemId(res.getItemId()).setLanguageId((Long)this.formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).setContext(ContextConcatenation.combineContext(this.formFragment.mParameters.getContext(), this.formFragment.mViewType)).build();
+                        Parameters parameters = Parameters.newBuilder().itemId(res.getItemId()).setLanguageId(this.formFragment.mCurrentLangsEntity.map(LangsEntity::getId).orElse(null)).setContext(ContextConcatenation.combineContext(this.formFragment.mParameters.getContext(), this.formFragment.mViewType)).build();
                         this.formFragment.showScreen(res.getOnClickViewId(), parameters);
                     } else if (model.getStyle(CloseAfterSubmitStyle.class).isPresent()) {
                         // Listeners are notified before going back, while this screen is still
@@ -190,7 +188,7 @@ class FormViewFragment$3 implements IFormEventsHandler {
     {
         // Write permission is requested first. The load starts from the callback only if
         // permission is granted.
-        Nammu.askForPermission(formFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", new FormViewFragment$3$1(this, fileId));
+        Nammu.askForPermission(formFragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE", new FileLoadPermissionCallback(this, fileId));
 
     }
 
