@@ -60,7 +60,7 @@ import org.robolectric.shadows.util.DataSource;
 import stubserver.StubServer;
 
 /**
- * The chat jobs from the launcher (issue 27): Anna signs in and opens the Chat tab; Ben, the
+ * The chat jobs from the launcher: Anna signs in and opens the Chat tab; Ben, the
  * seed's second user, acts over HTTP against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
