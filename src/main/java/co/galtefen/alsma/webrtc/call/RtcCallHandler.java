@@ -103,7 +103,6 @@ public class RtcCallHandler implements IPeerConnectionCallback, IDataChannelList
         // startCall uses both.
         startCall(isIncome);
 
-        final RtcCallHandler finalHandler = this;
         // Speaking messages can arrive on any thread; they are buffered and handled on the main
         // thread. The listener is read when a message is handled, so messages queued before it was
         // removed are dropped. Any type other than speaking counts as not speaking.
@@ -111,8 +110,8 @@ public class RtcCallHandler implements IPeerConnectionCallback, IDataChannelList
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(combine -> {
-                    if (finalHandler.mUsersSpeakingListener != null)
-                        finalHandler.mUsersSpeakingListener.userSpeakingChanged(combine.getC1(), combine.getC2().getType() == DataChannelMessage.Type.speaking);
+                    if (mUsersSpeakingListener != null)
+                        mUsersSpeakingListener.userSpeakingChanged(combine.getC1(), combine.getC2().getType() == DataChannelMessage.Type.speaking);
                 }, Timber::e));
     }
 

@@ -87,11 +87,10 @@ public class WidgetCallerAvatar extends RelativeLayout {
         // runnable runs.
         mAnimationsHolder.removeAllViews();
 
-        final WidgetCallerAvatar view = this;
 
         // Ripple size is scaled from the holder's measured width, so wait for layout
         post(() -> {
-            int holderWidth = view.mAnimationsHolder.getMeasuredWidth();
+            int holderWidth = mAnimationsHolder.getMeasuredWidth();
             // Scales the 100dp-per-180dp ratio to the real holder width. For example, at 3x
             // density the bases are 300px and 540px, so a 360px holder gives 300 * 360 / 540 =
             // 200px ripples.
@@ -103,7 +102,7 @@ public class WidgetCallerAvatar extends RelativeLayout {
                 mAnimationsHandler.initRipples(i, ripple);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(rippleSize, rippleSize);
                 layoutParams.gravity = Gravity.CENTER;
-                view.mAnimationsHolder.addView(ripple, layoutParams);
+                mAnimationsHolder.addView(ripple, layoutParams);
 
                 if (isPlaying) {
                     startAnimation();

@@ -83,14 +83,13 @@ public class WidgetCallerView extends FrameLayout {
      */
     public void setConnectedStatus(boolean connectedStatus) {
         mIsConnected = connectedStatus;
-        final WidgetCallerView view = this;
         post(() -> {
-            if (view.mCallStatus != null && view.mCallerAvatar != null) {
-                view.mCallStatus.setVisibility(view.mIsConnected ? INVISIBLE : VISIBLE);
-                if (view.mIsConnected) {
-                    view.mCallerAvatar.stopAnimation();
+            if (mCallStatus != null && mCallerAvatar != null) {
+                mCallStatus.setVisibility(mIsConnected ? INVISIBLE : VISIBLE);
+                if (mIsConnected) {
+                    mCallerAvatar.stopAnimation();
                 } else {
-                    view.mCallerAvatar.startAnimation();
+                    mCallerAvatar.startAnimation();
                 }
             }
         });

@@ -99,11 +99,10 @@ public class GroupVideoCallFragment extends BaseCallFragment<ICallVideoCallbacks
         // after inflation.
         mPresenter = new GroupVideoCallPresenter(this);
         mPresenter.updateGroup(mGroup);
-        final GroupVideoCallFragment fragment = this;
         // This is posted so the router hears of ready surfaces after the view is attached. The
         // router may be gone by then.
         mBinding.pipVideoView1.getSurface().post(() -> {
-            if (fragment.getRouter() != null) fragment.getRouter().onSurfacesReady();
+            if (getRouter() != null) getRouter().onSurfacesReady();
         });
         final CallViewModel vm = getArguments().getParcelable(V_M_EXTRA);
 
@@ -185,13 +184,12 @@ public class GroupVideoCallFragment extends BaseCallFragment<ICallVideoCallbacks
      */
     @Override
     public List<MirrorSurfaceViewRenderer> provideRenderers(List<RtcCallHandler.ConnectionDetails> details) {
-        final GroupVideoCallFragment fragment = this;
         Stream.of(Stream.of(details).filter(connectionDetails -> connectionDetails.hasVideo).collect(toList()))
                 .forEach(connectionDetails -> Stream.of(mCallers)
                         .filter(callerView -> callerView.getSurface().getTag() != null
                                 && callerView.getSurface().getTag().equals(connectionDetails.remoteId)).findFirst()
                         .executeIfPresent(callerView ->
-                                fragment.mPresenter.updateRenderer(connectionDetails.remoteId,
+                                mPresenter.updateRenderer(connectionDetails.remoteId,
                                         connectionDetails.hasVideo)));
         return null;
     }

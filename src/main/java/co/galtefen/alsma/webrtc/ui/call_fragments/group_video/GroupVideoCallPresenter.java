@@ -63,19 +63,18 @@ class GroupVideoCallPresenter extends BasePresenter<GroupVideoCallFragment, ICal
                 .filter(u -> u.getId().equals(AlsmSDK.getInstance().getAccount().getId()))
                 .findFirst().get();
         getView().setMyUser(meUser);
-        final GroupVideoCallPresenter presenter = this;
 
         // On END every surface, including the own one, is released and untagged, so all tiles
         // count as free again.
         mVideoButtonSubscription = getView().buttonEvents().subscribe(event -> {
             if (event.equals(CallButtonsWidgetEvents.VIDEO_OFF)) {
-                presenter.getView().getMyCallerView().setSurfaceVisible(false);
+                getView().getMyCallerView().setSurfaceVisible(false);
             } else if (event.equals(CallButtonsWidgetEvents.VIDEO_ON)) {
-                presenter.getView().getMyCallerView().setSurfaceVisible(true);
+                getView().getMyCallerView().setSurfaceVisible(true);
             } else if (event.equals(CallButtonsWidgetEvents.END)) {
-                presenter.getView().getMyCallerView().getSurface().setTag(null);
-                presenter.getView().getMyCallerView().getSurface().release();
-                Stream.of(presenter.getView().getCallerViews())
+                getView().getMyCallerView().getSurface().setTag(null);
+                getView().getMyCallerView().getSurface().release();
+                Stream.of(getView().getCallerViews())
                         .forEach(c -> {
                             c.getSurface().release();
                             c.getSurface().setTag(null);
@@ -142,25 +141,24 @@ class GroupVideoCallPresenter extends BasePresenter<GroupVideoCallFragment, ICal
         // Every member goes back through onPeerConnected. A member whose tile is already connected
         // changes no tile, because that branch needs !isConnected().
         Stream.of(allConnected).forEach(this::onPeerConnected);
-        final GroupVideoCallPresenter presenter = this;
         // Ids that connected before the router knew their user are resolved here, on the next
         // group update.
-        Stream.of(users).filter(u -> presenter.mPendingUserIds.contains(u.getId())).forEach(u -> {
-            presenter.mPendingUserIds.remove(u.getId());
-            presenter.mConnectedPeers.put(u.getId(), u);
+        Stream.of(users).filter(u -> mPendingUserIds.contains(u.getId())).forEach(u -> {
+            mPendingUserIds.remove(u.getId());
+            mConnectedPeers.put(u.getId(), u);
         });
         // The users offered to the adapter are filtered to those without a tile, so nobody appears
         // twice.
         if (mAdapter == null && getRouter().getUserIdsToShow().size() > 3) {
             final List<AlsmUser> usersToShow = Stream.of(getRouter().getUsersToShow())
-                    .filter(u -> !presenter.getCallerViewByUserId(u.getId()).isPresent())
+                    .filter(u -> !getCallerViewByUserId(u.getId()).isPresent())
                     .collect(toList());
             mAdapter = new GroupVideoCallersAdapter(usersToShow);
             getView().setAdapter(mAdapter);
             getView().setListVisibility(true);
         } else if (mAdapter != null) {
             mAdapter.onGroupUpdated(getRouter().getUsersToShow(),
-                    u -> !presenter.getCallerViewByUserId(u.getId()).isPresent()
+                    u -> !getCallerViewByUserId(u.getId()).isPresent()
             );
         }
 
@@ -193,10 +191,9 @@ class GroupVideoCallPresenter extends BasePresenter<GroupVideoCallFragment, ICal
                     return tag == null || !ids.contains((String) tag);
                 })
                 .collect(toList());
-        final GroupVideoCallPresenter presenter = this;
         final List<String> idsToShow = Stream.of(ids)
                 .filterNot(id -> id.equals(AlsmSDK.getInstance().getAccount().getId()))
-                .filterNot(id -> presenter.getCallerViewByUserId(id).isPresent())
+                .filterNot(id -> getCallerViewByUserId(id).isPresent())
                 .collect(toList());
         if (mAdapter != null) mAdapter.onTopUsers(ids);
 
@@ -206,17 +203,17 @@ class GroupVideoCallPresenter extends BasePresenter<GroupVideoCallFragment, ICal
                 if (free.getSurface().getTag() == null) {
                     free.getSurface().setTag(id);
                     // A null old id tells the router the surface was empty.
-                    presenter.getRouter().onSurfaceReadyForUser(null, id);
+                    getRouter().onSurfaceReadyForUser(null, id);
                 } else {
                     // The displaced user moves into the list and the promoted user leaves it. The
                     // router gets both ids so it can swap the stream onto this surface.
                     final String oldId = (String) free.getSurface().getTag();
-                    if (presenter.mAdapter != null) {
-                        presenter.getUserById(oldId).ifPresent(presenter.mAdapter::addUser);
-                        presenter.mAdapter.removeUser(id);
+                    if (mAdapter != null) {
+                        getUserById(oldId).ifPresent(mAdapter::addUser);
+                        mAdapter.removeUser(id);
                     }
                     free.getSurface().setTag(id);
-                    presenter.getRouter().onSurfaceReadyForUser(oldId, id);
+                    getRouter().onSurfaceReadyForUser(oldId, id);
                 }
             }
         });
@@ -233,13 +230,12 @@ class GroupVideoCallPresenter extends BasePresenter<GroupVideoCallFragment, ICal
             // A freed tile is refilled with the first list user that has no tile. The router gets
             // the departed id so the surface can be handed over.
             if (mConnectedPeers.size() >= 3 && mAdapter != null) {
-                final GroupVideoCallPresenter presenter = this;
                 Stream.of(mAdapter.getUsers())
-                        .filter(u -> !presenter.getCallerViewByUserId(u.getId()).isPresent())
+                        .filter(u -> !getCallerViewByUserId(u.getId()).isPresent())
                         .findFirst()
                         .ifPresent((u) -> {
-                            presenter.mAdapter.removeUser(u.getId());
-                            presenter.getRouter().onSurfaceReadyForUser(remoteId, u.getId());
+                            mAdapter.removeUser(u.getId());
+                            getRouter().onSurfaceReadyForUser(remoteId, u.getId());
                         });
             }
         }

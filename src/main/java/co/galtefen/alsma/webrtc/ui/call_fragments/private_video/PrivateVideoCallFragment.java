@@ -90,24 +90,23 @@ public class PrivateVideoCallFragment extends BaseCallFragment<ICallVideoCallbac
         // A private call is assumed to have at least one other participant; an empty list throws
         // here.
         setUser(getChatGroup().getParticipantsWithOutMe().get(0));
-        final PrivateVideoCallFragment self = this;
         // Posting waits until the pip view is attached, so the router is told about surfaces that
         // exist. The router can be null once the fragment is detached.
         mBinding.pipVideoView1.post(() -> {
-            if(self.getRouter() != null) {
-                self.getRouter().onSurfacesReady();
+            if(getRouter() != null) {
+                getRouter().onSurfacesReady();
             }
         });
         // The avatar animation is chosen from the call state at the moment the view runs this, not
         // at creation. The null check covers a view that is gone by then.
         mCallerImage.post(() -> {
-            if(self.mCallerImage == null){
+            if(mCallerImage == null){
                 return;
             }
             if (CallStateHolder.getState() == ICallView.State.CALLING) {
-                self.mCallerImage.startAnimation();
+                mCallerImage.startAnimation();
             } else {
-                self.mCallerImage.stopAnimation();
+                mCallerImage.stopAnimation();
             }
         });
         // Tapping the screen slides the call buttons out of view and back

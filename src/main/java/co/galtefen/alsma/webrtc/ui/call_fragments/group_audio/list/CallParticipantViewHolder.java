@@ -43,16 +43,15 @@ class CallParticipantViewHolder extends RecyclerView.ViewHolder {
 
         // The frame follows the highlight flag, which the adapter sets while the user is speaking.
         mBinding.setIsFrameVisible(isHightlited);
-        CallParticipantViewHolder holder = this;
         // Posted to run after the current layout pass. The lambda captures this bind's model, so a
         // later rebind posts its own update. Participants not yet connected keep the avatar
         // animating.
         mBinding.getRoot().post(() -> {
 
             if (viewModel.isConnected()) {
-                holder.mBinding.callerAvatar.stopAnimation();
+                mBinding.callerAvatar.stopAnimation();
             } else {
-                holder.mBinding.callerAvatar.startAnimation();
+                mBinding.callerAvatar.startAnimation();
             }
 
         });
