@@ -66,11 +66,12 @@ public class CallPresenter implements ICallPresenter, IRtcEventCallbacks, ITopUs
         // These argument keys must be set by whoever creates the view. A missing
         // "GROUP_BODY_EXTRA" leaves mGroup null, and the getParticipants and getParticipantsCount
         // calls below rely on it.
-        mGroup = mCallView.getArguments().getParcelable("GROUP_BODY_EXTRA");
-        boolean showVideo = mCallView.getArguments().getBoolean("VIDEO_EXTRA");
-        boolean isIncomeCall = mCallView.getArguments().getBoolean("IS_INCOME_CALL");
+        mGroup = mCallView.getArguments().getParcelable(CallFragment.GROUP_BODY_EXTRA);
+        boolean showVideo = mCallView.getArguments().getBoolean(CallFragment.IS_VIDEO_EXTRA);
+        boolean isIncomeCall = mCallView.getArguments().getBoolean(CallFragment.IS_INCOME_CALL);
         this.mCall = new RtcCallHandler(callView.getActivity(), mGroup, this,
-                new ApiCommunicationProvider(mCallView.getErrorHandler()), showVideo, isIncomeCall,  480,480);
+                new ApiCommunicationProvider(mCallView.getErrorHandler()), showVideo, isIncomeCall,
+                CallFragment.VIDEO_WIDTH, CallFragment.VIDEO_HEIGHT);
 
         // Seed the users manager before the first updateView() so the first layout choice already
         // sees the group.
@@ -85,7 +86,7 @@ public class CallPresenter implements ICallPresenter, IRtcEventCallbacks, ITopUs
     }
 
     private boolean isVideo() {
-        return mCallView.getArguments().getBoolean("VIDEO_EXTRA");
+        return mCallView.getArguments().getBoolean(CallFragment.IS_VIDEO_EXTRA);
     }
 
 
@@ -400,7 +401,7 @@ public class CallPresenter implements ICallPresenter, IRtcEventCallbacks, ITopUs
                 surfaceViewRenderer.init(peerConnectionClient.getRenderContext(), null);
             }
             // Tag marks the local renderer inside the view hierarchy.
-            surfaceViewRenderer.setTag("MY_RENDERER");
+            surfaceViewRenderer.setTag(RtcCallHandler.MY_RENDERER_TAG);
             surfaceViewRenderer.setEnableHardwareScaler(true);
             surfaceViewRenderer.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
             surfaceViewRenderer.setMirror(false);
