@@ -30,10 +30,10 @@ public class ApiCommunicationProvider implements IApiCommunicationProvider {
     }
 
     @Override
-    public Single<BaseResponse> userReady(String groupId, String userId) {
+    public Single<BaseResponse> userReady(String groupId, String mediaChatId) {
         return AlsmSDK.getInstance()
                 .getApi()
-                .userReady(groupId, userId)
+                .userReady(groupId, mediaChatId)
                 .compose(mErrorHandler.builder()
                         .setApiErrorPolicy(0)
                         .setNetworkErrorPolicy(1, 1)
@@ -50,11 +50,11 @@ public class ApiCommunicationProvider implements IApiCommunicationProvider {
     }
 
     @Override
-    public Single<BaseResponse> rejectUser(String groupId, String userId) {
+    public Single<BaseResponse> rejectUser(String groupId, String mediaChatId) {
         // Unlike the other calls, no ErrorHandler policy is applied here. toSingle fails if the
         // source completes empty or emits more than one item, and the result is delivered on the
         // main thread.
-        return AlsmSDK.getInstance().getApi().userReject(groupId, userId)
+        return AlsmSDK.getInstance().getApi().userReject(groupId, mediaChatId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .toSingle();
     }

@@ -11,7 +11,7 @@ import rx.Single;
  */
 public interface IApiCommunicationProvider {
     Single<SynergyStream> updateGroup(String groupId);
-    Single<BaseResponse> userReady(String groupId, String accountNumber);
+    Single<BaseResponse> userReady(String groupId, String mediaChatId);
     Single<MediaChatResponse> createMediaChat(String groupId);
-    Single<BaseResponse> rejectUser(String groupId, String accountNumber);
+    Single<BaseResponse> rejectUser(String groupId, String mediaChatId);
 }

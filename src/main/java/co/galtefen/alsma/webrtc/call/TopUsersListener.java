@@ -27,7 +27,7 @@ public class TopUsersListener implements IDataChannelListener {
 
 
     @Override
-    public void onMessageFromChannel(String type, DataChannelMessage message) {
+    public void onMessageFromChannel(String remoteId, DataChannelMessage message) {
         if (message != null && message.getType() == DataChannelMessage.Type.topUsers && mListener != null) {
             // Runs on the main thread. mListener is checked again inside because it may be cleared
             // before the runnable runs.

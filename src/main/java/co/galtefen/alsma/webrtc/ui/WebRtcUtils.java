@@ -36,21 +36,21 @@ public class WebRtcUtils {
      * apply only to the TURN entry.
      */
     public static List<PeerConnection.IceServer> getIceServers() {
-        List<PeerConnection.IceServer> mIceServers = new ArrayList<>();
+        List<PeerConnection.IceServer> iceServers = new ArrayList<>();
         String TURN_SERVER_URI = "turn:rtc.example:3478";
         String TURN_SERVER_PASS="TURN_PASSWORD";
         String TURN_SERVER_USER = "TURN_USERNAME";
         String STUN_SERVER_URI = "stun:rtc.example:3478";
-        mIceServers.add(PeerConnection.IceServer
+        iceServers.add(PeerConnection.IceServer
                 .builder(TURN_SERVER_URI)
                 .setUsername(TURN_SERVER_USER)
                 .setPassword(TURN_SERVER_PASS)
                 .createIceServer());
 
-        mIceServers.add(PeerConnection.IceServer
+        iceServers.add(PeerConnection.IceServer
                 .builder(STUN_SERVER_URI)
                 .createIceServer());
-        return mIceServers;
+        return iceServers;
     }
 
     /**

@@ -52,10 +52,10 @@ public class DataChannelHighway implements IDataChannelListener, IDataChannelPub
         if (payload.getType() == DataChannelMessage.Type.topUsers) {
             onMessageFromChannel(AlsmSDK.getInstance().getAccount().getId(), payload);
         }
-        String stringOf = stringOf(payload);
+        String json = stringOf(payload);
         // A message that fails to serialize is logged and dropped, so nothing is sent.
-        if (stringOf != null) {
-            publishToAll(stringOf);
+        if (json != null) {
+            publishToAll(json);
         }
     }
 
@@ -135,9 +135,9 @@ public class DataChannelHighway implements IDataChannelListener, IDataChannelPub
 
         // The pending relay is sent only after the channel is in the map, so that publishToUser
         // can find it.
-        Relay remove = mMessagesBuffer.remove(remoteId);
-        if (remove != null) {
-            publishToUser(remoteId, stringOf(remove));
+        Relay pendingRelay = mMessagesBuffer.remove(remoteId);
+        if (pendingRelay != null) {
+            publishToUser(remoteId, stringOf(pendingRelay));
         }
     }
 
@@ -207,33 +207,33 @@ public class DataChannelHighway implements IDataChannelListener, IDataChannelPub
         }
 
         @Nullable DataChannelMessage handle(String payload) {
-            DataChannelMessage type;
+            DataChannelMessage message;
             try {
-                type = gson.fromJson(payload, DataChannelMessage.class);
+                message = gson.fromJson(payload, DataChannelMessage.class);
             } catch (Exception e) {
                 Timber.e(e);
-                type = null;
+                message = null;
             }
-            return type;
+            return message;
         }
 
-        @Nullable String handle(DataChannelMessage type) {
-            return parse(type);
+        @Nullable String handle(DataChannelMessage message) {
+            return parse(message);
         }
 
-        @Nullable String handle(Relay type) {
-            return parse(type);
+        @Nullable String handle(Relay relay) {
+            return parse(relay);
         }
 
-        @Nullable private String parse(Object type) {
-            String jsonObject;
+        @Nullable private String parse(Object message) {
+            String json;
             try {
-                jsonObject = gson.toJson(type);
+                json = gson.toJson(message);
             } catch (Exception e) {
                 Timber.e(e);
-                jsonObject = null;
+                json = null;
             }
-            return jsonObject;
+            return json;
         }
     }
 }

@@ -56,15 +56,15 @@ public class Node implements MyStatsHandler.IMyStatsChangeListener, IDataChannel
 
     /**
      * Updating behavior by chosen {@link NodeType} to determine how scenario of logic of data processing should behave.
-     * @param mNodeType {@link NodeType}
+     * @param nodeType {@link NodeType}
      */
-    public void setNodeType(NodeType mNodeType) {
+    public void setNodeType(NodeType nodeType) {
         // Setting the same type is a no-op. Otherwise the old behavior is stopped before the new
         // one is applied, so two super-node timers never run together.
-        if (mNodeType != this.mNodeType) {
+        if (nodeType != mNodeType) {
             mNodeBehavior.stop();
-            this.mNodeType = mNodeType;
-            mNodeBehavior = this.mNodeType.provideBehavior(mDataChannel, mStatsMap);
+            mNodeType = nodeType;
+            mNodeBehavior = mNodeType.provideBehavior(mDataChannel, mStatsMap);
             mNodeBehavior.apply(this);
         }
     }

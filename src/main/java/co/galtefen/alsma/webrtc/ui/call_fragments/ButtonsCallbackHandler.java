@@ -15,8 +15,8 @@ public class ButtonsCallbackHandler {
     private ICallControlCallbacks mCallbacks;
     private Subscription mSubscription;
 
-    public ButtonsCallbackHandler(ICallControlCallbacks mCallbacks) {
-        this.mCallbacks = mCallbacks;
+    public ButtonsCallbackHandler(ICallControlCallbacks callbacks) {
+        mCallbacks = callbacks;
     }
 
     public void initCallbacks(Observable<CallButtonsWidgetEvents> buttonsClicks) {
