@@ -74,7 +74,7 @@ public class CallFragment extends BaseFragment<CallFragment.CallRouter>
 
     private CallFragmentNewBinding mBinding;
 
-    private List<AlsmUser> __usersToShow = null;
+    private List<AlsmUser> mUsersToShow = null;
 
     private volatile SynergyStream mGroup;
 
@@ -479,7 +479,7 @@ public class CallFragment extends BaseFragment<CallFragment.CallRouter>
         sMediaChatId = mGroup.getMediaChatId();
         sGroupId = mGroup.getStringId();
 
-        __usersToShow = Stream.of(group.getParticipantsWithOutMe())
+        mUsersToShow = Stream.of(group.getParticipantsWithOutMe())
                 .filter(user -> getUserIdsToShow().contains(user.getId()))
                 .collect(ArrayList::new, ArrayList::add);
 
@@ -640,7 +640,7 @@ public class CallFragment extends BaseFragment<CallFragment.CallRouter>
     }
 
     @Override
-    public void onVideoMessageClickes() {
+    public void onVideoMessageClicked() {
         mPresenter.onVideoMessageClick();
     }
 

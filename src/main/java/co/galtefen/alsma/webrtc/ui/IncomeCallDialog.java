@@ -87,7 +87,7 @@ public class IncomeCallDialog extends DialogFragment implements ICallStateChange
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        IChatDataProvider mDataProvider = App.getApplication(getContext()).getAppComponent()
+        IChatDataProvider chatDataProvider = App.getApplication(getContext()).getAppComponent()
                 .provideChatDataProvider();
 
         mBinding = DlgIncomeCallBinding.inflate(inflater, container, false);
@@ -99,21 +99,21 @@ public class IncomeCallDialog extends DialogFragment implements ICallStateChange
         // router instead.
         mBinding.setAnswerClickListener(view -> {
             mRouter.onIncomeCallAnswer(IncomeCallDialog.this, group);
-            mDataProvider.onCallStarted(group.getIdLong());
+            chatDataProvider.onCallStarted(group.getIdLong());
         });
 
         mBinding.setDeclineClickListener(view -> {
             mRouter.onIncomeCallDismiss(group);
             dismissAllowingStateLoss();
-            mDataProvider.onCallEnded(group.getIdLong());
+            chatDataProvider.onCallEnded(group.getIdLong());
         });
 
-        boolean hasOngoinCall = ongoingCall != null;
-        mBinding.setHasOngoingCall(hasOngoinCall);
+        boolean hasOngoingCall = ongoingCall != null;
+        mBinding.setHasOngoingCall(hasOngoingCall);
 
         // With a call already active, decline means keeping the previous call. The listener feeds
         // that call's running duration into activeCallView.
-        if (hasOngoinCall) {
+        if (hasOngoingCall) {
             mBinding.activeCallView.setData(ongoingCall);
             mBinding.declineBtn.setImageResource(R.drawable.keep_ongoing_call);
             mBinding.declineText.setTextCompat(SR.rtc_call_keepprevious);
@@ -132,7 +132,7 @@ public class IncomeCallDialog extends DialogFragment implements ICallStateChange
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     mRouter.onIncomeCallDismiss(group);
-                    mDataProvider.onCallEnded(group.getIdLong());
+                    chatDataProvider.onCallEnded(group.getIdLong());
                     dismissAllowingStateLoss();
                 });
 

@@ -94,7 +94,7 @@ public class NoAnswerButtons extends RelativeLayout {
         });
         mVideoMessageButton.setOnClickListener((v) -> {
             if (mCallback != null) {
-                mCallback.onVideoMessageClickes();
+                mCallback.onVideoMessageClicked();
             }
         });
         mAudioMessageButton.setOnClickListener((v) -> {
@@ -115,7 +115,7 @@ public class NoAnswerButtons extends RelativeLayout {
     public interface NoAnswerButtonsCallback {
         void onRetryClicked();
 
-        void onVideoMessageClickes();
+        void onVideoMessageClicked();
 
         void onAudioMessageClicked();
 
