@@ -170,7 +170,7 @@ public class GroupAudioCallFragment extends BaseCallFragment<ICallControlCallbac
     }
 
     @Override
-    public void onUpdated(String userId, boolean isLosingConnection) {
+    public void onUpdated(String userId, boolean hasVideo) {
         mPresenter.onPeerUpdated(userId);
     }
 

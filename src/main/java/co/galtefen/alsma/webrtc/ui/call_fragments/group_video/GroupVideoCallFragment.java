@@ -230,8 +230,8 @@ public class GroupVideoCallFragment extends BaseCallFragment<ICallVideoCallbacks
     }
 
     @Override
-    public void onUpdated(String remoteId, boolean connectionUpdated) {
-        mPresenter.onPeerUpdated(remoteId, connectionUpdated);
+    public void onUpdated(String remoteId, boolean hasVideo) {
+        mPresenter.onPeerUpdated(remoteId, hasVideo);
     }
 
     @Override

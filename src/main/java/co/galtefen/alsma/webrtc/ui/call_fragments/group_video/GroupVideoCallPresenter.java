@@ -243,7 +243,7 @@ class GroupVideoCallPresenter extends BasePresenter<GroupVideoCallFragment, ICal
         getView().setListVisibility(mConnectedPeers.size() > 3);
     }
 
-    synchronized void onPeerUpdated(String remoteId, boolean streamIsUpdated) {
+    synchronized void onPeerUpdated(String remoteId, boolean hasVideo) {
         final Optional<WidgetCallerView> viewOpt = getCallerViewByUserId(remoteId);
         AlsmUser updatedUser = mConnectedPeers.get(remoteId);
         // Fall back to the router's list for a peer not yet in mConnectedPeers. updatedUser may
@@ -258,16 +258,16 @@ class GroupVideoCallPresenter extends BasePresenter<GroupVideoCallFragment, ICal
                 getView().updateCallerViewInfo(updatedUser, viewOpt.get());
             }
             viewOpt.get().setConnectedStatus(true);
-            // The surface is shown only when the peer's stream was updated. Otherwise the tile
-            // keeps its placeholder.
-            viewOpt.get().setSurfaceVisible(streamIsUpdated);
+            // The surface is shown only when the peer sends video. Otherwise the tile keeps its
+            // placeholder.
+            viewOpt.get().setSurfaceVisible(hasVideo);
         } else {
             final WidgetCallerView free = getView().provideFirstFreeCallerView();
             if (free != null) {
                 free.getSurface().setTag(remoteId);
                 free.show();
                 free.setConnectedStatus(true);
-                free.setSurfaceVisible(streamIsUpdated);
+                free.setSurfaceVisible(hasVideo);
                 if (updatedUser == null) {
                     final Optional<AlsmUser> userOpt = getUserById(remoteId);
                     if (userOpt.isPresent()) {

@@ -55,9 +55,9 @@ public class GroupAudioCallParticipantsAdapter extends RecyclerView.Adapter<Call
      * holds the same model objects, so their flags change in place.
      */
     @Deprecated
-    public void onTopUsers(List<String> userId) {
+    public void onTopUsers(List<String> userIds) {
         List<AudioViewModel> newData = new ArrayList<>(mData);
-        if (userId.isEmpty()) {
+        if (userIds.isEmpty()) {
             if (mIsChecked) {
                 return;
             } else {
@@ -71,9 +71,9 @@ public class GroupAudioCallParticipantsAdapter extends RecyclerView.Adapter<Call
             }
         } else {
             for (AudioViewModel model : newData) {
-                Optional<String> oPlayer = Stream.of(userId).filter(val -> val.equals(model.getUser().getId())).findFirst();
+                Optional<String> topUser = Stream.of(userIds).filter(val -> val.equals(model.getUser().getId())).findFirst();
                 model.setMarkedForUpdate(true);
-                model.setIsHightlighted(oPlayer.isPresent());
+                model.setIsHightlighted(topUser.isPresent());
 
             }
             mIsChecked = false;
