@@ -341,7 +341,7 @@ public class ItemAgendaEventDetailsBindingImpl extends ItemAgendaEventDetailsBin
                 // read TextUtils.isEmpty((item != null) ? item.getBrief() : null)
                 itemBriefEmpty = android.text.TextUtils.isEmpty(itemBrief);
             // The two branch bits (0x1000000 if the brief is empty, 0x800000 if not) record which
-            // side was taken. The step at 376 needs that record.
+            // side was taken. The slogan read below, done when the brief is empty, needs that record.
             if((dirtyFlags & 0x1801L) != 0) {
                 if(itemBriefEmpty) {
                         dirtyFlags |= 0x1000000L;
