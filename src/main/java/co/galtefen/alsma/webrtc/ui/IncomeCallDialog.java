@@ -175,7 +175,7 @@ public class IncomeCallDialog extends DialogFragment implements ICallStateChange
         super.onCreate(savedInstanceState);
 
         // Ringtone played while the call is incoming (raw resource id)
-        Uri notification = Uri.parse("android.resource://" + getActivity().getPackageName() + "/2131820605");
+        Uri notification = Uri.parse("android.resource://" + getActivity().getPackageName() + "/" + R.raw.call_ringtone);
         mPlayer = MediaPlayer.create(getActivity(), notification);
         // Looping keeps the ringtone repeating; it starts in onResume and pauses in onPause, so it
         // stops while the dialog is not in the foreground.
