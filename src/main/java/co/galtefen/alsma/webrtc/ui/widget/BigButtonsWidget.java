@@ -75,16 +75,16 @@ public class BigButtonsWidget extends RelativeLayout {
         // call fails.
         for(int i = 0; i < mTexts.size(); i++) {
             int key = mTexts.keyAt(i);
-            AbsTextView text = (AbsTextView) findViewById(key);
+            AbsTextView text = findViewById(key);
             text.setTextCompat(mTexts.get(key));
         }
 
         // The subject must exist before the listeners below capture it.
         mSubject = PublishSubject.create();
-        mMuteButton = (CheckableImageButton) findViewById(R.id.btn_call_mute_big);
-        mVideoButton = (ImageButton) findViewById(R.id.btn_call_video_big);
-        mSpeakerButton = (CheckableImageButton) findViewById(R.id.btn_call_speaker_big);
-        mEndCallButton = (ImageButton) findViewById(R.id.btn_call_end_big);
+        mMuteButton = findViewById(R.id.btn_call_mute_big);
+        mVideoButton = findViewById(R.id.btn_call_video_big);
+        mSpeakerButton = findViewById(R.id.btn_call_speaker_big);
+        mEndCallButton = findViewById(R.id.btn_call_end_big);
         mSpeakerButton.setOnCheckedChangeListener(isChecked -> {
             // Checked speaker means SPEAKER_ON.
             mSubject.onNext(!isChecked ? CallButtonsWidgetEvents.SPEAKER_OFF : CallButtonsWidgetEvents.SPEAKER_ON);

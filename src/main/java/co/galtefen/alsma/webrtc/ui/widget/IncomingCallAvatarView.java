@@ -68,10 +68,10 @@ public class IncomingCallAvatarView extends RelativeLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_incomming_call, this);
-        mAvatar = (ImageView) findViewById(R.id.caller_avatar);
-        mName = (TextView) findViewById(R.id.caller_name);
-        mLabel = (AbsTextView) findViewById(R.id.call_label);
-        mAnimationsHolder = (FrameLayout) findViewById(R.id.animations_holder);
+        mAvatar = findViewById(R.id.caller_avatar);
+        mName = findViewById(R.id.caller_name);
+        mLabel = findViewById(R.id.call_label);
+        mAnimationsHolder = findViewById(R.id.animations_holder);
         mAnimationsHandler = new RippleAnimationsHandler();
         mLabel.setTextCompat(SR.rtc_calstatus_incomcall);
         setRippleCount(DEFAULT_RIPPLE_COUNT);

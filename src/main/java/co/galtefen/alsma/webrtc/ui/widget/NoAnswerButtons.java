@@ -75,14 +75,14 @@ public class NoAnswerButtons extends RelativeLayout {
 
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_call_no_answer, this);
-        mRetryButton = (ImageButton) findViewById(R.id.btn_retry);
-        mVideoMessageButton = (ImageButton) findViewById(R.id.btn_video_msg);
-        mAudioMessageButton = (ImageButton) findViewById(R.id.btn_audio_msg);
-        mChatButton = (ImageButton) findViewById(R.id.btn_chat);
+        mRetryButton = findViewById(R.id.btn_retry);
+        mVideoMessageButton = findViewById(R.id.btn_video_msg);
+        mAudioMessageButton = findViewById(R.id.btn_audio_msg);
+        mChatButton = findViewById(R.id.btn_chat);
         // Each id must be an AbsTextView in layout_call_no_answer, or the cast fails.
         for(int i = 0; i < textViewsIds.size(); i++) {
             int id = textViewsIds.keyAt(i);
-            AbsTextView textView = (AbsTextView) findViewById(id);
+            AbsTextView textView = findViewById(id);
             textView.setTextCompat(textViewsIds.get(id));
         }
         // Listeners are attached during construction, before any callback can be set, so each tap

@@ -59,7 +59,7 @@ class GroupVideoCallPresenter extends BasePresenter<GroupVideoCallFragment, ICal
                 .collect(ConcurrentHashMap::new, (map, item) -> map.put(item.getId(), item));
         // The current account must be in the group. Otherwise get() throws and the presenter is
         // never built.
-        final AlsmUser meUser = (AlsmUser) Stream.of(getRouter().getAllUsersFromGroup())
+        final AlsmUser meUser = Stream.of(getRouter().getAllUsersFromGroup())
                 .filter(u -> u.getId().equals(AlsmSDK.getInstance().getAccount().getId()))
                 .findFirst().get();
         getView().setMyUser(meUser);
@@ -188,7 +188,7 @@ class GroupVideoCallPresenter extends BasePresenter<GroupVideoCallFragment, ICal
         final List<WidgetCallerView> callerViewsToReplace = Stream.of(view.getCallerViews())
                 .filter((callerView) -> {
                     final Object tag = callerView.getSurface().getTag();
-                    return tag == null || !ids.contains((String) tag);
+                    return tag == null || !ids.contains(tag);
                 })
                 .collect(toList());
         final List<String> idsToShow = Stream.of(ids)
