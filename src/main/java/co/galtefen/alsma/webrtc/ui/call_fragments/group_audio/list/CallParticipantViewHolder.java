@@ -39,10 +39,10 @@ class CallParticipantViewHolder extends RecyclerView.ViewHolder {
             mBinding.callerAvatar.setData(user);
         }
 
-        boolean isHightlited = viewModel.isHightlighted();
+        boolean isHighlighted = viewModel.isHighlighted();
 
         // The frame follows the highlight flag, which the adapter sets while the user is speaking.
-        mBinding.setIsFrameVisible(isHightlited);
+        mBinding.setIsFrameVisible(isHighlighted);
         // Posted to run after the current layout pass. The lambda captures this bind's model, so a
         // later rebind posts its own update. Participants not yet connected keep the avatar
         // animating.

@@ -62,10 +62,10 @@ public class GroupAudioCallParticipantsAdapter extends RecyclerView.Adapter<Call
                 return;
             } else {
                 Stream.of(newData).forEach((model) -> {
-                    if (model.isHightlighted()) {
+                    if (model.isHighlighted()) {
                         model.setMarkedForUpdate(true);
                     }
-                    model.setIsHightlighted(false);
+                    model.setIsHighlighted(false);
                 });
                 mIsChecked = true;
             }
@@ -73,7 +73,7 @@ public class GroupAudioCallParticipantsAdapter extends RecyclerView.Adapter<Call
             for (AudioViewModel model : newData) {
                 Optional<String> topUser = Stream.of(userIds).filter(val -> val.equals(model.getUser().getId())).findFirst();
                 model.setMarkedForUpdate(true);
-                model.setIsHightlighted(topUser.isPresent());
+                model.setIsHighlighted(topUser.isPresent());
 
             }
             mIsChecked = false;
@@ -145,7 +145,7 @@ public class GroupAudioCallParticipantsAdapter extends RecyclerView.Adapter<Call
     static public class AudioViewModel {
 
         private AlsmUser mUser;
-        private boolean mIsHightlighted;
+        private boolean mIsHighlighted;
         private boolean mIsMarkedForUpdate;
         private boolean mIsConnected;
 
@@ -157,12 +157,12 @@ public class GroupAudioCallParticipantsAdapter extends RecyclerView.Adapter<Call
             return mUser;
         }
 
-        public boolean isHightlighted() {
-            return mIsHightlighted;
+        public boolean isHighlighted() {
+            return mIsHighlighted;
         }
 
-        public void setIsHightlighted(boolean isHightlighted) {
-            mIsHightlighted = isHightlighted;
+        public void setIsHighlighted(boolean isHighlighted) {
+            mIsHighlighted = isHighlighted;
         }
 
         public boolean isConnected() {
@@ -188,14 +188,14 @@ public class GroupAudioCallParticipantsAdapter extends RecyclerView.Adapter<Call
 
             AudioViewModel that = (AudioViewModel) o;
 
-            if (mIsHightlighted != that.mIsHightlighted) return false;
+            if (mIsHighlighted != that.mIsHighlighted) return false;
             return mUser != null ? mUser.equals(that.mUser) : that.mUser == null;
         }
 
         @Override
         public int hashCode() {
             int result = mUser != null ? mUser.hashCode() : 0;
-            result = 31 * result + (mIsHightlighted ? 1 : 0);
+            result = 31 * result + (mIsHighlighted ? 1 : 0);
             return result;
         }
     }
@@ -224,7 +224,7 @@ public class GroupAudioCallParticipantsAdapter extends RecyclerView.Adapter<Call
                 .filter((p) -> p.getSecond().getUser().getId().equals(userId))
                 .findFirst()
                 .ifPresent(it -> {
-                    it.getSecond().setIsHightlighted(isSpeaking);
+                    it.getSecond().setIsHighlighted(isSpeaking);
                     notifyItemChanged(it.getFirst());
                 });
     }
