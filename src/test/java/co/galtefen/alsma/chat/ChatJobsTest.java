@@ -245,7 +245,7 @@ public class ChatJobsTest {
     @Test
     public void incomingAndOutgoingCallsReachTheCallScreenAndEnd() throws Exception {
         shadowOf(app).grantPermissions(co.galtefen.alsma.webrtc.ui.CallFragment.MANDATORY_PERMISSIONS);
-        for (int sound : new int[]{2131820605, 2131820544}) {
+        for (int sound : new int[]{R.raw.call_ringtone, R.raw.notification_sound}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + sound)),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
@@ -279,7 +279,7 @@ public class ChatJobsTest {
 
     @Test
     public void callDeclinedWhileOfflineLeavesTheAppRunning() throws Exception {
-        for (int sound : new int[]{2131820605, 2131820544}) {
+        for (int sound : new int[]{R.raw.call_ringtone, R.raw.notification_sound}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + sound)),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
