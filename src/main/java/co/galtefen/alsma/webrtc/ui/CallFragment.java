@@ -74,7 +74,7 @@ public class CallFragment extends BaseFragment<CallFragment.CallRouter>
 
     private CallFragmentNewBinding mBinding;
 
-    private List<AlsmUser> __usersToShow = null;
+    private List<AlsmUser> mUsersToShow = null;
 
     private volatile SynergyStream mGroup;
 
@@ -366,7 +366,7 @@ public class CallFragment extends BaseFragment<CallFragment.CallRouter>
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private static int getSystemUiVisibility() {
         int flags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             flags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         return flags;
@@ -479,7 +479,7 @@ public class CallFragment extends BaseFragment<CallFragment.CallRouter>
         sMediaChatId = mGroup.getMediaChatId();
         sGroupId = mGroup.getStringId();
 
-        __usersToShow = Stream.of(group.getParticipantsWithOutMe())
+        mUsersToShow = Stream.of(group.getParticipantsWithOutMe())
                 .filter(user -> getUserIdsToShow().contains(user.getId()))
                 .collect(ArrayList::new, ArrayList::add);
 
@@ -640,7 +640,7 @@ public class CallFragment extends BaseFragment<CallFragment.CallRouter>
     }
 
     @Override
-    public void onVideoMessageClickes() {
+    public void onVideoMessageClicked() {
         mPresenter.onVideoMessageClick();
     }
 
