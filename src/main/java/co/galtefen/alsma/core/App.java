@@ -9,7 +9,7 @@ import co.galtefen.BuildConfig;
 import co.galtefen.R;
 import co.galtefen.alsma.Config;
 import co.galtefen.alsma.data.AlsmaRegisterFlow;
-import co.galtefen.alsma.data.FileUrProvider;
+import co.galtefen.alsma.data.FileUrlProvider;
 import co.galtefen.alsma.data.resources.IColorResources;
 import co.galtefen.alsma.data.resources.IStringResources;
 import co.galtefen.alsma.data.utils.DateTimeUtils;
@@ -53,7 +53,7 @@ public class App extends MultiDexApplication {
     @Inject
     IColorResources mColorResources;
     @Inject
-    Lazy<FileUrProvider> mImageUrlProvider;
+    Lazy<FileUrlProvider> mFileUrlProvider;
     private SimpleCache mVideoCache;
     private IStringResources mStringResources = IStringResources.EMPTY;
     private AppComponent mAppComponent;
@@ -69,8 +69,8 @@ public class App extends MultiDexApplication {
         return mAppComponent;
     }
 
-    public FileUrProvider getFileUrlProvider() {
-        return mImageUrlProvider.get();
+    public FileUrlProvider getFileUrlProvider() {
+        return mFileUrlProvider.get();
     }
 
     @Override

@@ -7,7 +7,7 @@ import co.galtefen.alsma.core.analytics.GoogleAnalyticsManager;
 import co.galtefen.alsma.core.analytics.IAnalyticsManager;
 import co.galtefen.alsma.data.AlsmApi;
 import co.galtefen.alsma.data.AlsmSDK;
-import co.galtefen.alsma.data.FileUrProvider;
+import co.galtefen.alsma.data.FileUrlProvider;
 import co.galtefen.alsma.data.data_providers.chat.IChatDataProvider;
 import co.galtefen.alsma.data.model.view.IViewTypeFactory;
 import co.galtefen.alsma.data.models.chat.factory.ChatMessageFactory;
@@ -74,8 +74,8 @@ public class AppModule {
     }
 
     @Provides
-    FileUrProvider provideFileUrProvider(AlsmSDK sdk) {
-        return sdk.getFileUrProvider();
+    FileUrlProvider provideFileUrlProvider(AlsmSDK sdk) {
+        return sdk.getFileUrlProvider();
     }
 
     @Provides

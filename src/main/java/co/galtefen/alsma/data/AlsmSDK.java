@@ -143,7 +143,7 @@ public class AlsmSDK {
 
     private Map<String, String> mViewSymbolicToIdMapper = new HashMap<>();
 
-    private FileUrProvider mFileUrProvider;
+    private FileUrlProvider mFileUrlProvider;
 
     private BehaviorSubject<UpdateBadgeData> mBadgesSubject = BehaviorSubject.create();
     private PublishSubject<Object> mUpdateAllBadgesSubject = PublishSubject.create();
@@ -750,16 +750,16 @@ public class AlsmSDK {
         mApi.setLanguageId(languageId);
     }
 
-    public FileUrProvider getFileUrProvider() {
+    public FileUrlProvider getFileUrlProvider() {
         // Lazily created once, with the creation locked on the class.
-        if (mFileUrProvider == null) {
+        if (mFileUrlProvider == null) {
             synchronized (AlsmSDK.class) {
-                if (mFileUrProvider == null) {
-                    mFileUrProvider = new FileUrProvider(mBaseURL, mApi.getApiUrl(), SessionManager::getSessionId);
+                if (mFileUrlProvider == null) {
+                    mFileUrlProvider = new FileUrlProvider(mBaseURL, mApi.getApiUrl(), SessionManager::getSessionId);
                 }
             }
         }
-        return mFileUrProvider;
+        return mFileUrlProvider;
     }
 
     public Observable<IStringResources> getStringResources() {

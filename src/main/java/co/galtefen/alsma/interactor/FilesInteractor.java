@@ -26,7 +26,7 @@ public class FilesInteractor {
    * Resolves the id to a download URL through the SDK; no headers or file name are passed.
    */
   public void startFileLoad(String fileId) {
-    String fileUrl = mAlsmSDK.getFileUrProvider().provideFileUrlById(fileId);
+    String fileUrl = mAlsmSDK.getFileUrlProvider().provideFileUrlById(fileId);
     mDeviceDataProvider.startLoadFile(fileUrl, null, null, fileId);
   }
 
@@ -43,7 +43,7 @@ public class FilesInteractor {
    */
   public Completable downloadFile(String url, @Nullable Map<String, String> headers, @Nullable String fileName, boolean relativeUrl) {
     return Completable.fromAction(() -> {
-      String fileUrl = relativeUrl ? mAlsmSDK.getFileUrProvider().provideFileUrlWithRelativeUrl(url) : url;
+      String fileUrl = relativeUrl ? mAlsmSDK.getFileUrlProvider().provideFileUrlWithRelativeUrl(url) : url;
       mDeviceDataProvider.startLoadFile(fileUrl, headers, fileName, fileName != null ? fileName : fileUrl);
     });
   }

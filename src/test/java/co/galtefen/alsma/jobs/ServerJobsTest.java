@@ -260,7 +260,7 @@ public class ServerJobsTest {
 
         final String id = await(mApi.upload(file.getPath(), null)).id;
         assertNotNull(id);
-        final String url = mSdk.getFileUrProvider().provideFileUrlById(id);
+        final String url = mSdk.getFileUrlProvider().provideFileUrlById(id);
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             assertEquals(200, response.code());
             assertArrayEquals(content, response.body().bytes());

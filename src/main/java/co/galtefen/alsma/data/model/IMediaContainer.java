@@ -1,6 +1,6 @@
 package co.galtefen.alsma.data.model;
 
-import co.galtefen.alsma.data.FileUrProvider;
+import co.galtefen.alsma.data.FileUrlProvider;
 
 /**
  * A picture or video that the media screen can show: its type, a preview image and the address of
@@ -12,5 +12,5 @@ public interface IMediaContainer {
 
     IImaginable getPreview();
 
-    String getFileUri(FileUrProvider provider);
+    String getFileUri(FileUrlProvider provider);
 }

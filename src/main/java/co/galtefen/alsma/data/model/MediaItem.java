@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.BaseObservable;
 
 import co.galtefen.alsma.Config;
-import co.galtefen.alsma.data.FileUrProvider;
+import co.galtefen.alsma.data.FileUrlProvider;
 import co.galtefen.alsma.data.model.filter.FilterItem;
 
 import com.google.gson.JsonElement;
@@ -145,7 +145,7 @@ public class MediaItem extends BaseObservable implements IClickable, IPickable, 
     }
 
     @Override
-    public String getFileUri(FileUrProvider provider) {
+    public String getFileUri(FileUrlProvider provider) {
         // A relative url is resolved through the provider. When it is empty, file_url is returned
         // unchanged, e.g. a VIDEO with no video_url yields file_url as is.
         if (type_sn == MediaType.VIDEO) {

@@ -31,7 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import co.galtefen.R;
 import co.galtefen.alsma.core.App;
-import co.galtefen.alsma.data.FileUrProvider;
+import co.galtefen.alsma.data.FileUrlProvider;
 import co.galtefen.alsma.data.model.IMediaContainer;
 import co.galtefen.alsma.data.model.MediaType;
 import co.galtefen.alsma.presentation.activity.base.BaseActivity;
@@ -174,7 +174,7 @@ public class MediaActivity extends BaseActivity {
                 return;
             }
             App app = App.getApplication(this);
-            FileUrProvider provider = app.getFileUrlProvider();
+            FileUrlProvider provider = app.getFileUrlProvider();
             String url = selected.getFileUri(provider);
             ImageData preview = ImageData.ofImaginable(selected.getPreview());
             // When the item has no file URI, fall back to the full URL of its preview. With
@@ -428,7 +428,7 @@ public class MediaActivity extends BaseActivity {
             mProgressView.show();
             Object source = null;
             App app = App.getApplication(view.getContext());
-            FileUrProvider provider = app.getFileUrlProvider();
+            FileUrlProvider provider = app.getFileUrlProvider();
             String url = item.getFileUri(provider);
             // GIF handling is chosen only by a ".gif" suffix, and the check is case-sensitive.
             if (!TextUtils.isEmpty(url) && url.endsWith(".gif")) {
@@ -521,7 +521,7 @@ public class MediaActivity extends BaseActivity {
         public void bind(IMediaContainer item) {
             mProgressView.show();
             App app = App.getApplication(view.getContext());
-            FileUrProvider provider = app.getFileUrlProvider();
+            FileUrlProvider provider = app.getFileUrlProvider();
             HttpProxyCacheServer server = app.getAppComponent().getHttpProxyCacheServer();
             String url = item.getFileUri(provider);
             if (url != null) {
@@ -619,7 +619,7 @@ public class MediaActivity extends BaseActivity {
         @Override
         public void bind(IMediaContainer item) {
             App app = App.getApplication(mBinding.getRoot().getContext());
-            FileUrProvider provider = app.getFileUrlProvider();
+            FileUrlProvider provider = app.getFileUrlProvider();
             HttpProxyCacheServer server = app.getAppComponent().getHttpProxyCacheServer();
             String url = item.getFileUri(provider);
             if (url != null) {

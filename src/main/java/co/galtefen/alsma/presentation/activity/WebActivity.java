@@ -136,7 +136,7 @@ public class WebActivity extends BaseActivity implements WebActivityToolbarModel
         return App.getApplication(this)
                 .getAppComponent()
                 .getAlsmSdk()
-                .getFileUrProvider()
+                .getFileUrlProvider()
                 .provideFileUrlWithRelativeUrl(mAttachment
                                                        .getFileUrl()
                                                        .replaceFirst("/","")

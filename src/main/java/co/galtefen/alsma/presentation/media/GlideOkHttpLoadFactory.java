@@ -50,7 +50,7 @@ public class GlideOkHttpLoadFactory {
             @Override
             protected String urlOf(ImageData model, int width, int height) {
                 boolean original = model.isIgnoreSize() || width == Target.SIZE_ORIGINAL || height == Target.SIZE_ORIGINAL;
-                return model.getFullUrl(AlsmSDK.getInstance().getFileUrProvider(), original ? -1 : width, original ? -1 : height);
+                return model.getFullUrl(AlsmSDK.getInstance().getFileUrlProvider(), original ? -1 : width, original ? -1 : height);
             }
 
             @Override
@@ -64,7 +64,7 @@ public class GlideOkHttpLoadFactory {
         return new Factory<VideoFrameData>() {
             @Override
             protected String urlOf(VideoFrameData model, int width, int height) {
-                return model.getFullUrl(AlsmSDK.getInstance().getFileUrProvider());
+                return model.getFullUrl(AlsmSDK.getInstance().getFileUrlProvider());
             }
 
             @Override

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import co.galtefen.alsma.data.FileUrProvider;
+import co.galtefen.alsma.data.FileUrlProvider;
 import co.galtefen.alsma.data.model.IImaginable;
 
 /**
@@ -65,9 +65,9 @@ public class ImageData {
         return imageRelativeUrl;
     }
 
-    public String getFullUrl(FileUrProvider urProvider, int width, int height) {
+    public String getFullUrl(FileUrlProvider urlProvider, int width, int height) {
         // Returns null for an empty relative URL. Width and height go to the provider unchanged.
-        return TextUtils.isEmpty(imageRelativeUrl) ? null : urProvider.provideFullImageUrl(imageRelativeUrl, width, height);
+        return TextUtils.isEmpty(imageRelativeUrl) ? null : urlProvider.provideFullImageUrl(imageRelativeUrl, width, height);
     }
 
     public String getUsedId() {

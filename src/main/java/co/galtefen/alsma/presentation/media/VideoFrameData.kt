@@ -1,6 +1,6 @@
 package co.galtefen.alsma.presentation.media
 
-import co.galtefen.alsma.data.FileUrProvider
+import co.galtefen.alsma.data.FileUrlProvider
 
 /**
  * The constructor is private and ofRelativeUrl takes a non-null String, so imageRelativeUrl is
@@ -10,8 +10,8 @@ class VideoFrameData private constructor(val imageRelativeUrl: String? = null) {
     val usedId: String
         get() = imageRelativeUrl ?: ""
 
-    fun getFullUrl(fileUrProvider: FileUrProvider): String? {
-        return if (imageRelativeUrl == null) null else fileUrProvider.provideFullImageUrl(imageRelativeUrl, -1, -1)
+    fun getFullUrl(fileUrlProvider: FileUrlProvider): String? {
+        return if (imageRelativeUrl == null) null else fileUrlProvider.provideFullImageUrl(imageRelativeUrl, -1, -1)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import co.galtefen.alsma.data.FileUrProvider;
+import co.galtefen.alsma.data.FileUrlProvider;
 import co.galtefen.alsma.data.model.IClickable;
 import co.galtefen.alsma.data.model.IExploreListModel;
 import co.galtefen.alsma.data.model.IImaginable;
@@ -139,7 +139,7 @@ public class SingleItemAdIdea extends ViewAdIdea implements IMixedAdIdea, IClick
      * The full address of the idea's file (a video's, say), else of its picture.
      */
     @Override
-    public String getFileUri(FileUrProvider provider) {
+    public String getFileUri(FileUrlProvider provider) {
         return provider.provideFileUrlWithRelativeUrl(TextUtils.isEmpty(file_url) ? img_url : file_url);
     }
 

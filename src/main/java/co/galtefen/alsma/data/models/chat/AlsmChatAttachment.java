@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import co.galtefen.alsma.data.FileUrProvider;
+import co.galtefen.alsma.data.FileUrlProvider;
 import co.galtefen.alsma.data.model.IImaginable;
 import co.galtefen.alsma.data.model.IMediaContainer;
 import co.galtefen.alsma.data.model.ImageType;
@@ -178,7 +178,7 @@ public class AlsmChatAttachment extends RealmObject implements IImaginable, Parc
                 }
 
                 @Override
-                public String getFileUri(FileUrProvider resolver) {
+                public String getFileUri(FileUrlProvider resolver) {
                     return resolver.provideFullImageUrl(AlsmChatAttachment.this.getFileUrl(), -1, -1);
                 }
             };

@@ -21,7 +21,7 @@ class VideoViewHolderDelegate {
 
     fun bindAttachment(message: SynergyChatMessage) {
         // Throws if the message has no attachment or no relative URL can be built.
-        videoUri = Uri.parse(ImageData.ofRelativeUrl(message.attachment!!.fileUrl)!!.getFullUrl(AlsmSDK.getInstance().fileUrProvider, -1, -1))
+        videoUri = Uri.parse(ImageData.ofRelativeUrl(message.attachment!!.fileUrl)!!.getFullUrl(AlsmSDK.getInstance().fileUrlProvider, -1, -1))
         // Keeps the mute state of an existing player and defaults to muted when there is none.
         isMute = playerHelper?.volumeInfo?.isMute ?: true
     }

@@ -660,7 +660,7 @@ public class CarouselViewHolder extends BaseViewHolder<CarouselAdIdea>
                         .sourceEncoder(new StreamEncoder())
                         .cacheDecoder(new BitmapSizeDecoder())
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                        .load(Uri.parse(mData.getFullUrl(AlsmSDK.getInstance().getFileUrProvider(), -1, -1)))
+                        .load(Uri.parse(mData.getFullUrl(AlsmSDK.getInstance().getFileUrlProvider(), -1, -1)))
                         .into(mTarget);
             }
 
@@ -750,7 +750,7 @@ public class CarouselViewHolder extends BaseViewHolder<CarouselAdIdea>
                     .sourceEncoder(new StreamEncoder())
                     .cacheDecoder(new BitmapSizeDecoder())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .load(Uri.parse(mData.getFullUrl(AlsmSDK.getInstance().getFileUrProvider(), -1, -1)))
+                    .load(Uri.parse(mData.getFullUrl(AlsmSDK.getInstance().getFileUrlProvider(), -1, -1)))
                     .into(mTarget);
 
         }

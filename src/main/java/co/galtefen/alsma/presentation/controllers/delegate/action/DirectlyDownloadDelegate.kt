@@ -37,7 +37,7 @@ class DirectlyDownloadDelegate : BaseDelegate() {
         if (clickable is IFileContaineable && clickable.fileUrl != null) {
             if (isVideoUrl(clickable.fileUrl!!)) {
                 // The stored file URL goes through the SDK provider before the viewer gets it.
-                val url = AlsmSDK.getInstance().fileUrProvider.provideFileUrlWithRelativeUrl(clickable.fileUrl)
+                val url = AlsmSDK.getInstance().fileUrlProvider.provideFileUrlWithRelativeUrl(clickable.fileUrl)
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // Sets data and type together; every listed extension is sent as video/mp4.
                 intent.setDataAndType(Uri.parse(url), "video/mp4")

@@ -12,13 +12,13 @@ import com.annimon.stream.function.Supplier;
  * A url starting with "/" is relative to the host root, any other relative url to the API url;
  * absolute urls are kept as they are.
  */
-public class FileUrProvider {
+public class FileUrlProvider {
 
     private final String mBaseUrl;
     private final String mApiUrl;
     private final Supplier<String> mSessionIdSupplier;
 
-    public FileUrProvider(String baseUrl, String apiUrl, Supplier<String> sessionIdSupplier) {
+    public FileUrlProvider(String baseUrl, String apiUrl, Supplier<String> sessionIdSupplier) {
         mBaseUrl = baseUrl;
         mApiUrl = apiUrl;
         mSessionIdSupplier = sessionIdSupplier;
