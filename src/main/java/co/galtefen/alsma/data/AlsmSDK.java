@@ -150,7 +150,7 @@ public class AlsmSDK {
 
     private CacheMap<BaseExploreResponse<?>> mExploreCache = new CacheMap<>();
 
-    private static final String ACCOOUNT_KEY = "alsma_account_key";
+    private static final String ACCOUNT_KEY = "alsma_account_key";
     public static final String KEY_CHAT = "chat";
     static final String VIEWS_FILE_BY_CONTEXT = "views_data_by_context_%s";
     static final String HASHES_FILE_NAME = "keys_hashes";
@@ -185,7 +185,7 @@ public class AlsmSDK {
 
         // Restores the saved account. With none saved, an empty AlsmUser is used, and isLoggedIn
         // is false until it gets an id.
-        mAccount = Preferences.getObject(ACCOOUNT_KEY, AlsmUser.class);
+        mAccount = Preferences.getObject(ACCOUNT_KEY, AlsmUser.class);
         if (mAccount == null) {
             mAccount = new AlsmUser();
         }
@@ -812,7 +812,7 @@ public class AlsmSDK {
     }
 
     public void saveAccount() {
-        Preferences.saveObject(ACCOOUNT_KEY, mAccount);
+        Preferences.saveObject(ACCOUNT_KEY, mAccount);
     }
 
     public void clearAccount() {
