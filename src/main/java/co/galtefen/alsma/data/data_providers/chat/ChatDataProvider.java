@@ -607,7 +607,7 @@ public class ChatDataProvider implements IChatDataProvider {
 
     @Override
     public int readMessagesForStream(@NonNull Long streamId) {
-        return mLocalDb.setReadMesssagesForStream(streamId);
+        return mLocalDb.setReadMessagesForStream(streamId);
     }
 
     @Override

@@ -326,7 +326,7 @@ public class ChatLocalDataSource implements DataSource {
      * transaction changes them.
      */
     @Nullable
-    Integer setReadMesssagesForStream(@NonNull Long groupId) {
+    Integer setReadMessagesForStream(@NonNull Long groupId) {
         Integer count = null;
         try (Realm realm = Realm.getDefaultInstance()) {
             List<SynergyChatMessage> result = realm.where(SynergyChatMessage.class)
