@@ -27,7 +27,7 @@ public interface IAnalyticsManager {
     String LOGIN_FRAGMENT_SCREEN_NAME = "Sign In email";
     String PASSWORD_FRAGMENT_SCREEN_NAME = "Sign In password";
     String SIGNUP_FRAGMENT_SCREEN_NAME = "Sign Up";
-    String FORGOT_PASSWORD_ACTIVITY_SCREE_NAME = "Forgot password";
+    String FORGOT_PASSWORD_ACTIVITY_SCREEN_NAME = "Forgot password";
     String CONFIRM_SIGNUP_ACTIVITY_SCREEN_NAME = "Confirm email";
     String SCHEDULE_VIEW_TYPE_SCREEN_NAME = "Calendar year";
     String MONTH_FRAGMENT_SCREEN_NAME = "Calendar month";
