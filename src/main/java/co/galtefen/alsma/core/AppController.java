@@ -107,7 +107,7 @@ public class AppController implements IAppBackgroundForegroundListener, AppActiv
         subscribeForFCM(uiDelegate, fcmProvider);
         subscribeLocale(uiDelegate);
         subscribeForUserChange(uiDelegate);
-        subscribeForCacheInvalidationEvens(uiDelegate);
+        subscribeForCacheInvalidationEvents(uiDelegate);
         subscribeForPreferencesChanges(uiDelegate);
         subscribeForAppChanges(uiDelegate);
 
@@ -287,7 +287,7 @@ public class AppController implements IAppBackgroundForegroundListener, AppActiv
     }
 
     @SuppressWarnings("ResultOfMethodCallIgnored")
-    private void subscribeForCacheInvalidationEvens(AlsmSDK uiDelegate) {
+    private void subscribeForCacheInvalidationEvents(AlsmSDK uiDelegate) {
         uiDelegate.getCacheInvalidationEvents().flatMap(listPair -> {
             // When the flag is true, the server is first told that view assembly loading
             // completed. Invalidation is handled only after that call emits.
