@@ -146,10 +146,10 @@ public class ChatLocalDataSource implements DataSource {
     /**
      * Runs inside a transaction because lastTimeOnline may be a managed object.
      */
-    void updateLastTimeOnline(@NonNull LastTimeOnline lastTimeOnline, @Nullable Long newActualDt, @Nullable Long lastSeqIt, @Nullable Long lastOnlineTime, @Nullable Long lastTimeOffline, @Nullable Long lastActualDtForUsers, @Nullable Long lastMessageActualDt) {
+    void updateLastTimeOnline(@NonNull LastTimeOnline lastTimeOnline, @Nullable Long newActualDt, @Nullable Long lastSeqId, @Nullable Long lastOnlineTime, @Nullable Long lastTimeOffline, @Nullable Long lastActualDtForUsers, @Nullable Long lastMessageActualDt) {
         performActionInTransaction(realm -> {
             lastTimeOnline.setLastActualDt(newActualDt);
-            lastTimeOnline.setLastSeqId(lastSeqIt);
+            lastTimeOnline.setLastSeqId(lastSeqId);
             lastTimeOnline.setLastTimeOffline(lastTimeOffline);
             lastTimeOnline.setLastTimeOnline(lastOnlineTime);
             lastTimeOnline.setLastActualDtForUsers(lastActualDtForUsers);
