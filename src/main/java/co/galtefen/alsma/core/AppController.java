@@ -88,7 +88,7 @@ public class AppController implements IAppBackgroundForegroundListener, AppActiv
 
         // Channels exist only from API 26. Their ids must match those chosen by sendNotification
         // through setChannelId.
-        if (Build.VERSION.SDK_INT >= 26 && notificationManager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null) {
             //chat channel
             NotificationChannel notificationChannel = new NotificationChannel(CHAT_CHANNEL_ID, "Chat", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(notificationChannel);
