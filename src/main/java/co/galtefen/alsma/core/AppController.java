@@ -149,13 +149,11 @@ public class AppController implements IAppBackgroundForegroundListener, AppActiv
                     //for open current activity
                     intent = new Intent(mApplication, MainActivity.class);
                     //bring existing activity to front
-                    int flag = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 } else {
                     intent = new Intent(mApplication, AuthActivity.class);
                     //clear activities above it
-                    int flag = Intent.FLAG_ACTIVITY_CLEAR_TOP;
-                    intent.addFlags(flag);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 }
 
                 // add message data to intent
@@ -332,9 +330,8 @@ public class AppController implements IAppBackgroundForegroundListener, AppActiv
 
     private void sendNotification(int id, @DrawableRes int icon, String body, String title, Intent intent, boolean isDirectReply, @Nullable String groupId, @Nullable String messageId) {
         int requestCode = id;
-        int flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT;
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(mApplication, requestCode, intent, flag);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mApplication, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Action directReply = null;
         // A reply action needs a group id to address the reply, so a chat message without one gets
@@ -454,8 +451,7 @@ public class AppController implements IAppBackgroundForegroundListener, AppActiv
             uiDelegate.clearCache();
             if (change instanceof NetworkChange) {
                 Intent intent = AuthActivity.intentForNetworkChange(mApplication);
-                int flag = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
-                intent.addFlags(flag);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 mApplication.startActivity(intent);
             } else {
                 // AuthActivity is not restarted when it is already on top, except for an
@@ -469,8 +465,7 @@ public class AppController implements IAppBackgroundForegroundListener, AppActiv
 
     private void startActivityAndClearStack(Class activityClass) {
         Intent intent = new Intent(mApplication, activityClass);
-        int flag = Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK;
-        intent.addFlags(flag);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         mApplication.startActivity(intent);
     }
 
