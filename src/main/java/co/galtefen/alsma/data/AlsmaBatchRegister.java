@@ -339,9 +339,7 @@ class AlsmaBatchRegister {
     private Stream<StringResource> processTranslations(Stream<StringResource> stringResources) {
         return stringResources
                 .filter(StringResource::isValidResource)
-                .map(rslvr -> {
-                    StringResource res = rslvr;
-
+                .map(res -> {
                     StringBuilder sb = new StringBuilder();
                     // The primary id is the id followed by the language id: id 12 with language 3
                     // gives "123".
