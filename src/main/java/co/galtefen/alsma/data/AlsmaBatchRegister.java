@@ -56,7 +56,7 @@ class AlsmaBatchRegister {
 
     private static final String KEY_INSTANCE_ID = "INSTANCE_ID";
     private static final String KEY_START_SCREEN_ID = "START_SCREEN_ID";
-    private static final String KEY_DID_REGESTERED_INSTANCE = "didRegisteredInstance";
+    private static final String KEY_DID_REGISTERED_INSTANCE = "didRegisteredInstance";
 
     private static final String OS_NAME = "android";
     private static final String ENVIRONMENT = "native";
@@ -104,7 +104,7 @@ class AlsmaBatchRegister {
         return api.registerInstanceBatch(access_product_id, preprod_instance_id, ui_platform, environment, os_name, ui_lang, ui_link_hash)
                 .doOnNext(response -> { // initial requests
                     // The flag is true only when the server returned an instance id.
-                    Preferences.saveBoolean(KEY_DID_REGESTERED_INSTANCE, response.instanceId != null);
+                    Preferences.saveBoolean(KEY_DID_REGISTERED_INSTANCE, response.instanceId != null);
                     SessionManager.saveInstanceId(response.instanceId);
 
                     setInstanceId(response.instanceId);
