@@ -275,25 +275,25 @@ class AlsmaBatchRegister {
      */
     private Observable<RegisterBatchResponse> getResources(RegisterBatchResponse batchResponse, final Context context) {
         return Observable.just(batchResponse)
-                .doOnNext(BatchResponse -> { // additional requests
-                    mSdk.getDatabase().insertRecords(BatchResponse.getDownloadDictItems().emlList);
+                .doOnNext(response -> { // additional requests
+                    mSdk.getDatabase().insertRecords(response.getDownloadDictItems().emlList);
 
-                    mSdk.getDatabase().insertRecords(BatchResponse.getDownloadDictItems().colorsList);
+                    mSdk.getDatabase().insertRecords(response.getDownloadDictItems().colorsList);
 
-                    mSdk.getDatabase().insertRecords(BatchResponse.getDownloadDictItems().langsList);
+                    mSdk.getDatabase().insertRecords(response.getDownloadDictItems().langsList);
 
-                    mSdk.getDatabase().insertRecords(BatchResponse.getDownloadDictItems().msiAlertTypes);
+                    mSdk.getDatabase().insertRecords(response.getDownloadDictItems().msiAlertTypes);
 
-                    mSdk.getDatabase().insertRecords(BatchResponse.getDownloadDictItems().msiTypes);
+                    mSdk.getDatabase().insertRecords(response.getDownloadDictItems().msiTypes);
 
-                    mSdk.getDatabase().insertRecords(BatchResponse.getDownloadDictItems().timeZones);
+                    mSdk.getDatabase().insertRecords(response.getDownloadDictItems().timeZones);
 
                     Realm realm = Realm.getDefaultInstance();
                     try {
                         // All translations are written in one transaction. copyToRealmOrUpdate
                         // overwrites rows that have the same primary id.
                         realm.executeTransaction(transactionRealm ->
-                                processTranslations(Stream.of(BatchResponse.getUiTextsUpdatePackage()))
+                                processTranslations(Stream.of(response.getUiTextsUpdatePackage()))
                                         .forEach(transactionRealm::copyToRealmOrUpdate));
 
                         Stream.of(realm.where(LangsEntity.class).findAll())
@@ -302,15 +302,15 @@ class AlsmaBatchRegister {
                                     // the same id. NEW sets the data-language flag and REMOVE
                                     // clears it; a null type or any other type leaves it
                                     // unchanged. Each language gets its own transaction.
-                                    if (BatchResponse.getDataLangsUpdatePackage() == null) {
+                                    if (response.getDataLangsUpdatePackage() == null) {
                                         return;
                                     }
                                     realm.executeTransaction(__ ->
-                                            Stream.of(BatchResponse.getDataLangsUpdatePackage())
-                                                    .filter(ResP -> ResP.getId() == langsEntity.getId())
+                                            Stream.of(response.getDataLangsUpdatePackage())
+                                                    .filter(updatePackage -> updatePackage.getId() == langsEntity.getId())
                                                     .findFirst()
-                                                    .ifPresent(resP -> {
-                                                        LanguageResourceUpdatePackage.Type type = resP.getType();
+                                                    .ifPresent(updatePackage -> {
+                                                        LanguageResourceUpdatePackage.Type type = updatePackage.getType();
                                                         if (type == null) {
                                                             return;
                                                         }
