@@ -155,8 +155,8 @@ class AlsmaBatchRegister {
                     return true;
                 })
                 .flatMap(res -> Observable.just(batchResponse.getDownloadSettingsUpdate()))
-                .map(InstancePreferencesUpdateModel -> {
-                    updatePreferences(context, InstancePreferencesUpdateModel);
+                .map(preferencesUpdate -> {
+                    updatePreferences(context, preferencesUpdate);
 
                     MeridianProvider meridianProvider = App.getApplication(context).getAppComponent().getMeridianUtils();
                     final String appKey = mInstancePreferences.getMeridianAppKey();
@@ -189,20 +189,20 @@ class AlsmaBatchRegister {
      * Chooses mInstancePreferences from the stored default and the server update. On the very
      * first run, when no default is stored, the result is persisted as the default.
      */
-    private void updatePreferences(Context context, InstancePreferences.InstancePreferencesUpdateModel InstancePreferencesUpdateModel) {
+    private void updatePreferences(Context context, InstancePreferences.InstancePreferencesUpdateModel preferencesUpdate) {
         // Captured before anything changes, because the branches below may create the default.
         boolean needSaveInstance = InstanceManager.getDefaultPreferences() == null;
 
         InstancePreferences defaultInstancePreferences = InstanceManager.getDefaultPreferences();
-        if (defaultInstancePreferences != null && InstancePreferencesUpdateModel != null) {
-            InstanceManager.updateCurrentInstance(InstancePreferencesUpdateModel);
+        if (defaultInstancePreferences != null && preferencesUpdate != null) {
+            InstanceManager.updateCurrentInstance(preferencesUpdate);
             mInstancePreferences = InstanceManager.getCurrentInstancePreferences();
 
             ColorResourcesWrapper colorResourcesWrapper = new ColorResourcesWrapper(mInstancePreferences);
             App application = App.getApplication(context);
             application.updateColorResources(colorResourcesWrapper);
         } else if (defaultInstancePreferences != null) {
-            InstanceManager.updateCurrentInstance(InstancePreferencesUpdateModel);
+            InstanceManager.updateCurrentInstance(preferencesUpdate);
             mInstancePreferences = InstanceManager.getCurrentInstancePreferences();
             if (mInstancePreferences == null){
                 // getDefaultPreferences already returned a copy detached from Realm.
@@ -213,7 +213,7 @@ class AlsmaBatchRegister {
             App application = App.getApplication(context);
             application.updateColorResources(colorResourcesWrapper);
         } else {
-            mInstancePreferences = InstancePreferencesUpdateModel.toInstancePreferences();
+            mInstancePreferences = preferencesUpdate.toInstancePreferences();
             App application = App.getApplication(context);
             application.updateColorResources(null);
         }

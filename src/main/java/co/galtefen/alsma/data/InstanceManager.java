@@ -44,20 +44,20 @@ public class InstanceManager {
         return currentInstancePreferences == null ? getDefaultPreferences() : currentInstancePreferences;
     }
 
-    public static void updateCurrentInstance(InstancePreferences.InstancePreferencesUpdateModel InstancePreferencesUpdateModel) {
+    public static void updateCurrentInstance(InstancePreferences.InstancePreferencesUpdateModel preferencesUpdate) {
         try (Realm realm = Realm.getDefaultInstance()) {
             InstancePreferences defaultPreferences = realm.where(InstancePreferences.class).findFirst();
             // With no stored default this returns without changes, and any earlier override stays.
             if (defaultPreferences == null) {
                 return;
             }
-            if (InstancePreferencesUpdateModel == null) {
+            if (preferencesUpdate == null) {
                 getInstance().mCurrentInstancePreferences = null;
                 return;
             }
             // The update is applied to a detached copy, so the stored row is not modified.
             InstancePreferences currentInstancePref = realm.copyFromRealm(defaultPreferences);
-            currentInstancePref.update(InstancePreferencesUpdateModel);
+            currentInstancePref.update(preferencesUpdate);
             getInstance().mCurrentInstancePreferences = currentInstancePref;
         }
     }
