@@ -149,8 +149,7 @@ class AlsmaBatchRegister {
                     // Every registration pushes one more entry onto the persisted network stack.
                     SessionManager.addNetworkToStack(context_state.getNetworkName(), context_state.getNetworkId());//Network stack
 
-                    final AlsmSDK sdk = this.mSdk;
-                    sdk.setCurrentContext(sessionCreateResponse.current_state_context);
+                    this.mSdk.setCurrentContext(sessionCreateResponse.current_state_context);
                     this.setStartScreenId(sessionCreateResponse.view_id);
                     return true;
                 })
