@@ -66,11 +66,11 @@ class AlsmaBatchRegister {
     /**
      * Matches only the literal "{%paramName%}".
      */
-    private Pattern mPattern1 = Pattern.compile("\\{%paramName%\\}");
+    private Pattern mParamNamePattern = Pattern.compile("\\{%paramName%\\}");
     /**
      * Matches one digit only: "{%paramName3%}" matches, "{%paramName12%}" does not.
      */
-    private Pattern mPattern2 = Pattern.compile("\\{%paramName[0-9]%\\}");
+    private Pattern mNumberedParamNamePattern = Pattern.compile("\\{%paramName[0-9]%\\}");
 
     private final String mProductVersionID;
     private final String mAppVersionName;
@@ -345,14 +345,14 @@ class AlsmaBatchRegister {
                     sb.append(res.getId()).append(res.getLanguageId());
                     res.setPrimaryId(sb.toString());
 
-                    Matcher m = mPattern1.matcher(res.getText());
+                    Matcher m = mParamNamePattern.matcher(res.getText());
                     if (m.find()) {
                         // Placeholders become "%s" for format-style substitution. For example, "Hi
                         // {%paramName1%}<br>bye" becomes "Hi %s\nbye".
                         res.setText(m.replaceAll("%s"));
                         Timber.i("Changed parameters to '%s'", res.getText());
                     }
-                    m = mPattern2.matcher(res.getText());
+                    m = mNumberedParamNamePattern.matcher(res.getText());
                     if (m.find()) {
                         res.setText(m.replaceAll("%s"));
                         Timber.i("Changed parameters to '%s'", res.getText());

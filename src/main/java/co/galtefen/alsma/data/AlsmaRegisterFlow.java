@@ -94,8 +94,8 @@ public class AlsmaRegisterFlow {
      * Matches the literal "{%paramName%}". The next pattern matches "{%paramName0%}" to
      * "{%paramName9%}", a single digit only, so "{%paramName12%}" is left as is.
      */
-    private Pattern mPattern1 = Pattern.compile("\\{%paramName%\\}");
-    private Pattern mPattern2 = Pattern.compile("\\{%paramName[0-9]%\\}");
+    private Pattern mParamNamePattern = Pattern.compile("\\{%paramName%\\}");
+    private Pattern mNumberedParamNamePattern = Pattern.compile("\\{%paramName[0-9]%\\}");
 
 
     //region Initializing
@@ -807,12 +807,12 @@ public class AlsmaRegisterFlow {
                 .filter(StringResource::isValidResource)
                 .map(resource -> {
                     resource.setPrimaryId("" + resource.getId() + resource.getLanguageId());
-                    Matcher m1 = mPattern1.matcher(resource.getText());
+                    Matcher m1 = mParamNamePattern.matcher(resource.getText());
                     if (m1.find()) {
                         resource.setText(m1.replaceAll("%s"));
                         Timber.i("Changed parameters to '%s'", resource.getText());
                     }
-                    Matcher m2 = mPattern2.matcher(resource.getText());
+                    Matcher m2 = mNumberedParamNamePattern.matcher(resource.getText());
                     if (m2.find()) {
                         resource.setText(m2.replaceAll("%s"));
                         Timber.i("Changed parameters to '%s'", resource.getText());
