@@ -322,16 +322,16 @@ public class AlsmaRegisterFlow {
                 } finally {
                     is.close();
                 }
-                InputStream is1 = context.getResources().openRawResource(R.raw.languages);
+                InputStream languagesInput = context.getResources().openRawResource(R.raw.languages);
                 try {
-                    Reader reader1 = new InputStreamReader(is1, "UTF-8");
-                    JsonReader stringReader1 = new JsonReader(reader1);
-                    List<LangsEntity> langsEntities = gson.fromJson(stringReader1, new LangsListTypeToken(this).getType());
+                    Reader languagesReader = new InputStreamReader(languagesInput, "UTF-8");
+                    JsonReader languagesJsonReader = new JsonReader(languagesReader);
+                    List<LangsEntity> langsEntities = gson.fromJson(languagesJsonReader, new LangsListTypeToken(this).getType());
                     if (langsEntities != null) {
                         rw.copyToRealmOrUpdate(langsEntities);
                     }
                 } finally {
-                    is1.close();
+                    languagesInput.close();
                 }
                 rw.commitTransaction();
             } finally {
