@@ -663,8 +663,8 @@ public class AlsmApi {
                 .compose(AlsmApi.this.withErrorParsing(ApiError.class));
     }
 
-    public Observable<TextResourcesUpdateResponse> downloadTextResoursesUpdates(String locale) {
-        return mUpdateResourcesService.downloadUiTextResourcesUpdate(locale,
+    public Observable<TextResourcesUpdateResponse> downloadTextResourcesUpdates(String sessionId) {
+        return mUpdateResourcesService.downloadUiTextResourcesUpdate(sessionId,
                 SessionManager.getSeanceId())
                 .subscribeOn(Schedulers.io()).compose(AlsmApi.this.withErrorParsing(ApiError.class));
     }

@@ -719,7 +719,7 @@ public class AlsmaRegisterFlow {
                             .observeOn(Schedulers.newThread())
                             .doOnNext(response_b -> mAlsmSDK.getDatabase().insertRecords(response_b.getCurrentDict())))
                     .count()
-                    .flatMap(r -> mApi.downloadTextResoursesUpdates(SessionManager.getSessionId()))
+                    .flatMap(r -> mApi.downloadTextResourcesUpdates(SessionManager.getSessionId()))
                     .observeOn(Schedulers.newThread())
                     .doOnNext(response_c -> {
                         // A response without an update package writes nothing.
