@@ -717,19 +717,19 @@ public class AlsmaRegisterFlow {
                     .flatMap(b -> Observable.from(mDictionaries)
                             .flatMap(dictType -> mApi.downloadDictItems(dictType))
                             .observeOn(Schedulers.newThread())
-                            .doOnNext(response_b -> mAlsmSDK.getDatabase().insertRecords(response_b.getCurrentDict())))
+                            .doOnNext(dictItemsResponse -> mAlsmSDK.getDatabase().insertRecords(dictItemsResponse.getCurrentDict())))
                     .count()
                     .flatMap(r -> mApi.downloadTextResourcesUpdates(SessionManager.getSessionId()))
                     .observeOn(Schedulers.newThread())
-                    .doOnNext(response_c -> {
+                    .doOnNext(textResourcesResponse -> {
                         // A response without an update package writes nothing.
-                        if (response_c.ui_texts_update_package == null) {
+                        if (textResourcesResponse.ui_texts_update_package == null) {
                             return;
                         }
                         Realm rw = Realm.getDefaultInstance();
                         try {
                             rw.executeTransaction(realm ->
-                                    processTranslations(Stream.of(response_c.ui_texts_update_package))
+                                    processTranslations(Stream.of(textResourcesResponse.ui_texts_update_package))
                                             .forEach(realm::copyToRealmOrUpdate));
                         } finally {
                             rw.close();
