@@ -211,9 +211,9 @@ public class ChatLocalDataSource implements DataSource {
             user = result.get(0);
         }
         if (user != null) {
-            AlsmUser result1 = Realm.getDefaultInstance().copyFromRealm(user);
-            result1.convertDt();
-            return result1;
+            AlsmUser detachedUser = Realm.getDefaultInstance().copyFromRealm(user);
+            detachedUser.convertDt();
+            return detachedUser;
         } else {
             return null;
         }
