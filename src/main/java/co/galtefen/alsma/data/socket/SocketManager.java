@@ -271,8 +271,7 @@ public class SocketManager
         isConnecting = false;
         isConnected = true;
         mWebSocket = websocket;
-        Timber.d((new StringBuilder()).append("Websocket is conne")
-                                      .toString());
+        Timber.d("Websocket is conne");
         if (mListener != null && mServiceHandler != null) {
             mListener.onConnected();
         }
