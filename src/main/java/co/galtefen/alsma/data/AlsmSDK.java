@@ -662,8 +662,7 @@ public class AlsmSDK {
     }
 
     public Observable<IViewType> getViewInfoById(@NonNull String id) {
-        Single<IViewType> viewInfoByIdSingle = getViewInfoByIdSingle(id);
-        return viewInfoByIdSingle.toObservable();
+        return getViewInfoByIdSingle(id).toObservable();
     }
 
     public Observable<List<MenuItem>> downloadViewMenu(IViewType viewType, DownloadMenuRequest r) {
