@@ -734,11 +734,11 @@ public class AlsmSDK {
     }
 
     private void findAndAddChild(List<MenuItem> menuItems, MenuItem child) {
-        for (MenuItem item1 : menuItems) {
+        for (MenuItem parent : menuItems) {
             // The parent id is compared as a string with String.valueOf(getId()), and only the
             // first match gets the child.
-            if (String.valueOf(item1.getId()).equals(child.getParentId())) {
-                item1.addChild(child);
+            if (String.valueOf(parent.getId()).equals(child.getParentId())) {
+                parent.addChild(child);
 
                 break;
             }
