@@ -1045,7 +1045,7 @@ public class AlsmSDK {
         mNewParticipantInChats.add(chatId);
     }
 
-    public void remoteNewParticipantChat(String chatId) {
+    public void removeNewParticipantChat(String chatId) {
         mNewParticipantInChats.remove(chatId);
     }
 
