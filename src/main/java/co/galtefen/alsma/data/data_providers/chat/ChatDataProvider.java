@@ -330,8 +330,7 @@ public class ChatDataProvider implements IChatDataProvider {
 
         if(strategy == DataStrategy.CACHE_ONLY) {
             // отдаем просто заипсанное в базу
-            final Single<List<AlsmUser>> catchSingle = mLocalDb.getUsersInfo(ids);
-            return catchSingle;
+            return mLocalDb.getUsersInfo(ids);
         }
 
         if(strategy == DataStrategy.CACHE_WITH_NETWORK_FALLBACK) {
