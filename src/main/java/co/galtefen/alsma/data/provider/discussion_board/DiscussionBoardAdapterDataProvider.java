@@ -152,10 +152,7 @@ public class DiscussionBoardAdapterDataProvider
     @Override
     public Single<Dummy> cancelAllUnreadMessages() {
         return mChatDataProvider.cancelAllUnreadMessages(mStream.getIdLong())
-                                .doOnSuccess(aDummy -> {
-                                    final AlsmSDK sdk = AlsmSDK.getInstance();
-                                    sdk.markReadMessages(mStream.getUnreadCount());
-                                });
+                                .doOnSuccess(aDummy -> AlsmSDK.getInstance().markReadMessages(mStream.getUnreadCount()));
     }
 
     @Override
