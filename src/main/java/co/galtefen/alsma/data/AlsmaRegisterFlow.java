@@ -430,8 +430,7 @@ public class AlsmaRegisterFlow {
                 LangsEntity lang = langToSetupSdk.get();
                 String shortCode = lang.getShortCode();
                 Locale freshLocale = new Locale(shortCode);
-                Locale defaultLocale = Locale.getDefault();
-                LocaleUtils.getLocaleId(defaultLocale);
+                LocaleUtils.getLocaleId(Locale.getDefault());
                 mAlsmSDK.setLocale(freshLocale);
                 mAlsmSDK.setCurrentLanguage(lang);
             }
