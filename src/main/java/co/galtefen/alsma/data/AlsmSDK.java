@@ -607,7 +607,7 @@ public class AlsmSDK {
 
         if (menuItems != null && menuItems.isJsonArray()) {
             processMenu(menuItems.getAsJsonArray(), viewType.getViewId(), gson);
-            List<IStyle> inheritedStyles = (List<IStyle>) Stream.of(viewType.getStyles()).filter(iStyle -> iStyle instanceof InheritableByChild).<ArrayList<IStyle>>collect(ArrayList::new, ArrayList::add);
+            List<IStyle> inheritedStyles = Stream.of(viewType.getStyles()).filter(iStyle -> iStyle instanceof InheritableByChild).<ArrayList<IStyle>>collect(ArrayList::new, ArrayList::add);
 
             if (CollectionsUtils.isNotEmpty(inheritedStyles)) {
                 // Appends the parent's inheritable styles to every menu item just stored for this
