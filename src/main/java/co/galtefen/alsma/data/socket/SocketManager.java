@@ -183,7 +183,7 @@ public class SocketManager
             }
             else {
                 // 1 is CONNECT_TO_WEB_SOCKET.
-                mServiceHandler.sendEmptyMessage(1);
+                mServiceHandler.sendEmptyMessage(CONNECT_TO_WEB_SOCKET);
                 return;
             }
         }
