@@ -123,9 +123,7 @@ public class SocketManager
 
         }
         catch (IOException ioexception) {
-            Timber.d((new StringBuilder()).append("Error sending message: ")
-                                          .append(ioexception)
-                                          .toString());
+            Timber.d("Error sending message: " + ioexception);
 
         }
     }
@@ -157,9 +155,7 @@ public class SocketManager
             }
             catch (IOException ioexception) {
                 try {
-                    Timber.d((new StringBuilder()).append("Failed to close WebSocket ")
-                                                  .append(ioexception)
-                                                  .toString());
+                    Timber.d("Failed to close WebSocket " + ioexception);
                 }
                 finally {
                     mWebSocket = null;
@@ -223,11 +219,7 @@ public class SocketManager
     public void onClose(int i, String s) {
         isConnected = false;
         isConnecting = false;
-        Timber.d((new StringBuilder()).append("Websocket is closed: ")
-                                      .append(i)
-                                      .append(" ")
-                                      .append(s)
-                                      .toString());
+        Timber.d("Websocket is closed: " + i + " " + s);
         if (mListener != null) {
             mListener.onDisconnected();
         }
@@ -250,9 +242,7 @@ public class SocketManager
         throws IOException {
         if (payloadtype == WebSocket.PayloadType.TEXT) {
             String s = bufferedsource.readUtf8();
-            Timber.d((new StringBuilder()).append("Websocket message ")
-                                          .append(s)
-                                          .toString());
+            Timber.d("Websocket message " + s);
             if (mListener != null) {
                 mListener.onMessage(s);
             }
