@@ -35,7 +35,7 @@ public class SocketManager
 
         public abstract void onDisconnected();
 
-        public abstract void onMessage(String s);
+        public abstract void onMessage(String message);
     }
 
     private final class ServiceHandler extends Handler {
@@ -50,9 +50,9 @@ public class SocketManager
 
                 case SEND_MESSAGE:
                     Timber.i("handleMessage: 2");
-                    String s = message.getData()
+                    String text = message.getData()
                                       .getString(KEY_MESSAGE);
-                    sendMessageThroughWebSocket(s);
+                    sendMessageThroughWebSocket(text);
                     break;
 
                 case CLOSE_WEB_SOCKET:
@@ -107,7 +107,7 @@ public class SocketManager
         mServiceHandler = new ServiceHandler(handlerthread.getLooper());
     }
 
-    void sendMessageThroughWebSocket(String s) {
+    void sendMessageThroughWebSocket(String message) {
         if (mWebSocket == null) {
             return;
         }
@@ -116,7 +116,7 @@ public class SocketManager
             WebSocket websocket = mWebSocket;
             WebSocket.PayloadType payloadtype = WebSocket.PayloadType.TEXT;
             // getBytes() uses the platform default charset, which is UTF-8 on Android.
-            byte[] bytes = s.getBytes();
+            byte[] bytes = message.getBytes();
             Buffer buffer = new Buffer();
             buffer.write(bytes);
             websocket.sendMessage(payloadtype, buffer);
@@ -170,8 +170,8 @@ public class SocketManager
      * The URL is stored even while already connecting. The queued connect reads it when it runs,
      * so the latest URL wins.
      */
-    public void connect(String s) {
-        this.mUrl = s;
+    public void connect(String url) {
+        this.mUrl = url;
         if (!isConnecting) {
             isConnecting = true;
             if (mServiceHandler == null) {
@@ -216,10 +216,10 @@ public class SocketManager
     }
 
     @Override
-    public void onClose(int i, String s) {
+    public void onClose(int code, String reason) {
         isConnected = false;
         isConnecting = false;
-        Timber.d("Websocket is closed: " + i + " " + s);
+        Timber.d("Websocket is closed: " + code + " " + reason);
         if (mListener != null) {
             mListener.onDisconnected();
         }
@@ -241,10 +241,10 @@ public class SocketManager
     public void onMessage(BufferedSource bufferedsource, WebSocket.PayloadType payloadtype)
         throws IOException {
         if (payloadtype == WebSocket.PayloadType.TEXT) {
-            String s = bufferedsource.readUtf8();
-            Timber.d("Websocket message " + s);
+            String message = bufferedsource.readUtf8();
+            Timber.d("Websocket message " + message);
             if (mListener != null) {
-                mListener.onMessage(s);
+                mListener.onMessage(message);
             }
             else {
                 // With no listener, the manager has been detached, so it shuts itself down.
