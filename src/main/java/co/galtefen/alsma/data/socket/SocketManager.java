@@ -114,12 +114,11 @@ public class SocketManager
 
         try {
             WebSocket websocket = mWebSocket;
-            WebSocket.PayloadType payloadtype = WebSocket.PayloadType.TEXT;
             // getBytes() uses the platform default charset, which is UTF-8 on Android.
             byte[] bytes = message.getBytes();
             Buffer buffer = new Buffer();
             buffer.write(bytes);
-            websocket.sendMessage(payloadtype, buffer);
+            websocket.sendMessage(WebSocket.PayloadType.TEXT, buffer);
 
         }
         catch (IOException ioexception) {
