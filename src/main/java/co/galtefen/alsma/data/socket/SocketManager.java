@@ -102,9 +102,9 @@ public class SocketManager
         isConnecting = false;
         isConnected = false;
         mListener = eventListener;
-        HandlerThread handlerthread = new HandlerThread("WebSocket service");
-        handlerthread.start();
-        mServiceHandler = new ServiceHandler(handlerthread.getLooper());
+        HandlerThread handlerThread = new HandlerThread("WebSocket service");
+        handlerThread.start();
+        mServiceHandler = new ServiceHandler(handlerThread.getLooper());
     }
 
     void sendMessageThroughWebSocket(String message) {
@@ -113,16 +113,16 @@ public class SocketManager
         }
 
         try {
-            WebSocket websocket = mWebSocket;
+            WebSocket webSocket = mWebSocket;
             // getBytes() uses the platform default charset, which is UTF-8 on Android.
             byte[] bytes = message.getBytes();
             Buffer buffer = new Buffer();
             buffer.write(bytes);
-            websocket.sendMessage(WebSocket.PayloadType.TEXT, buffer);
+            webSocket.sendMessage(WebSocket.PayloadType.TEXT, buffer);
 
         }
-        catch (IOException ioexception) {
-            Timber.d("Error sending message: " + ioexception);
+        catch (IOException exception) {
+            Timber.d("Error sending message: " + exception);
 
         }
     }
@@ -133,14 +133,14 @@ public class SocketManager
         // The URL carries the session id, so it is not logged
         Timber.i("connectToWebSocket");
 
-        OkHttpClient okhttpclient = new OkHttpClient();
+        OkHttpClient okHttpClient = new OkHttpClient();
         Request request = (new Request.Builder()).url(mUrl)
                                                  .build();
 
         // Both the connect and read timeouts are 15 s.
-        okhttpclient.setConnectTimeout(15L, TimeUnit.SECONDS);
-        okhttpclient.setReadTimeout(15L, TimeUnit.SECONDS);
-        WebSocketCall.create(okhttpclient, request)
+        okHttpClient.setConnectTimeout(15L, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(15L, TimeUnit.SECONDS);
+        WebSocketCall.create(okHttpClient, request)
                      .enqueue(this);
     }
 
@@ -152,9 +152,9 @@ public class SocketManager
                 // 1000 is the normal-closure code in RFC 6455.
                 mWebSocket.close(1000, "");
             }
-            catch (IOException ioexception) {
+            catch (IOException exception) {
                 try {
-                    Timber.d("Failed to close WebSocket " + ioexception);
+                    Timber.d("Failed to close WebSocket " + exception);
                 }
                 finally {
                     mWebSocket = null;
@@ -237,10 +237,10 @@ public class SocketManager
     }
 
     @Override
-    public void onMessage(BufferedSource bufferedsource, WebSocket.PayloadType payloadtype)
+    public void onMessage(BufferedSource bufferedSource, WebSocket.PayloadType payloadType)
         throws IOException {
-        if (payloadtype == WebSocket.PayloadType.TEXT) {
-            String message = bufferedsource.readUtf8();
+        if (payloadType == WebSocket.PayloadType.TEXT) {
+            String message = bufferedSource.readUtf8();
             Timber.d("Websocket message " + message);
             if (mListener != null) {
                 mListener.onMessage(message);
@@ -250,16 +250,16 @@ public class SocketManager
                 disconnect();
             }
             // Only text payloads are read and closed here.
-            bufferedsource.close();
+            bufferedSource.close();
         }
     }
 
     @Override
     @CallSuper
-    public void onOpen(WebSocket websocket, Response response) {
+    public void onOpen(WebSocket webSocket, Response response) {
         isConnecting = false;
         isConnected = true;
-        mWebSocket = websocket;
+        mWebSocket = webSocket;
         Timber.d("Websocket is conne");
         if (mListener != null && mServiceHandler != null) {
             mListener.onConnected();
@@ -280,7 +280,7 @@ public class SocketManager
         Timber.i("onPong: ");
     }
 
-    public void setEventListener(EventListener eventlistener) {
-        mListener = eventlistener;
+    public void setEventListener(EventListener eventListener) {
+        mListener = eventListener;
     }
 }
