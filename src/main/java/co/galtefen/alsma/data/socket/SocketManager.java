@@ -134,7 +134,7 @@ public class SocketManager
         Timber.i("connectToWebSocket");
 
         OkHttpClient okHttpClient = new OkHttpClient();
-        Request request = (new Request.Builder()).url(mUrl)
+        Request request = new Request.Builder().url(mUrl)
                                                  .build();
 
         // Both the connect and read timeouts are 15 s.
