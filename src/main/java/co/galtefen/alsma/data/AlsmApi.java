@@ -102,7 +102,7 @@ import co.galtefen.alsma.data.response.ContactCheckResponse;
 import co.galtefen.alsma.data.response.ContextModelResponse;
 import co.galtefen.alsma.data.response.CreateChatGroupResponse;
 import co.galtefen.alsma.data.response.DownloadDictionaryItemsResponse;
-import co.galtefen.alsma.data.response.DownloadMenuResponse2;
+import co.galtefen.alsma.data.response.DownloadMenuResponse;
 import co.galtefen.alsma.data.response.DownloadViewsAssembleResponse;
 import co.galtefen.alsma.data.response.EnterNetworkResponse;
 import co.galtefen.alsma.data.response.ExploreAccessItem;
@@ -1150,7 +1150,7 @@ public class AlsmApi {
                 null,
                 SessionManager.getSeanceId())
                 .subscribeOn(Schedulers.io())
-                .map(DownloadMenuResponse2::getMenuItems)
+                .map(DownloadMenuResponse::getMenuItems)
                 .compose(AlsmApi.this.withErrorParsing(ApiError.class));
     }
 

@@ -7,7 +7,7 @@ import co.galtefen.alsma.data.request.models.GetViewsByContextRequest;
 import co.galtefen.alsma.data.request.models.SubmitActivityRequest;
 import co.galtefen.alsma.data.request.models.SubmitRequest;
 import co.galtefen.alsma.data.request.models.TreeExploreRequest;
-import co.galtefen.alsma.data.response.DownloadMenuResponse2;
+import co.galtefen.alsma.data.response.DownloadMenuResponse;
 import co.galtefen.alsma.data.response.DownloadViewsAssembleResponse;
 import co.galtefen.alsma.data.response.ExploreRawResponse;
 import co.galtefen.alsma.data.response.GetBadgeItemsResponse;
@@ -82,7 +82,7 @@ public interface ViewService {
 
   // The prev_menu_item_id query value comes from activeMenuItemId.
   @GET("/api/view/download_view_menu")
-  Observable<DownloadMenuResponse2> downloadViewMenu2(@Query("session_id") String sessionId,
+  Observable<DownloadMenuResponse> downloadViewMenu2(@Query("session_id") String sessionId,
                                                       @Query("view_sn") String viewSymbolicName,
                                                       @Query("view_id") String viewId,
                                                       @Query("prev_menu_item_id") String activeMenuItemId,

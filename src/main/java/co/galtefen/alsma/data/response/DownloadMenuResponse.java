@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collections;
 import java.util.List;
 
-public class DownloadMenuResponse2 extends BaseResponse {
+public class DownloadMenuResponse extends BaseResponse {
 
     @SerializedName("menu_items")
     private List<MenuItem> menuItems;
