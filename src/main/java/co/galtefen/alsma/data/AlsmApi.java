@@ -128,7 +128,7 @@ import co.galtefen.alsma.data.response.TermsAndCondsResponse;
 import co.galtefen.alsma.data.response.TextResourcesUpdateResponse;
 import co.galtefen.alsma.data.response.TimeZoneDictResponse;
 import co.galtefen.alsma.data.response.UnreadMessageResponse;
-import co.galtefen.alsma.data.response.ViewInfoResponse2;
+import co.galtefen.alsma.data.response.ViewInfoResponse;
 import co.galtefen.alsma.data.response.base.BaseExploreResponse;
 import co.galtefen.alsma.data.response.base.BaseListExploreResponse;
 import co.galtefen.alsma.data.response.base.BaseMapExploreResponse;
@@ -1101,7 +1101,7 @@ public class AlsmApi {
     Single<? extends IViewType> getViewTypeBySymbolicName(String symName) {
         return mViewService.getViewInfoBySymbolicNameSingle(SessionManager.getSessionId(),
                 symName, null, SessionManager.getSeanceId())
-                .map(ViewInfoResponse2::getViewInfoEntity)
+                .map(ViewInfoResponse::getViewInfoEntity)
                 .subscribeOn(Schedulers.io())
                 .compose(AlsmApi.this.withErrorParsingSingle(ApiError.class));
     }
@@ -1109,7 +1109,7 @@ public class AlsmApi {
     Single<IViewType> getViewInfoByIdSingle(@NonNull String viewIdOrSymName) {
         return mViewService.getViewInfoByViewId(SessionManager.getSessionId(), viewIdOrSymName,
                 null, SessionManager.getSeanceId())
-                .map(ViewInfoResponse2::getViewInfoEntity)
+                .map(ViewInfoResponse::getViewInfoEntity)
                 .subscribeOn(Schedulers.io())
                 .compose(AlsmApi.this.withErrorParsingSingle(ApiError.class));
     }

@@ -13,7 +13,7 @@ import co.galtefen.alsma.data.response.ExploreRawResponse;
 import co.galtefen.alsma.data.response.GetBadgeItemsResponse;
 import co.galtefen.alsma.data.response.GetViewsByContextResponse;
 import co.galtefen.alsma.data.response.SubmitResponse;
-import co.galtefen.alsma.data.response.ViewInfoResponse2;
+import co.galtefen.alsma.data.response.ViewInfoResponse;
 import co.galtefen.alsma.data.response.base.BaseListExploreResponse;
 
 import com.google.gson.JsonObject;
@@ -140,14 +140,14 @@ public interface ViewService {
   Single<SubmitResponse> submitActivity(@Body SubmitActivityRequest submitRequest);
 
   @GET("/api/view/get_view_info")
-  Single<ViewInfoResponse2> getViewInfoByViewId(@Query("session_id") String sessionId,
+  Single<ViewInfoResponse> getViewInfoByViewId(@Query("session_id") String sessionId,
                                                 @Query("view_id") String viewId,
                                                 @Query("language_id") Long languageId,
                                                 @Query("seance_id") String seanceId);
 
   // Same endpoint as getViewInfoByViewId, but looks the view up by view_sn instead of view_id.
   @GET("/api/view/get_view_info")
-  Single<ViewInfoResponse2> getViewInfoBySymbolicNameSingle(@Query("session_id") String sessionId,
+  Single<ViewInfoResponse> getViewInfoBySymbolicNameSingle(@Query("session_id") String sessionId,
                                                             @Query("view_sn") String symbolicName,
                                                             @Query("language_id") Long languageId,
                                                             @Query("seance_id") String sessionSeanceId);

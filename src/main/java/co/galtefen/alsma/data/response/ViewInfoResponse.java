@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One view's description, parsed into its view type by ViewTypeDeserializer.
  */
-public class ViewInfoResponse2 extends BaseResponse {
+public class ViewInfoResponse extends BaseResponse {
 
     @SerializedName("view_info")
     private IViewType viewInfo;
