@@ -1143,7 +1143,7 @@ public class AlsmApi {
 
     Observable<List<MenuItem>> downloadViewMenu(DownloadMenuRequest request) {
         // Absent optional values are sent as null.
-        return mViewService.downloadViewMenu2(SessionManager.getSessionId(),
+        return mViewService.downloadViewMenu(SessionManager.getSessionId(),
                 request.getSymbolicName().orElse(null),
                 request.getViewId().orElse(null),
                 request.getPrevMenuItemId().orElse(null),

@@ -82,12 +82,12 @@ public interface ViewService {
 
   // The prev_menu_item_id query value comes from activeMenuItemId.
   @GET("/api/view/download_view_menu")
-  Observable<DownloadMenuResponse> downloadViewMenu2(@Query("session_id") String sessionId,
-                                                      @Query("view_sn") String viewSymbolicName,
-                                                      @Query("view_id") String viewId,
-                                                      @Query("prev_menu_item_id") String activeMenuItemId,
-                                                      @Query("language_id") Long languageId,
-                                                      @Query("seance_id") String seanceId);
+  Observable<DownloadMenuResponse> downloadViewMenu(@Query("session_id") String sessionId,
+                                                    @Query("view_sn") String viewSymbolicName,
+                                                    @Query("view_id") String viewId,
+                                                    @Query("prev_menu_item_id") String activeMenuItemId,
+                                                    @Query("language_id") Long languageId,
+                                                    @Query("seance_id") String seanceId);
 
   @FormUrlEncoded
   @POST("/api/view/explore")
@@ -141,16 +141,16 @@ public interface ViewService {
 
   @GET("/api/view/get_view_info")
   Single<ViewInfoResponse> getViewInfoByViewId(@Query("session_id") String sessionId,
-                                                @Query("view_id") String viewId,
-                                                @Query("language_id") Long languageId,
-                                                @Query("seance_id") String seanceId);
+                                               @Query("view_id") String viewId,
+                                               @Query("language_id") Long languageId,
+                                               @Query("seance_id") String seanceId);
 
   // Same endpoint as getViewInfoByViewId, but looks the view up by view_sn instead of view_id.
   @GET("/api/view/get_view_info")
   Single<ViewInfoResponse> getViewInfoBySymbolicNameSingle(@Query("session_id") String sessionId,
-                                                            @Query("view_sn") String symbolicName,
-                                                            @Query("language_id") Long languageId,
-                                                            @Query("seance_id") String sessionSeanceId);
+                                                           @Query("view_sn") String symbolicName,
+                                                           @Query("language_id") Long languageId,
+                                                           @Query("seance_id") String sessionSeanceId);
 
 
   // Form POST. The response is read as badge update data.
