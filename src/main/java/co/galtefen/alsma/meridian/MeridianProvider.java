@@ -61,11 +61,11 @@ public class MeridianProvider {
     return mMapProvider.provideMap(editorKey);
   }
 
-  public void requestPermission(@NonNull String permission) {
-    // Stores the permission as the pending key that checkAndAllow tests, then emits it to
+  public void requestPermission(@NonNull String appKey) {
+    // Stores the app key as the pending key that checkAndAllow tests, then emits it to
     // subscribers.
-    MeridianLocationPermissionsHandler.setInitActionKey(permission);
-    mPermissionSubject.onNext(permission);
+    MeridianLocationPermissionsHandler.setInitActionKey(appKey);
+    mPermissionSubject.onNext(appKey);
   }
 
   public Observable<String> meridianPermissions() {
