@@ -17,12 +17,12 @@ public class DeviceEventsInteractor {
     mEventsProvider = eventsProvider;
   }
 
-  public void registerAppDelegate(IAppDelegate provider) {
-    mEventsProvider.registerAppDelegate(provider);
+  public void registerAppDelegate(IAppDelegate delegate) {
+    mEventsProvider.registerAppDelegate(delegate);
   }
 
-  public void unregisterAppDelegate(IAppDelegate provider) {
-    mEventsProvider.unregisterAppDelegate(provider);
+  public void unregisterAppDelegate(IAppDelegate delegate) {
+    mEventsProvider.unregisterAppDelegate(delegate);
   }
 
   /**
