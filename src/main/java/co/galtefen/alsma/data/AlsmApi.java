@@ -102,7 +102,7 @@ import co.galtefen.alsma.data.response.ContactCheckResponse;
 import co.galtefen.alsma.data.response.ContextModelResponse;
 import co.galtefen.alsma.data.response.CreateChatGroupResponse;
 import co.galtefen.alsma.data.response.DownloadDictionaryItemsResponse;
-import co.galtefen.alsma.data.response.DownloadMenuResponse2;
+import co.galtefen.alsma.data.response.DownloadMenuResponse;
 import co.galtefen.alsma.data.response.DownloadViewsAssembleResponse;
 import co.galtefen.alsma.data.response.EnterNetworkResponse;
 import co.galtefen.alsma.data.response.ExploreAccessItem;
@@ -128,7 +128,7 @@ import co.galtefen.alsma.data.response.TermsAndCondsResponse;
 import co.galtefen.alsma.data.response.TextResourcesUpdateResponse;
 import co.galtefen.alsma.data.response.TimeZoneDictResponse;
 import co.galtefen.alsma.data.response.UnreadMessageResponse;
-import co.galtefen.alsma.data.response.ViewInfoResponse2;
+import co.galtefen.alsma.data.response.ViewInfoResponse;
 import co.galtefen.alsma.data.response.base.BaseExploreResponse;
 import co.galtefen.alsma.data.response.base.BaseListExploreResponse;
 import co.galtefen.alsma.data.response.base.BaseMapExploreResponse;
@@ -663,8 +663,8 @@ public class AlsmApi {
                 .compose(AlsmApi.this.withErrorParsing(ApiError.class));
     }
 
-    public Observable<TextResourcesUpdateResponse> downloadTextResoursesUpdates(String locale) {
-        return mUpdateResourcesService.downloadUiTextResourcesUpdate(locale,
+    public Observable<TextResourcesUpdateResponse> downloadTextResourcesUpdates(String sessionId) {
+        return mUpdateResourcesService.downloadUiTextResourcesUpdate(sessionId,
                 SessionManager.getSeanceId())
                 .subscribeOn(Schedulers.io()).compose(AlsmApi.this.withErrorParsing(ApiError.class));
     }
@@ -1101,7 +1101,7 @@ public class AlsmApi {
     Single<? extends IViewType> getViewTypeBySymbolicName(String symName) {
         return mViewService.getViewInfoBySymbolicNameSingle(SessionManager.getSessionId(),
                 symName, null, SessionManager.getSeanceId())
-                .map(ViewInfoResponse2::getViewInfoEntity)
+                .map(ViewInfoResponse::getViewInfoEntity)
                 .subscribeOn(Schedulers.io())
                 .compose(AlsmApi.this.withErrorParsingSingle(ApiError.class));
     }
@@ -1109,7 +1109,7 @@ public class AlsmApi {
     Single<IViewType> getViewInfoByIdSingle(@NonNull String viewIdOrSymName) {
         return mViewService.getViewInfoByViewId(SessionManager.getSessionId(), viewIdOrSymName,
                 null, SessionManager.getSeanceId())
-                .map(ViewInfoResponse2::getViewInfoEntity)
+                .map(ViewInfoResponse::getViewInfoEntity)
                 .subscribeOn(Schedulers.io())
                 .compose(AlsmApi.this.withErrorParsingSingle(ApiError.class));
     }
@@ -1143,14 +1143,14 @@ public class AlsmApi {
 
     Observable<List<MenuItem>> downloadViewMenu(DownloadMenuRequest request) {
         // Absent optional values are sent as null.
-        return mViewService.downloadViewMenu2(SessionManager.getSessionId(),
+        return mViewService.downloadViewMenu(SessionManager.getSessionId(),
                 request.getSymbolicName().orElse(null),
                 request.getViewId().orElse(null),
                 request.getPrevMenuItemId().orElse(null),
                 null,
                 SessionManager.getSeanceId())
                 .subscribeOn(Schedulers.io())
-                .map(DownloadMenuResponse2::getMenuItems)
+                .map(DownloadMenuResponse::getMenuItems)
                 .compose(AlsmApi.this.withErrorParsing(ApiError.class));
     }
 

@@ -143,14 +143,14 @@ public class AlsmSDK {
 
     private Map<String, String> mViewSymbolicToIdMapper = new HashMap<>();
 
-    private FileUrProvider mFileUrProvider;
+    private FileUrlProvider mFileUrlProvider;
 
     private BehaviorSubject<UpdateBadgeData> mBadgesSubject = BehaviorSubject.create();
     private PublishSubject<Object> mUpdateAllBadgesSubject = PublishSubject.create();
 
     private CacheMap<BaseExploreResponse<?>> mExploreCache = new CacheMap<>();
 
-    private static final String ACCOOUNT_KEY = "alsma_account_key";
+    private static final String ACCOUNT_KEY = "alsma_account_key";
     public static final String KEY_CHAT = "chat";
     static final String VIEWS_FILE_BY_CONTEXT = "views_data_by_context_%s";
     static final String HASHES_FILE_NAME = "keys_hashes";
@@ -185,7 +185,7 @@ public class AlsmSDK {
 
         // Restores the saved account. With none saved, an empty AlsmUser is used, and isLoggedIn
         // is false until it gets an id.
-        mAccount = Preferences.getObject(ACCOOUNT_KEY, AlsmUser.class);
+        mAccount = Preferences.getObject(ACCOUNT_KEY, AlsmUser.class);
         if (mAccount == null) {
             mAccount = new AlsmUser();
         }
@@ -607,7 +607,7 @@ public class AlsmSDK {
 
         if (menuItems != null && menuItems.isJsonArray()) {
             processMenu(menuItems.getAsJsonArray(), viewType.getViewId(), gson);
-            List<IStyle> inheritedStyles = (List<IStyle>) Stream.of(viewType.getStyles()).filter(iStyle -> iStyle instanceof InheritableByChild).<ArrayList<IStyle>>collect(ArrayList::new, ArrayList::add);
+            List<IStyle> inheritedStyles = Stream.of(viewType.getStyles()).filter(iStyle -> iStyle instanceof InheritableByChild).<ArrayList<IStyle>>collect(ArrayList::new, ArrayList::add);
 
             if (CollectionsUtils.isNotEmpty(inheritedStyles)) {
                 // Appends the parent's inheritable styles to every menu item just stored for this
@@ -662,8 +662,7 @@ public class AlsmSDK {
     }
 
     public Observable<IViewType> getViewInfoById(@NonNull String id) {
-        Single<IViewType> viewInfoByIdSingle = getViewInfoByIdSingle(id);
-        return viewInfoByIdSingle.toObservable();
+        return getViewInfoByIdSingle(id).toObservable();
     }
 
     public Observable<List<MenuItem>> downloadViewMenu(IViewType viewType, DownloadMenuRequest r) {
@@ -735,11 +734,11 @@ public class AlsmSDK {
     }
 
     private void findAndAddChild(List<MenuItem> menuItems, MenuItem child) {
-        for (MenuItem item1 : menuItems) {
+        for (MenuItem parent : menuItems) {
             // The parent id is compared as a string with String.valueOf(getId()), and only the
             // first match gets the child.
-            if (String.valueOf(item1.getId()).equals(child.getParentId())) {
-                item1.addChild(child);
+            if (String.valueOf(parent.getId()).equals(child.getParentId())) {
+                parent.addChild(child);
 
                 break;
             }
@@ -750,16 +749,16 @@ public class AlsmSDK {
         mApi.setLanguageId(languageId);
     }
 
-    public FileUrProvider getFileUrProvider() {
+    public FileUrlProvider getFileUrlProvider() {
         // Lazily created once, with the creation locked on the class.
-        if (mFileUrProvider == null) {
+        if (mFileUrlProvider == null) {
             synchronized (AlsmSDK.class) {
-                if (mFileUrProvider == null) {
-                    mFileUrProvider = new FileUrProvider(mBaseURL, mApi.getApiUrl(), SessionManager::getSessionId);
+                if (mFileUrlProvider == null) {
+                    mFileUrlProvider = new FileUrlProvider(mBaseURL, mApi.getApiUrl(), SessionManager::getSessionId);
                 }
             }
         }
-        return mFileUrProvider;
+        return mFileUrlProvider;
     }
 
     public Observable<IStringResources> getStringResources() {
@@ -812,7 +811,7 @@ public class AlsmSDK {
     }
 
     public void saveAccount() {
-        Preferences.saveObject(ACCOOUNT_KEY, mAccount);
+        Preferences.saveObject(ACCOUNT_KEY, mAccount);
     }
 
     public void clearAccount() {
@@ -1046,7 +1045,7 @@ public class AlsmSDK {
         mNewParticipantInChats.add(chatId);
     }
 
-    public void remoteNewParticipantChat(String chatId) {
+    public void removeNewParticipantChat(String chatId) {
         mNewParticipantInChats.remove(chatId);
     }
 

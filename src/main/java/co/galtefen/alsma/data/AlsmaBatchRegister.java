@@ -56,7 +56,7 @@ class AlsmaBatchRegister {
 
     private static final String KEY_INSTANCE_ID = "INSTANCE_ID";
     private static final String KEY_START_SCREEN_ID = "START_SCREEN_ID";
-    private static final String KEY_DID_REGESTERED_INSTANCE = "didRegisteredInstance";
+    private static final String KEY_DID_REGISTERED_INSTANCE = "didRegisteredInstance";
 
     private static final String OS_NAME = "android";
     private static final String ENVIRONMENT = "native";
@@ -66,11 +66,11 @@ class AlsmaBatchRegister {
     /**
      * Matches only the literal "{%paramName%}".
      */
-    private Pattern mPattern1 = Pattern.compile("\\{%paramName%\\}");
+    private Pattern mParamNamePattern = Pattern.compile("\\{%paramName%\\}");
     /**
      * Matches one digit only: "{%paramName3%}" matches, "{%paramName12%}" does not.
      */
-    private Pattern mPattern2 = Pattern.compile("\\{%paramName[0-9]%\\}");
+    private Pattern mNumberedParamNamePattern = Pattern.compile("\\{%paramName[0-9]%\\}");
 
     private final String mProductVersionID;
     private final String mAppVersionName;
@@ -104,7 +104,7 @@ class AlsmaBatchRegister {
         return api.registerInstanceBatch(access_product_id, preprod_instance_id, ui_platform, environment, os_name, ui_lang, ui_link_hash)
                 .doOnNext(response -> { // initial requests
                     // The flag is true only when the server returned an instance id.
-                    Preferences.saveBoolean(KEY_DID_REGESTERED_INSTANCE, response.instanceId != null);
+                    Preferences.saveBoolean(KEY_DID_REGISTERED_INSTANCE, response.instanceId != null);
                     SessionManager.saveInstanceId(response.instanceId);
 
                     setInstanceId(response.instanceId);
@@ -149,14 +149,13 @@ class AlsmaBatchRegister {
                     // Every registration pushes one more entry onto the persisted network stack.
                     SessionManager.addNetworkToStack(context_state.getNetworkName(), context_state.getNetworkId());//Network stack
 
-                    final AlsmSDK sdk = this.mSdk;
-                    sdk.setCurrentContext(sessionCreateResponse.current_state_context);
+                    this.mSdk.setCurrentContext(sessionCreateResponse.current_state_context);
                     this.setStartScreenId(sessionCreateResponse.view_id);
                     return true;
                 })
                 .flatMap(res -> Observable.just(batchResponse.getDownloadSettingsUpdate()))
-                .map(InstancePreferencesUpdateModel -> {
-                    updatePreferences(context, InstancePreferencesUpdateModel);
+                .map(preferencesUpdate -> {
+                    updatePreferences(context, preferencesUpdate);
 
                     MeridianProvider meridianProvider = App.getApplication(context).getAppComponent().getMeridianUtils();
                     final String appKey = mInstancePreferences.getMeridianAppKey();
@@ -189,20 +188,20 @@ class AlsmaBatchRegister {
      * Chooses mInstancePreferences from the stored default and the server update. On the very
      * first run, when no default is stored, the result is persisted as the default.
      */
-    private void updatePreferences(Context context, InstancePreferences.InstancePreferencesUpdateModel InstancePreferencesUpdateModel) {
+    private void updatePreferences(Context context, InstancePreferences.InstancePreferencesUpdateModel preferencesUpdate) {
         // Captured before anything changes, because the branches below may create the default.
         boolean needSaveInstance = InstanceManager.getDefaultPreferences() == null;
 
         InstancePreferences defaultInstancePreferences = InstanceManager.getDefaultPreferences();
-        if (defaultInstancePreferences != null && InstancePreferencesUpdateModel != null) {
-            InstanceManager.updateCurrentInstance(InstancePreferencesUpdateModel);
+        if (defaultInstancePreferences != null && preferencesUpdate != null) {
+            InstanceManager.updateCurrentInstance(preferencesUpdate);
             mInstancePreferences = InstanceManager.getCurrentInstancePreferences();
 
             ColorResourcesWrapper colorResourcesWrapper = new ColorResourcesWrapper(mInstancePreferences);
             App application = App.getApplication(context);
             application.updateColorResources(colorResourcesWrapper);
         } else if (defaultInstancePreferences != null) {
-            InstanceManager.updateCurrentInstance(InstancePreferencesUpdateModel);
+            InstanceManager.updateCurrentInstance(preferencesUpdate);
             mInstancePreferences = InstanceManager.getCurrentInstancePreferences();
             if (mInstancePreferences == null){
                 // getDefaultPreferences already returned a copy detached from Realm.
@@ -213,7 +212,7 @@ class AlsmaBatchRegister {
             App application = App.getApplication(context);
             application.updateColorResources(colorResourcesWrapper);
         } else {
-            mInstancePreferences = InstancePreferencesUpdateModel.toInstancePreferences();
+            mInstancePreferences = preferencesUpdate.toInstancePreferences();
             App application = App.getApplication(context);
             application.updateColorResources(null);
         }
@@ -275,25 +274,25 @@ class AlsmaBatchRegister {
      */
     private Observable<RegisterBatchResponse> getResources(RegisterBatchResponse batchResponse, final Context context) {
         return Observable.just(batchResponse)
-                .doOnNext(BatchResponse -> { // additional requests
-                    mSdk.getDatabase().insertRecords(BatchResponse.getDownloadDictItems().emlList);
+                .doOnNext(response -> { // additional requests
+                    mSdk.getDatabase().insertRecords(response.getDownloadDictItems().emlList);
 
-                    mSdk.getDatabase().insertRecords(BatchResponse.getDownloadDictItems().colorsList);
+                    mSdk.getDatabase().insertRecords(response.getDownloadDictItems().colorsList);
 
-                    mSdk.getDatabase().insertRecords(BatchResponse.getDownloadDictItems().langsList);
+                    mSdk.getDatabase().insertRecords(response.getDownloadDictItems().langsList);
 
-                    mSdk.getDatabase().insertRecords(BatchResponse.getDownloadDictItems().msiAlertTypes);
+                    mSdk.getDatabase().insertRecords(response.getDownloadDictItems().msiAlertTypes);
 
-                    mSdk.getDatabase().insertRecords(BatchResponse.getDownloadDictItems().msiTypes);
+                    mSdk.getDatabase().insertRecords(response.getDownloadDictItems().msiTypes);
 
-                    mSdk.getDatabase().insertRecords(BatchResponse.getDownloadDictItems().timeZones);
+                    mSdk.getDatabase().insertRecords(response.getDownloadDictItems().timeZones);
 
                     Realm realm = Realm.getDefaultInstance();
                     try {
                         // All translations are written in one transaction. copyToRealmOrUpdate
                         // overwrites rows that have the same primary id.
                         realm.executeTransaction(transactionRealm ->
-                                processTranslations(Stream.of(BatchResponse.getUiTextsUpdatePackage()))
+                                processTranslations(Stream.of(response.getUiTextsUpdatePackage()))
                                         .forEach(transactionRealm::copyToRealmOrUpdate));
 
                         Stream.of(realm.where(LangsEntity.class).findAll())
@@ -302,15 +301,15 @@ class AlsmaBatchRegister {
                                     // the same id. NEW sets the data-language flag and REMOVE
                                     // clears it; a null type or any other type leaves it
                                     // unchanged. Each language gets its own transaction.
-                                    if (BatchResponse.getDataLangsUpdatePackage() == null) {
+                                    if (response.getDataLangsUpdatePackage() == null) {
                                         return;
                                     }
                                     realm.executeTransaction(__ ->
-                                            Stream.of(BatchResponse.getDataLangsUpdatePackage())
-                                                    .filter(ResP -> ResP.getId() == langsEntity.getId())
+                                            Stream.of(response.getDataLangsUpdatePackage())
+                                                    .filter(updatePackage -> updatePackage.getId() == langsEntity.getId())
                                                     .findFirst()
-                                                    .ifPresent(resP -> {
-                                                        LanguageResourceUpdatePackage.Type type = resP.getType();
+                                                    .ifPresent(updatePackage -> {
+                                                        LanguageResourceUpdatePackage.Type type = updatePackage.getType();
                                                         if (type == null) {
                                                             return;
                                                         }
@@ -339,23 +338,21 @@ class AlsmaBatchRegister {
     private Stream<StringResource> processTranslations(Stream<StringResource> stringResources) {
         return stringResources
                 .filter(StringResource::isValidResource)
-                .map(rslvr -> {
-                    StringResource res = rslvr;
-
+                .map(res -> {
                     StringBuilder sb = new StringBuilder();
                     // The primary id is the id followed by the language id: id 12 with language 3
                     // gives "123".
                     sb.append(res.getId()).append(res.getLanguageId());
                     res.setPrimaryId(sb.toString());
 
-                    Matcher m = mPattern1.matcher(res.getText());
+                    Matcher m = mParamNamePattern.matcher(res.getText());
                     if (m.find()) {
                         // Placeholders become "%s" for format-style substitution. For example, "Hi
                         // {%paramName1%}<br>bye" becomes "Hi %s\nbye".
                         res.setText(m.replaceAll("%s"));
                         Timber.i("Changed parameters to '%s'", res.getText());
                     }
-                    m = mPattern2.matcher(res.getText());
+                    m = mNumberedParamNamePattern.matcher(res.getText());
                     if (m.find()) {
                         res.setText(m.replaceAll("%s"));
                         Timber.i("Changed parameters to '%s'", res.getText());

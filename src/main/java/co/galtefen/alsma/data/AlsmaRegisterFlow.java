@@ -94,8 +94,8 @@ public class AlsmaRegisterFlow {
      * Matches the literal "{%paramName%}". The next pattern matches "{%paramName0%}" to
      * "{%paramName9%}", a single digit only, so "{%paramName12%}" is left as is.
      */
-    private Pattern mPattern1 = Pattern.compile("\\{%paramName%\\}");
-    private Pattern mPattern2 = Pattern.compile("\\{%paramName[0-9]%\\}");
+    private Pattern mParamNamePattern = Pattern.compile("\\{%paramName%\\}");
+    private Pattern mNumberedParamNamePattern = Pattern.compile("\\{%paramName[0-9]%\\}");
 
 
     //region Initializing
@@ -322,16 +322,16 @@ public class AlsmaRegisterFlow {
                 } finally {
                     is.close();
                 }
-                InputStream is1 = context.getResources().openRawResource(R.raw.languages);
+                InputStream languagesInput = context.getResources().openRawResource(R.raw.languages);
                 try {
-                    Reader reader1 = new InputStreamReader(is1, "UTF-8");
-                    JsonReader stringReader1 = new JsonReader(reader1);
-                    List<LangsEntity> langsEntities = gson.fromJson(stringReader1, new LangsListTypeToken(this).getType());
+                    Reader languagesReader = new InputStreamReader(languagesInput, "UTF-8");
+                    JsonReader languagesJsonReader = new JsonReader(languagesReader);
+                    List<LangsEntity> langsEntities = gson.fromJson(languagesJsonReader, new LangsListTypeToken(this).getType());
                     if (langsEntities != null) {
                         rw.copyToRealmOrUpdate(langsEntities);
                     }
                 } finally {
-                    is1.close();
+                    languagesInput.close();
                 }
                 rw.commitTransaction();
             } finally {
@@ -430,8 +430,7 @@ public class AlsmaRegisterFlow {
                 LangsEntity lang = langToSetupSdk.get();
                 String shortCode = lang.getShortCode();
                 Locale freshLocale = new Locale(shortCode);
-                Locale defaultLocale = Locale.getDefault();
-                LocaleUtils.getLocaleId(defaultLocale);
+                LocaleUtils.getLocaleId(Locale.getDefault());
                 mAlsmSDK.setLocale(freshLocale);
                 mAlsmSDK.setCurrentLanguage(lang);
             }
@@ -717,19 +716,19 @@ public class AlsmaRegisterFlow {
                     .flatMap(b -> Observable.from(mDictionaries)
                             .flatMap(dictType -> mApi.downloadDictItems(dictType))
                             .observeOn(Schedulers.newThread())
-                            .doOnNext(response_b -> mAlsmSDK.getDatabase().insertRecords(response_b.getCurrentDict())))
+                            .doOnNext(dictItemsResponse -> mAlsmSDK.getDatabase().insertRecords(dictItemsResponse.getCurrentDict())))
                     .count()
-                    .flatMap(r -> mApi.downloadTextResoursesUpdates(SessionManager.getSessionId()))
+                    .flatMap(r -> mApi.downloadTextResourcesUpdates(SessionManager.getSessionId()))
                     .observeOn(Schedulers.newThread())
-                    .doOnNext(response_c -> {
+                    .doOnNext(textResourcesResponse -> {
                         // A response without an update package writes nothing.
-                        if (response_c.ui_texts_update_package == null) {
+                        if (textResourcesResponse.ui_texts_update_package == null) {
                             return;
                         }
                         Realm rw = Realm.getDefaultInstance();
                         try {
                             rw.executeTransaction(realm ->
-                                    processTranslations(Stream.of(response_c.ui_texts_update_package))
+                                    processTranslations(Stream.of(textResourcesResponse.ui_texts_update_package))
                                             .forEach(realm::copyToRealmOrUpdate));
                         } finally {
                             rw.close();
@@ -807,12 +806,12 @@ public class AlsmaRegisterFlow {
                 .filter(StringResource::isValidResource)
                 .map(resource -> {
                     resource.setPrimaryId("" + resource.getId() + resource.getLanguageId());
-                    Matcher m1 = mPattern1.matcher(resource.getText());
+                    Matcher m1 = mParamNamePattern.matcher(resource.getText());
                     if (m1.find()) {
                         resource.setText(m1.replaceAll("%s"));
                         Timber.i("Changed parameters to '%s'", resource.getText());
                     }
-                    Matcher m2 = mPattern2.matcher(resource.getText());
+                    Matcher m2 = mNumberedParamNamePattern.matcher(resource.getText());
                     if (m2.find()) {
                         resource.setText(m2.replaceAll("%s"));
                         Timber.i("Changed parameters to '%s'", resource.getText());

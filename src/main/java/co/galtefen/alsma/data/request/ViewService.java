@@ -7,13 +7,13 @@ import co.galtefen.alsma.data.request.models.GetViewsByContextRequest;
 import co.galtefen.alsma.data.request.models.SubmitActivityRequest;
 import co.galtefen.alsma.data.request.models.SubmitRequest;
 import co.galtefen.alsma.data.request.models.TreeExploreRequest;
-import co.galtefen.alsma.data.response.DownloadMenuResponse2;
+import co.galtefen.alsma.data.response.DownloadMenuResponse;
 import co.galtefen.alsma.data.response.DownloadViewsAssembleResponse;
 import co.galtefen.alsma.data.response.ExploreRawResponse;
 import co.galtefen.alsma.data.response.GetBadgeItemsResponse;
 import co.galtefen.alsma.data.response.GetViewsByContextResponse;
 import co.galtefen.alsma.data.response.SubmitResponse;
-import co.galtefen.alsma.data.response.ViewInfoResponse2;
+import co.galtefen.alsma.data.response.ViewInfoResponse;
 import co.galtefen.alsma.data.response.base.BaseListExploreResponse;
 
 import com.google.gson.JsonObject;
@@ -82,12 +82,12 @@ public interface ViewService {
 
   // The prev_menu_item_id query value comes from activeMenuItemId.
   @GET("/api/view/download_view_menu")
-  Observable<DownloadMenuResponse2> downloadViewMenu2(@Query("session_id") String sessionId,
-                                                      @Query("view_sn") String viewSymbolicName,
-                                                      @Query("view_id") String viewId,
-                                                      @Query("prev_menu_item_id") String activeMenuItemId,
-                                                      @Query("language_id") Long languageId,
-                                                      @Query("seance_id") String seanceId);
+  Observable<DownloadMenuResponse> downloadViewMenu(@Query("session_id") String sessionId,
+                                                    @Query("view_sn") String viewSymbolicName,
+                                                    @Query("view_id") String viewId,
+                                                    @Query("prev_menu_item_id") String activeMenuItemId,
+                                                    @Query("language_id") Long languageId,
+                                                    @Query("seance_id") String seanceId);
 
   @FormUrlEncoded
   @POST("/api/view/explore")
@@ -140,17 +140,17 @@ public interface ViewService {
   Single<SubmitResponse> submitActivity(@Body SubmitActivityRequest submitRequest);
 
   @GET("/api/view/get_view_info")
-  Single<ViewInfoResponse2> getViewInfoByViewId(@Query("session_id") String sessionId,
-                                                @Query("view_id") String viewId,
-                                                @Query("language_id") Long languageId,
-                                                @Query("seance_id") String seanceId);
+  Single<ViewInfoResponse> getViewInfoByViewId(@Query("session_id") String sessionId,
+                                               @Query("view_id") String viewId,
+                                               @Query("language_id") Long languageId,
+                                               @Query("seance_id") String seanceId);
 
   // Same endpoint as getViewInfoByViewId, but looks the view up by view_sn instead of view_id.
   @GET("/api/view/get_view_info")
-  Single<ViewInfoResponse2> getViewInfoBySymbolicNameSingle(@Query("session_id") String sessionId,
-                                                            @Query("view_sn") String symbolicName,
-                                                            @Query("language_id") Long languageId,
-                                                            @Query("seance_id") String sessionSeanceId);
+  Single<ViewInfoResponse> getViewInfoBySymbolicNameSingle(@Query("session_id") String sessionId,
+                                                           @Query("view_sn") String symbolicName,
+                                                           @Query("language_id") Long languageId,
+                                                           @Query("seance_id") String sessionSeanceId);
 
 
   // Form POST. The response is read as badge update data.

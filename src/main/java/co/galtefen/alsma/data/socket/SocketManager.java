@@ -35,7 +35,7 @@ public class SocketManager
 
         public abstract void onDisconnected();
 
-        public abstract void onMessage(String s);
+        public abstract void onMessage(String message);
     }
 
     private final class ServiceHandler extends Handler {
@@ -50,9 +50,9 @@ public class SocketManager
 
                 case SEND_MESSAGE:
                     Timber.i("handleMessage: 2");
-                    String s = message.getData()
+                    String text = message.getData()
                                       .getString(KEY_MESSAGE);
-                    sendMessageThroughWebSocket(s);
+                    sendMessageThroughWebSocket(text);
                     break;
 
                 case CLOSE_WEB_SOCKET:
@@ -102,30 +102,27 @@ public class SocketManager
         isConnecting = false;
         isConnected = false;
         mListener = eventListener;
-        HandlerThread handlerthread = new HandlerThread("WebSocket service");
-        handlerthread.start();
-        mServiceHandler = new ServiceHandler(handlerthread.getLooper());
+        HandlerThread handlerThread = new HandlerThread("WebSocket service");
+        handlerThread.start();
+        mServiceHandler = new ServiceHandler(handlerThread.getLooper());
     }
 
-    void sendMessageThroughWebSocket(String s) {
+    void sendMessageThroughWebSocket(String message) {
         if (mWebSocket == null) {
             return;
         }
 
         try {
-            WebSocket websocket = mWebSocket;
-            WebSocket.PayloadType payloadtype = WebSocket.PayloadType.TEXT;
+            WebSocket webSocket = mWebSocket;
             // getBytes() uses the platform default charset, which is UTF-8 on Android.
-            byte[] bytes = s.getBytes();
+            byte[] bytes = message.getBytes();
             Buffer buffer = new Buffer();
             buffer.write(bytes);
-            websocket.sendMessage(payloadtype, buffer);
+            webSocket.sendMessage(WebSocket.PayloadType.TEXT, buffer);
 
         }
-        catch (IOException ioexception) {
-            Timber.d((new StringBuilder()).append("Error sending message: ")
-                                          .append(ioexception)
-                                          .toString());
+        catch (IOException exception) {
+            Timber.d("Error sending message: " + exception);
 
         }
     }
@@ -136,14 +133,14 @@ public class SocketManager
         // The URL carries the session id, so it is not logged
         Timber.i("connectToWebSocket");
 
-        OkHttpClient okhttpclient = new OkHttpClient();
-        Request request = (new Request.Builder()).url(mUrl)
+        OkHttpClient okHttpClient = new OkHttpClient();
+        Request request = new Request.Builder().url(mUrl)
                                                  .build();
 
         // Both the connect and read timeouts are 15 s.
-        okhttpclient.setConnectTimeout(15L, TimeUnit.SECONDS);
-        okhttpclient.setReadTimeout(15L, TimeUnit.SECONDS);
-        WebSocketCall.create(okhttpclient, request)
+        okHttpClient.setConnectTimeout(15L, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(15L, TimeUnit.SECONDS);
+        WebSocketCall.create(okHttpClient, request)
                      .enqueue(this);
     }
 
@@ -155,11 +152,9 @@ public class SocketManager
                 // 1000 is the normal-closure code in RFC 6455.
                 mWebSocket.close(1000, "");
             }
-            catch (IOException ioexception) {
+            catch (IOException exception) {
                 try {
-                    Timber.d((new StringBuilder()).append("Failed to close WebSocket ")
-                                                  .append(ioexception)
-                                                  .toString());
+                    Timber.d("Failed to close WebSocket " + exception);
                 }
                 finally {
                     mWebSocket = null;
@@ -174,8 +169,8 @@ public class SocketManager
      * The URL is stored even while already connecting. The queued connect reads it when it runs,
      * so the latest URL wins.
      */
-    public void connect(String s) {
-        this.mUrl = s;
+    public void connect(String url) {
+        this.mUrl = url;
         if (!isConnecting) {
             isConnecting = true;
             if (mServiceHandler == null) {
@@ -183,7 +178,7 @@ public class SocketManager
             }
             else {
                 // 1 is CONNECT_TO_WEB_SOCKET.
-                mServiceHandler.sendEmptyMessage(1);
+                mServiceHandler.sendEmptyMessage(CONNECT_TO_WEB_SOCKET);
                 return;
             }
         }
@@ -220,14 +215,10 @@ public class SocketManager
     }
 
     @Override
-    public void onClose(int i, String s) {
+    public void onClose(int code, String reason) {
         isConnected = false;
         isConnecting = false;
-        Timber.d((new StringBuilder()).append("Websocket is closed: ")
-                                      .append(i)
-                                      .append(" ")
-                                      .append(s)
-                                      .toString());
+        Timber.d("Websocket is closed: " + code + " " + reason);
         if (mListener != null) {
             mListener.onDisconnected();
         }
@@ -246,33 +237,30 @@ public class SocketManager
     }
 
     @Override
-    public void onMessage(BufferedSource bufferedsource, WebSocket.PayloadType payloadtype)
+    public void onMessage(BufferedSource bufferedSource, WebSocket.PayloadType payloadType)
         throws IOException {
-        if (payloadtype == WebSocket.PayloadType.TEXT) {
-            String s = bufferedsource.readUtf8();
-            Timber.d((new StringBuilder()).append("Websocket message ")
-                                          .append(s)
-                                          .toString());
+        if (payloadType == WebSocket.PayloadType.TEXT) {
+            String message = bufferedSource.readUtf8();
+            Timber.d("Websocket message " + message);
             if (mListener != null) {
-                mListener.onMessage(s);
+                mListener.onMessage(message);
             }
             else {
                 // With no listener, the manager has been detached, so it shuts itself down.
                 disconnect();
             }
             // Only text payloads are read and closed here.
-            bufferedsource.close();
+            bufferedSource.close();
         }
     }
 
     @Override
     @CallSuper
-    public void onOpen(WebSocket websocket, Response response) {
+    public void onOpen(WebSocket webSocket, Response response) {
         isConnecting = false;
         isConnected = true;
-        mWebSocket = websocket;
-        Timber.d((new StringBuilder()).append("Websocket is conne")
-                                      .toString());
+        mWebSocket = webSocket;
+        Timber.d("Websocket is conne");
         if (mListener != null && mServiceHandler != null) {
             mListener.onConnected();
         }
@@ -292,7 +280,7 @@ public class SocketManager
         Timber.i("onPong: ");
     }
 
-    public void setEventListener(EventListener eventlistener) {
-        mListener = eventlistener;
+    public void setEventListener(EventListener eventListener) {
+        mListener = eventListener;
     }
 }

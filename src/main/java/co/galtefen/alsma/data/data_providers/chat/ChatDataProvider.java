@@ -330,8 +330,7 @@ public class ChatDataProvider implements IChatDataProvider {
 
         if(strategy == DataStrategy.CACHE_ONLY) {
             // отдаем просто заипсанное в базу
-            final Single<List<AlsmUser>> catchSingle = mLocalDb.getUsersInfo(ids);
-            return catchSingle;
+            return mLocalDb.getUsersInfo(ids);
         }
 
         if(strategy == DataStrategy.CACHE_WITH_NETWORK_FALLBACK) {
@@ -607,7 +606,7 @@ public class ChatDataProvider implements IChatDataProvider {
 
     @Override
     public int readMessagesForStream(@NonNull Long streamId) {
-        return mLocalDb.setReadMesssagesForStream(streamId);
+        return mLocalDb.setReadMessagesForStream(streamId);
     }
 
     @Override

@@ -146,10 +146,10 @@ public class ChatLocalDataSource implements DataSource {
     /**
      * Runs inside a transaction because lastTimeOnline may be a managed object.
      */
-    void updateLastTimeOnline(@NonNull LastTimeOnline lastTimeOnline, @Nullable Long newActualDt, @Nullable Long lastSeqIt, @Nullable Long lastOnlineTime, @Nullable Long lastTimeOffline, @Nullable Long lastActualDtForUsers, @Nullable Long lastMessageActualDt) {
+    void updateLastTimeOnline(@NonNull LastTimeOnline lastTimeOnline, @Nullable Long newActualDt, @Nullable Long lastSeqId, @Nullable Long lastOnlineTime, @Nullable Long lastTimeOffline, @Nullable Long lastActualDtForUsers, @Nullable Long lastMessageActualDt) {
         performActionInTransaction(realm -> {
             lastTimeOnline.setLastActualDt(newActualDt);
-            lastTimeOnline.setLastSeqId(lastSeqIt);
+            lastTimeOnline.setLastSeqId(lastSeqId);
             lastTimeOnline.setLastTimeOffline(lastTimeOffline);
             lastTimeOnline.setLastTimeOnline(lastOnlineTime);
             lastTimeOnline.setLastActualDtForUsers(lastActualDtForUsers);
@@ -211,9 +211,9 @@ public class ChatLocalDataSource implements DataSource {
             user = result.get(0);
         }
         if (user != null) {
-            AlsmUser result1 = Realm.getDefaultInstance().copyFromRealm(user);
-            result1.convertDt();
-            return result1;
+            AlsmUser detachedUser = Realm.getDefaultInstance().copyFromRealm(user);
+            detachedUser.convertDt();
+            return detachedUser;
         } else {
             return null;
         }
@@ -326,7 +326,7 @@ public class ChatLocalDataSource implements DataSource {
      * transaction changes them.
      */
     @Nullable
-    Integer setReadMesssagesForStream(@NonNull Long groupId) {
+    Integer setReadMessagesForStream(@NonNull Long groupId) {
         Integer count = null;
         try (Realm realm = Realm.getDefaultInstance()) {
             List<SynergyChatMessage> result = realm.where(SynergyChatMessage.class)
