@@ -126,7 +126,7 @@ public class TableElementsContainer{
 
         List<GridAdIdea.Dimension> fixed = new ArrayList<>();//fixed blocks.
 
-        int izm = 0;
+        int fits = 0;
 
         int row = 0;
         int column = 0;
@@ -137,40 +137,40 @@ public class TableElementsContainer{
         // is still covered. The loop ends only when no blocks remain and the cursor sits at column
         // 0 of a fully free row.
         while (true) {
-            GridAdIdea.Dimension int_dim;
+            GridAdIdea.Dimension fixedBlock;
 
             // A positioned block anchored at or before the cursor is due now.
-            int_dim = findFixedBlock(blocks, row, column);
+            fixedBlock = findFixedBlock(blocks, row, column);
 
-            if(int_dim != null) {
+            if(fixedBlock != null) {
                 // Cleared so it is never picked again.
-                blocks[int_dim.position] = null;
+                blocks[fixedBlock.position] = null;
 
                 // move on until the fixed block fits at the current position
                 while (true) {
                     // Place it at the cursor only if every column it spans is free there.
                     // Otherwise keep moving, so it may land away from its requested column.
-                    if (rowOccupations[column] <= row && (column + int_dim.width) <= columns) {
-                        izm = 1;
-                        for (int i = column; i < column + int_dim.width; i++) {
-                            izm &= rowOccupations[i] <= row ? 1 : 0;
+                    if (rowOccupations[column] <= row && (column + fixedBlock.width) <= columns) {
+                        fits = 1;
+                        for (int i = column; i < column + fixedBlock.width; i++) {
+                            fits &= rowOccupations[i] <= row ? 1 : 0;
                         }
 
-                        if (izm == 1) {
-                            int_dim.top = row;
-                            int_dim.left = column;
+                        if (fits == 1) {
+                            fixedBlock.top = row;
+                            fixedBlock.left = column;
 
-                            fixed.add(int_dim);
+                            fixed.add(fixedBlock);
 
                             //change row occupations from current to bottom if need
-                            for (int i = 0; i < int_dim.width; i++) {
+                            for (int i = 0; i < fixedBlock.width; i++) {
                                 int changeIndex = column + i;
 
                                 if(changeIndex >= columns) break;
 
-                                rowOccupations[changeIndex] = row + int_dim.height;
+                                rowOccupations[changeIndex] = row + fixedBlock.height;
                             }
-                            column += int_dim.width;
+                            column += fixedBlock.width;
 
                             if(column >= columns){
                                 column = 0;
@@ -196,24 +196,24 @@ public class TableElementsContainer{
 
             } else {//поле свободно, можно обьект
 
-                int minColumns = column;
-                int minRows = 0;//number of free columns starting at the current one, updated in the loop
+                int scanColumn = column;
+                int freeColumns = 0;//number of free columns starting at the current one, updated in the loop
 
                 // Counts free columns from the cursor. For example, with 4 columns, cursor column
-                // 1, first free rows [0,0,0,3] and row 0, minRows becomes 2.
+                // 1, first free rows [0,0,0,3] and row 0, freeColumns becomes 2.
                 do{
-                    minRows++;
-                    minColumns++;
+                    freeColumns++;
+                    scanColumn++;
                 }
-                while (minColumns < columns && rowOccupations[minColumns] <= row);
+                while (scanColumn < columns && rowOccupations[scanColumn] <= row);
 
                 //поиск с фрагментом из блоков
-                GridAdIdea.Dimension next = findNextBlock(blocks, minRows, Integer.MAX_VALUE);
+                GridAdIdea.Dimension next = findNextBlock(blocks, freeColumns, Integer.MAX_VALUE);
 
                 if (next == null) {    //фрагмент не существует
                     // A fully free row starting at column 0 with nothing left to place ends the
                     // layout.
-                    if(minRows == columns){
+                    if(freeColumns == columns){
                         if(isEmpty(blocks)){
                             break;
                         }
@@ -266,7 +266,7 @@ public class TableElementsContainer{
                         // the cursor row allows nothing.
                         int maxHeightForAlternativeFragment = fixedDim.top - row;
 
-                        GridAdIdea.Dimension found = findNextBlock(blocks, minRows, maxHeightForAlternativeFragment);
+                        GridAdIdea.Dimension found = findNextBlock(blocks, freeColumns, maxHeightForAlternativeFragment);
 
                         if(found != null){
                             blocks[found.position] = null;
@@ -312,13 +312,13 @@ public class TableElementsContainer{
         }
 
         // Only placed blocks are stored, with 0-based top and left.
-        for (GridAdIdea.Dimension obj : fixed) {
-            mDimensionsArray.put(obj.position, obj);
+        for (GridAdIdea.Dimension block : fixed) {
+            mDimensionsArray.put(block.position, block);
         }
 
         // Rows used is the lowest bottom edge. For example, top 0 height 2 and top 1 height 3 give
         // 4. It is -1 when nothing was placed.
-        height = Stream.of(fixed).map(value1 -> value1.top + value1.height).max(Comparators.intComparator()).orElse(-1);
+        height = Stream.of(fixed).map(block -> block.top + block.height).max(Comparators.intComparator()).orElse(-1);
 
         positionsValid = true;
     }
@@ -335,17 +335,17 @@ public class TableElementsContainer{
     }
 
     /**
-     * Returns the first remaining positioned block whose anchor is at or before row currInt,
-     * column intStep in row-major order.
+     * Returns the first remaining positioned block whose anchor is at or before the given row
+     * and column in row-major order.
      */
-    private GridAdIdea.Dimension findFixedBlock(GridAdIdea.Dimension[] ints, int currInt, int intStep) {
-        for (GridAdIdea.Dimension i : ints) {
-            if(i != null) {        //пустой блок не проверяем
-                if(i.top == -1 || i.left == -1) continue; //только позиционированные ячейки
-                if(i.top < currInt){
-                    return i;
-                }else if((i.top == currInt) && i.left <= intStep){
-                    return i;
+    private GridAdIdea.Dimension findFixedBlock(GridAdIdea.Dimension[] blocks, int row, int column) {
+        for (GridAdIdea.Dimension block : blocks) {
+            if(block != null) {        //пустой блок не проверяем
+                if(block.top == -1 || block.left == -1) continue; //только позиционированные ячейки
+                if(block.top < row){
+                    return block;
+                }else if((block.top == row) && block.left <= column){
+                    return block;
                 }
             }
         }
