@@ -207,18 +207,17 @@ public class ScheduleContentPresenter implements  YearsFragment.IYearsFragmentRo
                   .subscribeOn(Schedulers.io())
                   .observeOn(Schedulers.io())
                   .doOnSuccess(response -> {
-                              Calendar canlendar_spam = new GregorianCalendar();
+                              Calendar dayCalendar = new GregorianCalendar();
                               for (Month currentMonth : (List<Month>) (List) mCalendarHolder.getMonthsByYear(year)) {
                                 for (Iterator iterator = currentMonth.items.iterator(); iterator.hasNext();) {
                                   Day day = (Day) iterator.next();
                                   // Each day's items are cleared first, so reloading a year
                                   // replaces its events instead of duplicating them.
                                   day.items.clear();
-                                  Calendar dragetCalendar = canlendar_spam;
                                   // Zeroing the millis matters because set(...) below does not
                                   // touch MILLISECOND. Otherwise the previous value would shift
                                   // the day boundaries.
-                                  dragetCalendar.setTimeInMillis(0);
+                                  dayCalendar.setTimeInMillis(0);
                                   for (StructuredListItem item : response.getItems()) {
                                     // Only the first subline's period counts. An item with no
                                     // sublines, or whose first is not a SublineItem, throws and
@@ -228,23 +227,23 @@ public class ScheduleContentPresenter implements  YearsFragment.IYearsFragmentRo
                                     // Reset to 00:00:00 for every item because the else branch
                                     // moves the calendar to 23:59:59. currentMonth.id is used as a
                                     // zero-based Calendar month and day.id as the day of month.
-                                    dragetCalendar.set(year, currentMonth.id, day.id, 0, 0, 0);
+                                    dayCalendar.set(year, currentMonth.id, day.id, 0, 0, 0);
                                     // An item starting before midnight belongs to this day only if
                                     // it ends after midnight. Example: an item from Mar 3 22:00 to
                                     // Mar 4 02:00 appears on Mar 4. One ending exactly at 00:00
                                     // does not.
-                                    if (dateFromCalendar.before(dragetCalendar)) {
-                                      if (dateToCalendar.after(dragetCalendar)) {
+                                    if (dateFromCalendar.before(dayCalendar)) {
+                                      if (dateToCalendar.after(dayCalendar)) {
                                         day.items.add(item);
                                       }
                                     } else {
                                       // An item starting at or after midnight belongs here if it
                                       // starts before 23:59:59. The same Mar 3 22:00 item
                                       // therefore also appears on Mar 3.
-                                      dragetCalendar.set(Calendar.HOUR_OF_DAY, 23);
-                                      dragetCalendar.set(Calendar.MINUTE, 59);
-                                      dragetCalendar.set(Calendar.SECOND, 59);
-                                      if (dateFromCalendar.before(dragetCalendar)) {
+                                      dayCalendar.set(Calendar.HOUR_OF_DAY, 23);
+                                      dayCalendar.set(Calendar.MINUTE, 59);
+                                      dayCalendar.set(Calendar.SECOND, 59);
+                                      if (dateFromCalendar.before(dayCalendar)) {
                                         day.items.add(item);
                                       }
                                     }
