@@ -94,7 +94,7 @@ public class ScheduleContentPresenter implements  YearsFragment.IYearsFragmentRo
     int currentYear = Calendar.getInstance().get(Calendar.YEAR);
     mYearsLoaded.add(currentYear);
     // The current month must be present and be a Month; otherwise get() or the cast throws.
-    Month found = (Month) mCalendarHolder.getCurrentMonth().get();
+    Month found = mCalendarHolder.getCurrentMonth().get();
     Day todayDay = found.getDay(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
     mFragment.showFirstTime(found.year, found, todayDay);
   }
@@ -117,7 +117,7 @@ public class ScheduleContentPresenter implements  YearsFragment.IYearsFragmentRo
     } else {
       // With nothing to pop, the agenda falls back to the current month rather than to the month
       // it came from.
-      mFragment.showMonthFragment((Month) mCalendarHolder.getCurrentMonth().get(), false);
+      mFragment.showMonthFragment(mCalendarHolder.getCurrentMonth().get(), false);
     }
   }
 
