@@ -1,6 +1,7 @@
 package co.galtefen.alsma.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 
@@ -87,7 +88,7 @@ public class StateListDrawableUtils {
         GradientDrawable gradientDisableState = new GradientDrawable();
         gradientDisableState.setShape(GradientDrawable.RECTANGLE);
         gradientDisableState.setCornerRadius(corner_radius);
-        gradientDisableState.setColor(-12303292);
+        gradientDisableState.setColor(Color.DKGRAY);
 
         // The same order rule applies here: pressed, then disabled, then the catch-all entry last.
         drawable.addState(new int[] {android.R.attr.state_pressed}, gradientActive);

@@ -487,7 +487,7 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
                 return ColorDrawable(id)
             }
 
-            return ColorDrawable(0)
+            return ColorDrawable(Color.TRANSPARENT)
         }
 
         protected fun provideListConfiguration(context: Context?, presenter: ListPresenter): ContentTypeDelegate.IContentConfiguration {
