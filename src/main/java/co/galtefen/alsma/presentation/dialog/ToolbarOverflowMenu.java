@@ -2,7 +2,6 @@ package co.galtefen.alsma.presentation.dialog;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.transition.Fade;
@@ -68,7 +67,6 @@ public class ToolbarOverflowMenu extends PopupWindow {
         ItemsAdapter adapter = new ItemsAdapter(items, mInnerSelectionListener);
         mBinding.setAdapter(adapter);
         mBinding.setLayoutManager(new LinearLayoutManager(context));
-        ColorDrawable dw = new ColorDrawable(-1);
 
         // Together these let a tap outside the popup, or the Back key, close it.
         setFocusable(true);
