@@ -80,7 +80,7 @@ public class DrawableUtils {
 
     public static void setDrawable(View view, Drawable drawable) {
         // setBackground exists from API 16; older versions fall back to setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         }
         else {
@@ -91,7 +91,7 @@ public class DrawableUtils {
      * setCompoundDrawables keeps each drawable's bounds. Index 1 is the top drawable, which must be set or
      * scaleDrawable throws.
      */
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static void scaleDrawableForTextView(final AbsTextView view, float aScaleFactor){
         if(view != null) {
             Drawable drawable = scaleDrawable(view.getCompoundDrawables()[1], aScaleFactor);
