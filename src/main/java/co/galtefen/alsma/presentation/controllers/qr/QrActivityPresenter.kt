@@ -83,8 +83,8 @@ class QrActivityPresenter(
                             scannerActivity?.hideProgress()
                         }
                         .compose(errorHandler.builder()
-                                .setNetworkErrorPolicy(-1)
-                                .setApiErrorPolicy(-1)
+                                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_NONE)
+                                .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_NONE)
                                 .createPolicySingle())
                         .subscribe({ successSingleScan() }, { scannerActivity?.showError(SR.checkin_item_not_found, false) })
                 )

@@ -306,7 +306,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
                     .doOnUnsubscribe { cancelProgress() }
                     .let {
                         mErrorHandler!!.builder()
-                                .setNetworkErrorPolicy(0)
+                                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_OK)
                                 .createPolicySingle<Boolean>()
                                 .let { errorPolicy ->
                                     it.compose(errorPolicy)
@@ -575,8 +575,8 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
     private fun handleMenuItemClick(menuItem: MenuItem) {
         if (isLeaveNetworkItem(menuItem)) {
             val bu = mErrorHandler!!.builder()
-                    .setNetworkErrorPolicy(-1)
-                    .setApiErrorPolicy(-1)
+                    .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_NONE)
+                    .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_NONE)
 
             addSubscription(
                     mAlsmSDK!!.popNetwork()

@@ -5,6 +5,7 @@ import co.galtefen.alsma.data.models.view.AlsmaActivity;
 import co.galtefen.alsma.data.models.view.AlsmaActivityParams;
 import co.galtefen.alsma.data.request.models.SubmitActivityRequest;
 import co.galtefen.alsma.presentation.controllers.delegate.BaseDelegate;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -60,7 +61,7 @@ public class SubmitCalendarActivityDelegate extends BaseDelegate {
                 AlsmSDK.getInstance().submitActivity(submitActivityRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .compose(getPresenter().getErrorHandler().builder().setNetworkErrorPolicy(1, 1).setApiErrorPolicy(0).createPolicySingle())
+                        .compose(getPresenter().getErrorHandler().builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE).createPolicySingle())
                         .subscribe(response -> {
                         }, Timber::e)
         );

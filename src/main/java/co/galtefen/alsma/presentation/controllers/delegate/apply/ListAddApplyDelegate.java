@@ -9,6 +9,7 @@ import co.galtefen.alsma.presentation.adapter.base2.adapter.pick.BasePickerAdapt
 import co.galtefen.alsma.presentation.adapter.base3.ListEndlessAdapter;
 import co.galtefen.alsma.presentation.controllers.BasePresenter;
 import co.galtefen.alsma.presentation.controllers.delegate.pick.BaseSelectionDelegate;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 
 import com.annimon.stream.Stream;
 
@@ -48,8 +49,8 @@ public class ListAddApplyDelegate extends BaseSelectionDelegate implements IAppl
                 .doOnEach(notification -> presenter.cancelProgress())
                 // handle error
                 .compose(getPresenter().getErrorHandler().builder()
-                        .setNetworkErrorPolicy(1, 1)
-                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicySingle())
                 .subscribe(submitResponse -> {
                     cancelProgress();

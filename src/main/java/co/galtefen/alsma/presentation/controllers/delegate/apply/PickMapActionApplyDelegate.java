@@ -5,6 +5,7 @@ import co.galtefen.alsma.data.model.IItemIdentificable;
 import co.galtefen.alsma.data.response.AddressByCoordinatesResponse;
 import co.galtefen.alsma.presentation.controllers.delegate.BaseDelegate;
 import co.galtefen.alsma.presentation.controllers.delegate.pick.PickMapDelegate;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -45,8 +46,8 @@ public class PickMapActionApplyDelegate extends BaseDelegate implements IApplyDe
                                 .doOnUnsubscribe(() -> getPresenter().cancelProgress())
                                 .compose(getPresenter().getErrorHandler()
                                         .builder()
-                                        .setApiErrorPolicy(0)
-                                        .setNetworkErrorPolicy(0, 1)
+                                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
+                                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_OK, 1)
                                         .createPolicySingle())
                                 .subscribe(checkAndGetAddressResponse -> {
                                     mSubscriber.onSuccess(checkAndGetAddressResponse);

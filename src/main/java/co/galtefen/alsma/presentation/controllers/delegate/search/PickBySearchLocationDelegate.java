@@ -1,6 +1,7 @@
 package co.galtefen.alsma.presentation.controllers.delegate.search;
 
 import co.galtefen.alsma.presentation.controllers.delegate.pick.PickMapDelegate;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -32,8 +33,8 @@ public class PickBySearchLocationDelegate extends SearchDelegate {
                 .doOnSubscribe(self::showProgress)
                 .doOnUnsubscribe(self::cancelProgress)
                 .compose(getPresenter().getErrorHandler().builder()
-                            .setNetworkErrorPolicy(1, 2)
-                            .setApiErrorPolicy(0)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 2)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                             .createPolicySingle())
                 .subscribe(response -> self.getSingleDelegate(PickMapDelegate.class)
                                 .ifPresent(pick -> pick.setPickCoordinates(response.lat, response.lon)),

@@ -38,6 +38,7 @@ import co.galtefen.alsma.presentation.adapter.holder.IconicSelectionViewHolder;
 import co.galtefen.alsma.presentation.adapter.holder.base.IViewHolderFactory;
 import co.galtefen.alsma.presentation.controllers.BaseEventsHandler;
 import co.galtefen.alsma.presentation.controllers.ListPresenter;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 import co.galtefen.alsma.presentation.fragment.content.ContentFragment;
 import co.galtefen.alsma.presentation.fragment.content.configuration.BaseConfiguration;
 import co.galtefen.alsma.presentation.fragment.content.layout.LayoutManager;
@@ -168,8 +169,8 @@ public class IconicSelectionViewType extends BaseViewType<IconicSelectionExplore
                                         .doOnUnsubscribe(self::cancelProgress)
                                         .compose(getErrorHandler()
                                                 .builder()
-                                                .setNetworkErrorPolicy(1, 1)
-                                                .setApiErrorPolicy(0)
+                                                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                                                .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                                                 .createPolicySingle())
                                         .subscribe(response -> {
                                                     // Progress is also cancelled explicitly on both
