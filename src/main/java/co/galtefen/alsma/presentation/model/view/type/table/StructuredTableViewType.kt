@@ -411,16 +411,16 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
                 when (mParameters.viewState) {
                     ViewState.ADD, ViewState.EDIT -> SelectToolbarDelegate(1)
                     ViewState.VIEW -> {
-                        val anyIm = mViewType.styles.any { instance -> instance is SocialNetworkStyle }
-                        ViewToolbarDelegate(anyIm)
+                        val isSocialNetworkStyle = mViewType.styles.any { instance -> instance is SocialNetworkStyle }
+                        ViewToolbarDelegate(isSocialNetworkStyle)
                     } else -> {
-                        val anyIm = mViewType.styles.any { instance -> instance is SocialNetworkStyle }
-                        ViewToolbarDelegate(anyIm)
+                        val isSocialNetworkStyle = mViewType.styles.any { instance -> instance is SocialNetworkStyle }
+                        ViewToolbarDelegate(isSocialNetworkStyle)
                     }
                 }
             } else {
-                val anyIm = mViewType.styles.any { instance -> instance is SocialNetworkStyle }
-                ViewToolbarDelegate(anyIm)
+                val isSocialNetworkStyle = mViewType.styles.any { instance -> instance is SocialNetworkStyle }
+                ViewToolbarDelegate(isSocialNetworkStyle)
             }
         }
 
