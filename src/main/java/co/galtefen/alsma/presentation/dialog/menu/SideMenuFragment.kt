@@ -574,7 +574,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
      */
     private fun handleMenuItemClick(menuItem: MenuItem) {
         if (isLeaveNetworkItem(menuItem)) {
-            val bu = mErrorHandler!!.builder()
+            val policyBuilder = mErrorHandler!!.builder()
                     .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_NONE)
                     .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_NONE)
 
@@ -583,7 +583,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe { showProgress() }
                             .doOnUnsubscribe { cancelProgress() }
-                            .compose(bu.createPolicySingle())
+                            .compose(policyBuilder.createPolicySingle())
                             // On success the left network comes off the stack; popNetwork only
                             // reads the one beneath it.
                             .subscribe({ SessionManager.popLastNetwork() }) { throwable ->
@@ -608,7 +608,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
                                         )
                                         dismiss()
                                     } else {
-                                        bu.showApiErrorMessage(throwable)
+                                        policyBuilder.showApiErrorMessage(throwable)
                                     }
                                 }
                             })
