@@ -54,8 +54,8 @@ public class AddActionDelegate extends BaseDelegate implements IAddActionDelegat
     }
 
     @Override
-    public void setNewableId(String newbleId) {
-        mNewableId = newbleId;
+    public void setNewableId(String newableId) {
+        mNewableId = newableId;
     }
 
     public String getNewableId() {
