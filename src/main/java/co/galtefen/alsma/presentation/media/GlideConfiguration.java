@@ -24,9 +24,9 @@ public class GlideConfiguration implements GlideModule {
 
         // isLowRamDevice exists only from KitKat, so older devices always get 16-bit decoding.
         if (AndroidVersionHelper.hasKitKat()) {
-            final ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            boolean mLowRam = myManager.isLowRamDevice();
-            if (mLowRam) {
+            final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            boolean lowRam = activityManager.isLowRamDevice();
+            if (lowRam) {
                 // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha: a 1000×1000 image
                 // takes 2 MB instead of 4 MB.
                 decodeFormat = DecodeFormat.PREFER_RGB_565; // 16 bit
