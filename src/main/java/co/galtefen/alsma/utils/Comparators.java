@@ -25,19 +25,19 @@ public class Comparators {
     /**
      * Orders by the time of the first parents-trail entry; both trails must be non-empty.
      */
-    public static int compare(SynergyChatMessage level1, SynergyChatMessage level) {
-        return compare(level1.getParentsTrail().get(0).getTimeLong(), level.getParentsTrail().get(0).getTimeLong());
+    public static int compare(SynergyChatMessage first, SynergyChatMessage second) {
+        return compare(first.getParentsTrail().get(0).getTimeLong(), second.getParentsTrail().get(0).getTimeLong());
     }
 
 
     /**
      * Returns -1, 0 or 1 without subtracting, so extreme values cannot overflow.
      */
-    public static int compare(int messageLevel, int mLevel) {
-        return messageLevel < mLevel ? -1 : (messageLevel == mLevel ? 0 : 1);
+    public static int compare(int first, int second) {
+        return first < second ? -1 : (first == second ? 0 : 1);
     }
 
-    public static int compare(long messageLevel, long mLevel) {
-        return messageLevel < mLevel ? -1 : (messageLevel == mLevel ? 0 : 1);
+    public static int compare(long first, long second) {
+        return first < second ? -1 : (first == second ? 0 : 1);
     }
 }
