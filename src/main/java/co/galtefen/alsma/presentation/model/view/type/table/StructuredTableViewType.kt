@@ -665,7 +665,7 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
 
         override fun provideAdapter(callback: ListEndlessAdapter.ListEndlessCallback): ListEndlessAdapter<*> {
             // The same callback serves both constructor roles.
-            return StructuredTableViewTypeNestedConfigurationProvideAdapter1(callback, callback)
+            return NestedStructuredTableAdapter(callback, callback)
         }
 
         override fun hasFilters(): Boolean {

@@ -3,7 +3,7 @@ package co.galtefen.alsma.presentation.model.view.type.table
 import co.galtefen.alsma.presentation.adapter.base3.ListEndlessAdapter
 import co.galtefen.alsma.presentation.adapter.holder.base.BaseViewHolder
 
-class StructuredTableViewTypeNestedConfigurationProvideAdapter1(
+class NestedStructuredTableAdapter(
         private val callback: ListEndlessAdapter.ListEndlessCallback,
         callbackInstance: ListEndlessAdapter.ListEndlessCallback
 
