@@ -266,20 +266,20 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
 
         mBinding!!.preferences = InstanceManager.getCurrentInstancePreferences()
 
-        val mMenuItemsLanguage = mMenuItems
-        if (mMenuItemsLanguage != null) {
+        val menuItems = mMenuItems
+        if (menuItems != null) {
             // Only the first language item is used. It gets its own row and is kept out of the
             // navigation list.
-            val languageMenuItem = mMenuItemsLanguage.firstOrNull { it.isLanguage }
+            val languageMenuItem = menuItems.firstOrNull { it.isLanguage }
             if (languageMenuItem != null) {
                 mBinding!!.hasLangMenu = true
                 mBinding!!.languageClickListener = View.OnClickListener { onSelectMenuItem(languageMenuItem) }
 
                 mAlsmSDK!!.currentLanguage.ifPresent { entity ->
-                    val mShortCode = entity.getShortCode()
+                    val shortCode = entity.getShortCode()
                     // The first name is in the device's default locale with its first letter
                     // capitalized; the second is always in English.
-                    val locale = Locale(mShortCode)
+                    val locale = Locale(shortCode)
                     val name = locale.displayLanguage
                     mBinding!!.languageNameLocal = TextUtilsExtend.firstCharToUp(name)
                     mBinding!!.languageName = locale.getDisplayLanguage(
