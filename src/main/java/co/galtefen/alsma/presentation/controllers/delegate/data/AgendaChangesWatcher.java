@@ -31,17 +31,17 @@ public class AgendaChangesWatcher extends BaseDelegate implements IDataChangesWa
         // Any AgendaGroupChange counts as handled and returns true, even when there are no items;
         // every other change returns false so it can be handled elsewhere.
         if (change instanceof AgendaGroupChange) {
-            List<? extends IItemIdentificable> mItems = getItems();
-            if (mItems != null) {
+            List<? extends IItemIdentificable> items = getItems();
+            if (items != null) {
                 if (((AgendaGroupChange) change).isAdd()) {
                     // On add, the group's schedule id is set on every descendant of the group id,
                     // followed through parent ids to any depth.
-                    forEachChild(((AgendaGroupChange) change).getId(), mItems,
+                    forEachChild(((AgendaGroupChange) change).getId(), items,
                             item -> item.setScheduleItemId(((AgendaGroupChange) change).getScheduleId()));
                 } else {
                     // On removal, the schedule id is cleared on every agenda item that holds it,
                     // whether or not the item is a descendant of the group.
-                    Stream.of(mItems)
+                    Stream.of(items)
                             .filter(item -> item instanceof IItemAgendaItem)
                             .map(item -> (IItemAgendaItem) item)
                             .filter(item -> item.getScheduleItemId() != null)
@@ -57,11 +57,11 @@ public class AgendaChangesWatcher extends BaseDelegate implements IDataChangesWa
     @SuppressWarnings("unchecked")
     private List<? extends IItemIdentificable> getItems()
     {
-        RecyclerView.Adapter mAdapter = ((ListPresenter) getPresenter()).getAdapter();
-        if (mAdapter instanceof TwoLevelsAgendaAdapter) {
-            return ((TwoLevelsAgendaAdapter) mAdapter).getItems().getItems();
-        } else if (mAdapter instanceof MultiLevelAgendaAdapter) {
-            return ((MultiLevelAgendaAdapter) mAdapter).getItems();
+        RecyclerView.Adapter adapter = ((ListPresenter) getPresenter()).getAdapter();
+        if (adapter instanceof TwoLevelsAgendaAdapter) {
+            return ((TwoLevelsAgendaAdapter) adapter).getItems().getItems();
+        } else if (adapter instanceof MultiLevelAgendaAdapter) {
+            return ((MultiLevelAgendaAdapter) adapter).getItems();
         }
         // Adapters other than the two agenda adapters yield an empty list, so the change is
         // accepted but nothing is updated.
