@@ -19,11 +19,11 @@ public class ContainerPrototypeCreator {
      * container, built from the first param's columns and children.
      */
     public TableElementsContainer provideContainer(TableParam param){
-        TableElementsContainer temp = mContainers.get(param.getSpObjectType());
-        if(temp == null){
-            temp = new TableElementsContainer(param, new TableContainerLayoutCreator(new StructuredTableElementViewProvider(provider)));
-            mContainers.put(param.getSpObjectType(), temp);
+        TableElementsContainer container = mContainers.get(param.getSpObjectType());
+        if(container == null){
+            container = new TableElementsContainer(param, new TableContainerLayoutCreator(new StructuredTableElementViewProvider(provider)));
+            mContainers.put(param.getSpObjectType(), container);
         }
-        return temp;
+        return container;
     }
 }
