@@ -887,8 +887,8 @@ public class StructuredListViewType extends BaseViewType<StructuredListExploreRe
             data.setRequestTransformation(it -> ((Observable<StructuredListExploreResponse>) it)
                     .doOnNext(response -> {
                         List<IAdIdea> adIdeas = response.getAdIdeas();
-                        Stream.of(adIdeas).filter(it1 -> it1 instanceof ViewAdIdea)
-                                .forEach(it1 -> ((ViewAdIdea) it1).getOccupiedRows());
+                        Stream.of(adIdeas).filter(adIdea -> adIdea instanceof ViewAdIdea)
+                                .forEach(adIdea -> ((ViewAdIdea) adIdea).getOccupiedRows());
                         // In GRID mode the SERP top, inline and bottom ad positions are dropped.
                         if (data.getDisplayType() == DisplayType.GRID && !adIdeas.isEmpty()) {
                             // Walks backwards so that removing index i does not shift ideas not
@@ -910,7 +910,7 @@ public class StructuredListViewType extends BaseViewType<StructuredListExploreRe
                         if (data.getDisplayType() == DisplayType.LIST
                                 || data.getDisplayType() == DisplayType.GRID) {
                             boolean hasGridAd = Stream.of(adIdeas)
-                                    .anyMatch(it1 -> it1.getPosition() == IAdIdea.Position.MAIN_GRID);
+                                    .anyMatch(adIdea -> adIdea.getPosition() == IAdIdea.Position.MAIN_GRID);
                             // A main-grid ad stops pagination for this response. It also sets the
                             // sticky hasMainGrid flag.
                             if (hasGridAd) {
