@@ -253,8 +253,8 @@ public class ErrorHandler {
                     mStringResources.getString(SR.try_again_btn),
                     mStringResources.getString(SR.close_text),
                     false)
-                    .flatMap(integer -> {
-                        if (integer == 0) {
+                    .flatMap(result -> {
+                        if (result == RxDialogs.RESULT_POSITIVE) {
                             return Single.just(true);
                         } else {
                             return Single.error(throwable);
