@@ -145,17 +145,17 @@ public class CalendarHelper {
      * Emits the chosen calendar once and completes. An empty list, Cancel or dismissing the dialog
      * completes without emitting, so no event is added.
      */
-    private Observable<CalendarItem> selectCalendar(List<CalendarItem> CalendarItems) {
+    private Observable<CalendarItem> selectCalendar(List<CalendarItem> calendarItems) {
         return Observable.<CalendarItem>create(subscriber -> {
-            if (CalendarItems.isEmpty()) {
+            if (calendarItems.isEmpty()) {
                 subscriber.onCompleted();
                 return;
             }
 
             // Preselect the primary calendar, or the first one if none is primary
             int defaultSelected = 0;
-            for (int i = 0; i < CalendarItems.size(); i++) {
-                if (CalendarItems.get(i).isPrimary) {
+            for (int i = 0; i < calendarItems.size(); i++) {
+                if (calendarItems.get(i).isPrimary) {
                     defaultSelected = i;
                     break;
                 }
@@ -164,9 +164,9 @@ public class CalendarHelper {
             // The holder lets the choice listener update a value captured by the later lambdas.
             ValueHolder<Integer> maxSelected = new ValueHolder<>(defaultSelected);
 
-            CharSequence[] items = new CharSequence[CalendarItems.size()];
-            for (int i = 0; i < CalendarItems.size(); i++) {
-                items[i] = CalendarItems.get(i).name;
+            CharSequence[] items = new CharSequence[calendarItems.size()];
+            for (int i = 0; i < calendarItems.size(); i++) {
+                items[i] = calendarItems.get(i).name;
             }
 
             IStringResources stringResources = App.getApplication(mActivity).getStringResources();
@@ -179,7 +179,7 @@ public class CalendarHelper {
                     .setPositiveButton(stringResources.getString(SR.ok_btn_text), (dialogInterface, which) -> {
                         dialogInterface.dismiss();
                         if (!subscriber.isUnsubscribed()) {
-                            subscriber.onNext(CalendarItems.get(maxSelected.value));
+                            subscriber.onNext(calendarItems.get(maxSelected.value));
                             subscriber.onCompleted();
                         }
                     })
