@@ -29,11 +29,9 @@ public class DrawableUtils {
                 // The shader is rebuilt on every resize, so the vertical gradient always spans the
                 // current height. percentage holds stop positions from 0 to 1 and needs one per
                 // color, or null.
-                Shader theShader =
-                        new LinearGradient(0, 0, 0, height,
-                                colors, percentage,
-                                Shader.TileMode.REPEAT);
-                return theShader;
+                return new LinearGradient(0, 0, 0, height,
+                        colors, percentage,
+                        Shader.TileMode.REPEAT);
             }
         };
 
