@@ -266,20 +266,20 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
 
         mBinding!!.preferences = InstanceManager.getCurrentInstancePreferences()
 
-        val mMenuItemsLanguage = mMenuItems
-        if (mMenuItemsLanguage != null) {
+        val menuItems = mMenuItems
+        if (menuItems != null) {
             // Only the first language item is used. It gets its own row and is kept out of the
             // navigation list.
-            val languageMenuItem = mMenuItemsLanguage.firstOrNull { it.isLanguage }
+            val languageMenuItem = menuItems.firstOrNull { it.isLanguage }
             if (languageMenuItem != null) {
                 mBinding!!.hasLangMenu = true
                 mBinding!!.languageClickListener = View.OnClickListener { onSelectMenuItem(languageMenuItem) }
 
                 mAlsmSDK!!.currentLanguage.ifPresent { entity ->
-                    val mShortCode = entity.getShortCode()
+                    val shortCode = entity.getShortCode()
                     // The first name is in the device's default locale with its first letter
                     // capitalized; the second is always in English.
-                    val locale = Locale(mShortCode)
+                    val locale = Locale(shortCode)
                     val name = locale.displayLanguage
                     mBinding!!.languageNameLocal = TextUtilsExtend.firstCharToUp(name)
                     mBinding!!.languageName = locale.getDisplayLanguage(
@@ -306,7 +306,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
                     .doOnUnsubscribe { cancelProgress() }
                     .let {
                         mErrorHandler!!.builder()
-                                .setNetworkErrorPolicy(0)
+                                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_OK)
                                 .createPolicySingle<Boolean>()
                                 .let { errorPolicy ->
                                     it.compose(errorPolicy)
@@ -574,16 +574,16 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
      */
     private fun handleMenuItemClick(menuItem: MenuItem) {
         if (isLeaveNetworkItem(menuItem)) {
-            val bu = mErrorHandler!!.builder()
-                    .setNetworkErrorPolicy(-1)
-                    .setApiErrorPolicy(-1)
+            val policyBuilder = mErrorHandler!!.builder()
+                    .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_NONE)
+                    .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_NONE)
 
             addSubscription(
                     mAlsmSDK!!.popNetwork()
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe { showProgress() }
                             .doOnUnsubscribe { cancelProgress() }
-                            .compose(bu.createPolicySingle())
+                            .compose(policyBuilder.createPolicySingle())
                             // On success the left network comes off the stack; popNetwork only
                             // reads the one beneath it.
                             .subscribe({ SessionManager.popLastNetwork() }) { throwable ->
@@ -608,7 +608,7 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
                                         )
                                         dismiss()
                                     } else {
-                                        bu.showApiErrorMessage(throwable)
+                                        policyBuilder.showApiErrorMessage(throwable)
                                     }
                                 }
                             })

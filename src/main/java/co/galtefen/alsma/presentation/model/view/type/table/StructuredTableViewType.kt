@@ -411,16 +411,16 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
                 when (mParameters.viewState) {
                     ViewState.ADD, ViewState.EDIT -> SelectToolbarDelegate(1)
                     ViewState.VIEW -> {
-                        val anyIm = mViewType.styles.any { instance -> instance is SocialNetworkStyle }
-                        ViewToolbarDelegate(anyIm)
+                        val isSocialNetworkStyle = mViewType.styles.any { instance -> instance is SocialNetworkStyle }
+                        ViewToolbarDelegate(isSocialNetworkStyle)
                     } else -> {
-                        val anyIm = mViewType.styles.any { instance -> instance is SocialNetworkStyle }
-                        ViewToolbarDelegate(anyIm)
+                        val isSocialNetworkStyle = mViewType.styles.any { instance -> instance is SocialNetworkStyle }
+                        ViewToolbarDelegate(isSocialNetworkStyle)
                     }
                 }
             } else {
-                val anyIm = mViewType.styles.any { instance -> instance is SocialNetworkStyle }
-                ViewToolbarDelegate(anyIm)
+                val isSocialNetworkStyle = mViewType.styles.any { instance -> instance is SocialNetworkStyle }
+                ViewToolbarDelegate(isSocialNetworkStyle)
             }
         }
 
@@ -487,7 +487,7 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
                 return ColorDrawable(id)
             }
 
-            return ColorDrawable(0)
+            return ColorDrawable(Color.TRANSPARENT)
         }
 
         protected fun provideListConfiguration(context: Context?, presenter: ListPresenter): ContentTypeDelegate.IContentConfiguration {
@@ -665,7 +665,7 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
 
         override fun provideAdapter(callback: ListEndlessAdapter.ListEndlessCallback): ListEndlessAdapter<*> {
             // The same callback serves both constructor roles.
-            return StructuredTableViewTypeNestedConfigurationProvideAdapter1(callback, callback)
+            return NestedStructuredTableAdapter(callback, callback)
         }
 
         override fun hasFilters(): Boolean {
