@@ -35,6 +35,7 @@ import co.galtefen.alsma.data.resources.IStringResources;
 import co.galtefen.alsma.data.response.ChatStreamsResponse;
 import co.galtefen.alsma.data.response.InstancePreferences;
 import co.galtefen.alsma.presentation.activity.base.GoogleServicesDependedActivity;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 import co.galtefen.alsma.presentation.fragment.AuthWatcher;
 import co.galtefen.alsma.presentation.fragment.auth.ConfirmSignUpFragment;
 import co.galtefen.alsma.presentation.fragment.auth.LoginFragment;
@@ -362,7 +363,7 @@ public class AuthActivity extends GoogleServicesDependedActivity implements Logi
 		addSubscription(AlsmaRegisterFlow.getInstance().register(getApplicationContext())
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(getScreenComponent().getErrorHandler().builder()
-						.setNetworkErrorPolicy(1, 1).createPolicy())
+						.setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1).createPolicy())
 				.flatMap(isOk -> {
 					if (AlsmSDK.getInstance().getAccount().getIdLong() != 0) {
 						LastTimeOnline lastTimeOnlineInfo = getScreenComponent().provideChatDataProvider().getLastTimeOnlineInfo();

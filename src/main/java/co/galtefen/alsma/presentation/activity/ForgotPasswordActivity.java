@@ -17,6 +17,7 @@ import co.galtefen.alsma.data.resources.IStringResources;
 import co.galtefen.alsma.data.response.BaseResponse;
 import co.galtefen.alsma.data.response.InstancePreferences;
 import co.galtefen.alsma.presentation.activity.base.BaseActivity;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 import co.galtefen.alsma.presentation.fragment.content.layout.ToolbarLayoutManager;
 import co.galtefen.alsma.presentation.fragment.toolbar.model.CustomToolbarModel;
 import co.galtefen.alsma.presentation.fragment.toolbar.model.IToolbarModel;
@@ -79,8 +80,8 @@ public class ForgotPasswordActivity extends BaseActivity {
                         .compose(activity.getScreenComponent()
                                 .getErrorHandler()
                                 .<BaseResponse>builder()
-                                .setNetworkErrorPolicy(1, 1)
-                                .setApiErrorPolicy(0)
+                                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                                .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                                 .createPolicySingle())
                         .subscribe(restoreResponse -> activity.successMessage(),
                                 error -> Timber.e(error, "Error send reset request")));

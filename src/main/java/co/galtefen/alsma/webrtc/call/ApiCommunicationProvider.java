@@ -24,8 +24,8 @@ public class ApiCommunicationProvider implements IApiCommunicationProvider {
     public Single<SynergyStream> updateGroup(String groupId) {
         return AlsmSDK.getInstance().getApi().getGroup(groupId, null)
                 .compose(mErrorHandler.builder()
-                .setApiErrorPolicy(0)
-                .setNetworkErrorPolicy(1, 1)
+                .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
+                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
                 .createPolicySingle());
     }
 
@@ -35,8 +35,8 @@ public class ApiCommunicationProvider implements IApiCommunicationProvider {
                 .getApi()
                 .userReady(groupId, mediaChatId)
                 .compose(mErrorHandler.builder()
-                        .setApiErrorPolicy(0)
-                        .setNetworkErrorPolicy(1, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
                         .createPolicySingle());
     }
 
@@ -44,8 +44,8 @@ public class ApiCommunicationProvider implements IApiCommunicationProvider {
     public Single<MediaChatResponse> createMediaChat(String groupId) {
         return AlsmSDK.getInstance().getApi().createMediaChat(groupId)
                 .compose(mErrorHandler.builder()
-                        .setApiErrorPolicy(0)
-                        .setNetworkErrorPolicy(1, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
                         .createPolicySingle());
     }
 

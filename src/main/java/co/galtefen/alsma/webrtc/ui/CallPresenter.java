@@ -6,6 +6,7 @@ import co.galtefen.alsma.data.model.view.type.Parameters;
 import co.galtefen.alsma.data.models.AlsmAccount;
 import co.galtefen.alsma.data.models.chat.SynergyStream;
 import co.galtefen.alsma.presentation.app_delegates.background_foreground_delegates.MediaChatRejectDelegate;
+import co.galtefen.alsma.presentation.error.ErrorHandler;
 import co.galtefen.alsma.webrtc.call.ApiCommunicationProvider;
 import co.galtefen.alsma.webrtc.call.IRtcEventCallbacks;
 import co.galtefen.alsma.webrtc.call.ITopUsersReportListener;
@@ -191,8 +192,8 @@ public class CallPresenter implements ICallPresenter, IRtcEventCallbacks, ITopUs
                     .doOnSubscribe(() -> mCallView.showProgress())
                     .doOnUnsubscribe(() -> mCallView.cancelProgress())
                     .compose(mCallView.getErrorHandler().builder()
-                            .setApiErrorPolicy(0)
-                            .setNetworkErrorPolicy(1, 1)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
                             .createPolicy())
                     .subscribe(createChatGroupResponse -> {
                         mCall.updateGroup(createChatGroupResponse.group);
@@ -209,8 +210,8 @@ public class CallPresenter implements ICallPresenter, IRtcEventCallbacks, ITopUs
                     .doOnSubscribe(() -> mCallView.showProgress())
                     .doOnUnsubscribe(() -> mCallView.cancelProgress())
                     .compose(mCallView.getErrorHandler().builder()
-                            .setApiErrorPolicy(0)
-                            .setNetworkErrorPolicy(1, 1)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
                             .createPolicy())
                     .subscribe(baseResponse -> {
                         mCall.updateGroup((SynergyStream) baseResponse.getInfo().get(0));

@@ -216,8 +216,8 @@ public class LoginFragment extends BaseFragment<LoginFragment.LoginRouter> {
                 .doOnSubscribe(this::showProgress)
                 .doOnCompleted(this::cancelProgress)
                 .compose(mErrorHandler.builder()
-                        .setNetworkErrorPolicy(1, 1)
-                        .setApiErrorPolicy(0).createPolicy())
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE).createPolicy())
                 .subscribe(res -> {
                     cancelProgress();
                     // A null response or one without a user does nothing, so the user stays on

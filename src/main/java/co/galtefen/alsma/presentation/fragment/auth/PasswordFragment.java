@@ -202,8 +202,8 @@ public class PasswordFragment extends BaseFragment<PasswordFragment.PasswordRout
         // Kept in a local because the error callback reuses it to show the API error message when
         // no terms data is attached.
         ErrorHandler.ErrorPolicyBuilder policy = mErrorHandler.builder()
-                .setNetworkErrorPolicy(-1)
-                .setApiErrorPolicy(-1);
+                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_NONE)
+                .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_NONE);
 
         // Only the typed password is passed here. Results are observed on the main thread because
         // the callbacks touch views and the router.

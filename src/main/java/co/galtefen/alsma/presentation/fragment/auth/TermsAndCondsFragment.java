@@ -301,8 +301,8 @@ public class TermsAndCondsFragment extends BaseFragment<TermsAndCondsFragment.Te
             addSubscription(AlsmSDK.getInstance().getApi().checkCommunityPwd(mBinding.termsOpenPass.codeEdit.text())
                     .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showProgress)
                     .doOnCompleted(this::cancelProgress).compose(mErrorHandler.builder()
-                            .setNetworkErrorPolicy(0)
-                            .setApiErrorPolicy(0)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_OK)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                             .createPolicy())
                     .subscribe(response -> {
                         // The network id "pop" means the last network is removed from the session
@@ -330,8 +330,8 @@ public class TermsAndCondsFragment extends BaseFragment<TermsAndCondsFragment.Te
             addSubscription(AlsmSDK.getInstance().joinCommunity(mBinding.termsOpenPass.codeEdit.text(), accountId, networkId)
                     .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::showProgress)
                     .doOnCompleted(this::cancelProgress).compose(mErrorHandler.builder()
-                            .setNetworkErrorPolicy(0)
-                            .setApiErrorPolicy(0)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_OK)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                             .createPolicy())
                     .subscribe(response -> {
                         if (mNetwork != null && !mNetwork.getNetworkId().equals("pop")) {

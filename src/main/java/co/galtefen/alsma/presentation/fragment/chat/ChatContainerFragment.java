@@ -378,8 +378,8 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mErrorHandler.<CreateChatGroupResponse>builder()
-                        .setNetworkErrorPolicy(1, 2)
-                        .setApiErrorPolicy(-1).createPolicy()).subscribe((chatResponse) -> {
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 2)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_NONE).createPolicy()).subscribe((chatResponse) -> {
                     cancelProgress();
                     if (chatResponse != null) {
                         showChatGroupScreen(chatResponse.group, null);

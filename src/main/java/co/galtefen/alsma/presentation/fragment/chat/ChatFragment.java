@@ -646,8 +646,8 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
                         .doOnSubscribe(this::showProgress)
                         .doOnUnsubscribe(this::cancelProgress)
                         .compose(mErrorHandler.<BaseResponse>builder()
-                                .setNetworkErrorPolicy(1, 1)
-                                .setApiErrorPolicy(0)
+                                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                                .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                                 .createPolicySingle())
                         .subscribe(ignoreBaseResponse -> {
                             mEditMessage.setMessage("");
@@ -695,8 +695,8 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
                 addSubscription(mChatDataProvider.removeChatMessage(message)
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(mErrorHandler.<BaseResponse>builder()
-                                .setApiErrorPolicy(0)
-                                .setNetworkErrorPolicy(1)
+                                .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
+                                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN)
                                 .createPolicySingle())
                         .subscribe(ChatFragment::ignoreBaseResponse, e -> Timber.e(e, "Error delete message")));
             }
@@ -815,8 +815,8 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
                 .doOnSubscribe(this::showProgress)
                 .doOnUnsubscribe(this::cancelProgress)
                 .compose(mErrorHandler.<BaseResponse>builder()
-                        .setNetworkErrorPolicy(0, 1)
-                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_OK, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicySingle())
                 .subscribe(aBaseResponse ->
                 {
@@ -840,8 +840,8 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
                     .toObservable()
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mErrorHandler.<CreateChatGroupResponse>builder()
-                            .setNetworkErrorPolicy(1, 1)
-                            .setApiErrorPolicy(-1)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_NONE)
                             .createPolicy())
                     .subscribe(response -> {
                         cancelProgress();
@@ -864,8 +864,8 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
                     .doOnSubscribe(this::showProgress)
                     .doOnUnsubscribe(this::cancelProgress)
                     .compose(mErrorHandler.<ChatGroupEditResponse>builder()
-                            .setApiErrorPolicy(0)
-                            .setNetworkErrorPolicy(1, 1)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
                             .createPolicy())
                     .subscribe(group ->
                     {
@@ -1175,8 +1175,8 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
                     .filter(streamsResponse -> streamsResponse.streams != null && !streamsResponse.streams.isEmpty())
                     .compose(observable -> NetworkUtil.isConnected(getContext()) ? observable.compose(
                             mErrorHandler.<ChatStreamsResponse>builder()
-                                    .setApiErrorPolicy(0)
-                                    .setNetworkErrorPolicy(1, 1)
+                                    .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
+                                    .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
                                     .createPolicy()) : observable)
                     .toSingle()
                     .subscribe(chatStreamsResponse -> updateCallButtons(chatStreamsResponse.streams.get(0)), e ->

@@ -56,7 +56,7 @@ public class NewContactsStreamsDataProvider implements IStreamsDataProvider {
         return this.mDataProvider.getChatGroups(request, page, DataStrategy.CACHE_WITH_NETWORK_FALLBACK)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCallbacks::onStartDataLoad)
-                .compose(mErrorHandler.builder().setNetworkErrorPolicy(1, 2).setApiErrorPolicy(0)
+                .compose(mErrorHandler.builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 2).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicy())
                 .doOnUnsubscribe(mCallbacks::onDataLoaded)
                 .map(response -> response.streams);

@@ -57,7 +57,7 @@ public class StreamDataProvider implements IStreamsDataProvider {
         // an empty source fails with NoSuchElementException.
         return mDataProvider.getChatGroups(diffRequest, null, DataStrategy.NETWORK_ONLY)
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(mErrorHandler.builder().setNetworkErrorPolicy(1, 2).setApiErrorPolicy(0)
+                .compose(mErrorHandler.builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 2).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicy())
                 .map(l -> l.streams).first();
     }
@@ -72,7 +72,7 @@ public class StreamDataProvider implements IStreamsDataProvider {
         return this.mDataProvider.getChatGroups(request, page, DataStrategy.CACHE_WITH_NETWORK_FALLBACK)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCallbacks::onStartDataLoad)
-                .compose(mErrorHandler.builder().setNetworkErrorPolicy(1, 2).setApiErrorPolicy(0)
+                .compose(mErrorHandler.builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 2).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicy())
                 .doOnUnsubscribe(mCallbacks::onDataLoaded)
                 .map(l -> l.streams);
@@ -96,7 +96,7 @@ public class StreamDataProvider implements IStreamsDataProvider {
                     }
 
                 })
-                .compose(mErrorHandler.builder().setNetworkErrorPolicy(1, 2).setApiErrorPolicy(0)
+                .compose(mErrorHandler.builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 2).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicy());
     }
 }

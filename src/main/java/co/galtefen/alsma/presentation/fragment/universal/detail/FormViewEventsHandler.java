@@ -69,7 +69,7 @@ class FormViewEventsHandler implements IFormEventsHandler {
     public void enterNetwork(String params) {
         // The builder is kept in a local so the error callback can reuse it to show the API
         // message when no terms screen applies.
-        ErrorHandler.ErrorPolicyBuilder policyBuilder = this.formFragment.mErrorHandler.builder().setNetworkErrorPolicy(-1).setApiErrorPolicy(-1);
+        ErrorHandler.ErrorPolicyBuilder policyBuilder = this.formFragment.mErrorHandler.builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_NONE).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_NONE);
         // This screen's item id is used as the network id to enter.
         this.formFragment.addSubscription(AlsmSDK.getInstance().enterNetwork(this.formFragment.mParameters.getItemId()).doOnSubscribe(() -> {
             // Progress is cleared in doOnUnsubscribe, so it ends on success, on failure, and when
@@ -147,7 +147,7 @@ class FormViewEventsHandler implements IFormEventsHandler {
                     this.formFragment.showProgress();
                 }).doOnError((err) -> {
                     this.formFragment.cancelProgress();
-                }).compose(this.formFragment.mErrorHandler.builder().setNetworkErrorPolicy(1, 1).setApiErrorPolicy(0).createPolicy()).flatMap((x) -> {
+                }).compose(this.formFragment.mErrorHandler.builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE).createPolicy()).flatMap((x) -> {
                     return Observable.just(formViews);
                 }).subscribe((fv) -> {
                     // The emitted value is ignored; the captured formViews list is what gets
@@ -257,7 +257,7 @@ class FormViewEventsHandler implements IFormEventsHandler {
         // The network call runs on io and results arrive on main. On success the form is refetched
         // and the changes callback is told, so this screen and its opener both show the new
         // status.
-        this.formFragment.addSubscription(this.formFragment.mAlsmSDK.submitActivity(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.formFragment.mErrorHandler.builder().setNetworkErrorPolicy(1, 1).setApiErrorPolicy(0).createPolicySingle()).subscribe((response) -> {
+        this.formFragment.addSubscription(this.formFragment.mAlsmSDK.submitActivity(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.formFragment.mErrorHandler.builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE).createPolicySingle()).subscribe((response) -> {
             this.formFragment.fetchData(null);
             if (this.formFragment.mChangesCallback != null) {
                 this.formFragment.mChangesCallback.onSuccess(true);
@@ -274,7 +274,7 @@ class FormViewEventsHandler implements IFormEventsHandler {
             this.formFragment.showProgress();
         }).doOnUnsubscribe(() -> {
             this.formFragment.cancelProgress();
-        }).compose(this.formFragment.mErrorHandler.builder().setNetworkErrorPolicy(1, 1).setApiErrorPolicy(0).createPolicySingle()).subscribe((response) -> {
+        }).compose(this.formFragment.mErrorHandler.builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE).createPolicySingle()).subscribe((response) -> {
             // The changes callback is notified only while it is still subscribed.
             if (this.formFragment.mChangesCallback != null && !this.formFragment.mChangesCallback.isUnsubscribed()) {
                 this.formFragment.mChangesCallback.onSuccess(true);

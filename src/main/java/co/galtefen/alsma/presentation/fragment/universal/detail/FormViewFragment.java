@@ -858,8 +858,8 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
                 .doOnSubscribe(this::showProgress)
                 .doOnUnsubscribe(this::cancelProgress)
                 .compose(mErrorHandler.builder()
-                        .setNetworkErrorPolicy(1, 1)
-                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicySingle());
     }
 
@@ -1361,8 +1361,8 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
                 .doOnSubscribe(this::showProgress)
                 .doOnError(throwable -> cancelProgress())
                 .compose(mErrorHandler.builder()
-                        .setNetworkErrorPolicy(1, 1)
-                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicy())
                 .subscribe(t -> submitForm(), throwable -> {
                     cancelProgress();
@@ -1396,8 +1396,8 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
                 .doOnSubscribe(this::showProgress)
                 .doOnError(throwable -> cancelProgress())
                 .compose(mErrorHandler.builder()
-                        .setNetworkErrorPolicy(1, 1)
-                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicySingle())
                 .subscribe(
                         submitResponse -> {
@@ -1473,8 +1473,8 @@ public class FormViewFragment extends BaseFragment<IExplorableContainer> impleme
                     .doOnSubscribe(this::showProgress)
                     .doOnError(throwable -> cancelProgress())
                     .compose(mErrorHandler.builder()
-                            .setNetworkErrorPolicy(1, 1)
-                            .setApiErrorPolicy(0)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                             .createPolicy())
                     .subscribe(
                             integer -> {

@@ -106,8 +106,8 @@ class FormEventsHandlerDelegate(presenter: TableFormPresenter) : BaseFormPresent
                 .doOnSubscribe {tableView.showProgress()}
                 .doOnUnsubscribe {tableView.cancelProgress()}
                 .compose(errorHandler.builder()
-                    .setNetworkErrorPolicy(1, 1)
-                    .setApiErrorPolicy(0)
+                    .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                    .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                     .createPolicySingle())
                 .subscribe(Action1<SubmitResponse>{ _ -> // success
                         tableView.getParentExplorableRouter().performBackClick()
@@ -182,8 +182,8 @@ class FormEventsHandlerDelegate(presenter: TableFormPresenter) : BaseFormPresent
 
     override fun enterNetwork(networkId: String) {
         val policySetter = errorHandler.builder()
-                .setNetworkErrorPolicy(-1)
-                .setApiErrorPolicy(-1)
+                .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_NONE)
+                .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_NONE)
 
         val id = tableView.parameters?.itemId;
 
@@ -270,8 +270,8 @@ class FormEventsHandlerDelegate(presenter: TableFormPresenter) : BaseFormPresent
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(errorHandler.builder()
-                    .setNetworkErrorPolicy(1, 1)
-                    .setApiErrorPolicy(0)
+                    .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                    .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                     .createPolicySingle())
             .subscribe(Action1<SubmitResponse>{ _ ->
                 tableView.mChangesCallback?.onSuccess(true)

@@ -74,8 +74,8 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                     .doOnSubscribe { presenter.showProgress() }
                     .doOnUnsubscribe { presenter.cancelProgress() }
                     .compose(errorHandler.builder()
-                            .setNetworkErrorPolicy(1, 1)
-                            .setApiErrorPolicy(0)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                             .createPolicy()
                     )
                     .flatMap { Observable.just(forcedEditableFields) }
@@ -109,8 +109,8 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                 .doOnSubscribe { presenter.showProgress() }
                 .doOnUnsubscribe { presenter.cancelProgress() }
                 .compose(errorHandler.builder()
-                        .setNetworkErrorPolicy(1, 1)
-                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicy()
                 )
                 .subscribe({
@@ -163,8 +163,8 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                 .doOnSubscribe { presenter.showProgress() }
                 .doOnUnsubscribe { presenter.cancelProgress() }
                 .compose(errorHandler.builder()
-                        .setNetworkErrorPolicy(1, 1)
-                        .setApiErrorPolicy(0)
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                         .createPolicySingle())
                 .subscribe({ submitNested(it.id) }, Timber::e)
 
@@ -189,8 +189,8 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                     .doOnSubscribe { presenter.showProgress() }
                     .doOnUnsubscribe { presenter.cancelProgress() }
                     .compose(errorHandler.builder()
-                            .setNetworkErrorPolicy(1, 1)
-                            .setApiErrorPolicy(0)
+                            .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                            .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                             .createPolicy())
                     .subscribe({ submitFormNested -> doneSubmit(id) }, Timber::e)
 
@@ -376,8 +376,8 @@ class SubmitHandler(presenter: TableFormPresenter, private val fragment: TableFo
                 .doOnSubscribe { presenter.showProgress() }
                 .doOnUnsubscribe { presenter.cancelProgress() }
                 .compose<SubmitResponse>(errorHandler.builder()
-                                                 .setNetworkErrorPolicy(1, 1)
-                                                 .setApiErrorPolicy(0)
+                                                 .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                                                 .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                                                  .createPolicySingle())
     }
 
