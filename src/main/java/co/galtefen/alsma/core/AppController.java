@@ -341,7 +341,7 @@ public class AppController implements IAppBackgroundForegroundListener, AppActiv
             directReply = getDirectReplyAction(id, groupId, messageId);
         }
 
-        Uri defaultSoundUri = Uri.parse("android.resource://" + mApplication.getPackageName() + "/2131820544");
+        Uri defaultSoundUri = Uri.parse("android.resource://" + mApplication.getPackageName() + "/" + R.raw.notification_sound);
 
 
         // MERIDIAN_CHANNEL_ID is never chosen here.
