@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import co.galtefen.alsma.data.AlsmSDK;
+import co.galtefen.alsma.data.model.IClickable;
 import co.galtefen.alsma.data.model.ad.IAdIdea;
 import co.galtefen.alsma.data.model.ad.SingleItemAdIdea;
 import co.galtefen.alsma.data.model.form.data.model.multilangual.StringMultilocaleDataContainer;
@@ -56,9 +57,9 @@ public class HtmlContentViewHolder extends BaseViewHolder<SingleItemAdIdea> {
         mBinding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // When the ad has a click reaction (type other than -1), every link inside the
-                // page is swallowed so the whole card acts as one click target.
-                if (mItem != null && mItem.getClickReaction().getReactionType() != -1)
+                // When the ad has a click reaction (type other than REACTION_NONE), every link inside
+                // the page is swallowed so the whole card acts as one click target.
+                if (mItem != null && mItem.getClickReaction().getReactionType() != IClickable.ClickReaction.REACTION_NONE)
                     return true;
 
                 // The "http" prefix also matches "https", so both open in an external browser

@@ -683,11 +683,11 @@ public class StructuredListViewType extends BaseViewType<StructuredListExploreRe
                                 // argument.
                                 mHolder = MosaicLinksViewHolder.newInstance(parent, 2);
                             } else if (viewType == GridItemAdViewHolder.Companion.getViewType()) {
-                                // The list variant passes 1 and the view's inner margin. The grid
-                                // factory passes 0 and the mosaic side padding instead.
+                                // The list variant passes MODE_LIST and the view's inner margin. The grid
+                                // factory passes MODE_GRID and the mosaic side padding instead.
                                 mHolder = GridItemAdViewHolder.Companion.newInstance(
                                         parent,
-                                        1,
+                                        GridItemAdViewHolder.MODE_LIST,
                                         mViewType.getInnerMargin(),
                                         mPresenter.getParentRouter(),
                                         mParameters,
@@ -790,7 +790,7 @@ public class StructuredListViewType extends BaseViewType<StructuredListExploreRe
                             } else if (viewType == GridItemAdViewHolder.Companion.getViewType()) {
                                 mHolder = GridItemAdViewHolder.Companion.newInstance(
                                         parent,
-                                        0,
+                                        GridItemAdViewHolder.MODE_GRID,
                                         mosaicHandler.getSidePadding(),
                                         mPresenter.getParentRouter(),
                                         mParameters,

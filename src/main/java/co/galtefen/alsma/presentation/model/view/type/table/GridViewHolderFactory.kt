@@ -98,7 +98,7 @@ internal class GridViewHolderFactory(
         // the cast fails.
         GridItemAdViewHolder.newInstance(
           nonNullParent,
-          1,
+          GridItemAdViewHolder.MODE_LIST,
           indent,
           impl.mPresenter!!.parentRouter,
           impl.mParameters,
