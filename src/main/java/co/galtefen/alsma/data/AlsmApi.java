@@ -1073,8 +1073,8 @@ public class AlsmApi {
                 .compose(AlsmApi.this.withAppSettingsCheck(true, true, false));
     }
 
-    public Single<MediaChatResponse> createMediaChat(@Nullable String useId) {
-        return mMediaChatService.createMediaChat(SessionManager.getSessionId(), useId)
+    public Single<MediaChatResponse> createMediaChat(@Nullable String groupId) {
+        return mMediaChatService.createMediaChat(SessionManager.getSessionId(), groupId)
                 .subscribeOn(Schedulers.io())
                 .compose(AlsmApi.this.withErrorParsingSingle(ApiError.class));
     }
@@ -1086,14 +1086,14 @@ public class AlsmApi {
                 .compose(AlsmApi.this.withErrorParsing(ApiError.class));
     }
 
-    public Single<BaseResponse> userReady(@Nullable String useId, @Nullable String chatId) {
-        return mMediaChatService.setUserReadyStatus(SessionManager.getSessionId(), useId, chatId)
+    public Single<BaseResponse> userReady(@Nullable String groupId, @Nullable String chatId) {
+        return mMediaChatService.setUserReadyStatus(SessionManager.getSessionId(), groupId, chatId)
                 .subscribeOn(Schedulers.io())
                 .compose(AlsmApi.this.withErrorParsingSingle(ApiError.class));
     }
 
-    public Observable<BaseResponse> userReject(@Nullable String useId, @Nullable String chatId) {
-        return mMediaChatService.userReject(SessionManager.getSessionId(), useId, chatId)
+    public Observable<BaseResponse> userReject(@Nullable String groupId, @Nullable String chatId) {
+        return mMediaChatService.userReject(SessionManager.getSessionId(), groupId, chatId)
                 .subscribeOn(Schedulers.io())
                 .compose(AlsmApi.this.withErrorParsing(ApiError.class));
     }
