@@ -59,7 +59,7 @@ public class StaticTextFormView extends FormView implements FormView.SingleView{
                         } else if (style instanceof FontStyle) {
                             // Only BOLD changes the typeface; any other weight keeps the layout's
                             // typeface.
-                            if (((FontStyle) style).getWeight() == FontStyle.Style.BOLD) {
+                            if (((FontStyle) style).getStyle() == FontStyle.Style.BOLD) {
                                 mBinding.textView.setTypeface(FontsHelper.getTypeFace(cont, cont.getString(R.string.bold)));
                             }
                         } else if (style instanceof TextAlign) {

@@ -225,7 +225,7 @@ public class TextFormView extends FormView implements FormView.SingleView, FormV
                 applyTitleStyle((ILabelStyle) iStyle);
             } else if (iStyle instanceof FontStyle) {
                 // Only bold weight changes the typeface; other weights keep the current one.
-                if (((FontStyle) iStyle).getWeight() == FontStyle.Style.BOLD) {
+                if (((FontStyle) iStyle).getStyle() == FontStyle.Style.BOLD) {
                     mText.setTypeface(FontsHelper.getTypeFace(mView.getContext(), mView.getContext().getString(R.string.bold)));
                 }
             } else if (iStyle instanceof FormTitleStyle) {

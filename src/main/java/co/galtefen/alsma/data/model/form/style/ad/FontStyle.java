@@ -15,13 +15,13 @@ public class FontStyle implements IAdStyle, IStyleApplyHelper<IFontStyleable> {
     /**
      * An unset or unknown value reads as NORMAL.
      */
-    public Style getWeight() {
+    public Style getStyle() {
         return value == null ? Style.NORMAL : value;
     }
 
     @Override
     public void applyStyle(IFontStyleable iFontStyleable) {
-        iFontStyleable.applyStyle(getWeight());
+        iFontStyleable.applyStyle(getStyle());
     }
 
     @Override
