@@ -177,7 +177,6 @@ public class SocketManager
                 throw new IllegalStateException("Can't use this instance of SocketManager after disconnect() was called!");
             }
             else {
-                // 1 is CONNECT_TO_WEB_SOCKET.
                 mServiceHandler.sendEmptyMessage(CONNECT_TO_WEB_SOCKET);
                 return;
             }
