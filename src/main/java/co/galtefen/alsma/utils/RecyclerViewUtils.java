@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  */
 public class RecyclerViewUtils {
 
-    public static int findFirstVisiblePostion(RecyclerView.LayoutManager layoutManager) {
+    public static int findFirstVisiblePosition(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
@@ -22,7 +22,7 @@ public class RecyclerViewUtils {
         return scan(layoutManager, true, false);
     }
 
-    public static int findFirstFullyVisiblePostion(RecyclerView.LayoutManager layoutManager) {
+    public static int findFirstFullyVisiblePosition(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
         }
@@ -32,7 +32,7 @@ public class RecyclerViewUtils {
         return scan(layoutManager, true, true);
     }
 
-    public static int findLastVisiblePostion(RecyclerView.LayoutManager layoutManager) {
+    public static int findLastVisiblePosition(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }

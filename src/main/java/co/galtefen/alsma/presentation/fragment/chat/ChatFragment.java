@@ -545,8 +545,8 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
     private void checkNonReadMessages()
     {
         RecyclerView.LayoutManager layoutManager = mBinding.list.getLayoutManager();
-        int firstVisiblePosition = RecyclerViewUtils.findFirstVisiblePostion(layoutManager);
-        int lastVisiblePosition = RecyclerViewUtils.findLastVisiblePostion(layoutManager);
+        int firstVisiblePosition = RecyclerViewUtils.findFirstVisiblePosition(layoutManager);
+        int lastVisiblePosition = RecyclerViewUtils.findLastVisiblePosition(layoutManager);
         List<SynergyChatMessage> nonReadMessages = new ArrayList<>();
         for (int i = firstVisiblePosition; i <= lastVisiblePosition; i++)
         {

@@ -59,9 +59,9 @@ class CustomPagerSnapHelper(private val itemsPerSnap: Int) : SnapHelper() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                val firstVisible: Int = RecyclerViewUtils.findFirstVisiblePostion(recyclerView.layoutManager)
+                val firstVisible: Int = RecyclerViewUtils.findFirstVisiblePosition(recyclerView.layoutManager)
 
-                val lastVisible: Int = RecyclerViewUtils.findLastVisiblePostion(recyclerView.layoutManager)
+                val lastVisible: Int = RecyclerViewUtils.findLastVisiblePosition(recyclerView.layoutManager)
 
 
                 // Direction comes from the visible range: either edge moving down means backward,

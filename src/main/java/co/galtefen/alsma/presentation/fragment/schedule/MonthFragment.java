@@ -325,7 +325,7 @@ public class  MonthFragment extends BaseScheduleFragment<MonthFragment.IMonthFra
 
         if (!scrollToToday) {
             RecyclerView.LayoutManager lm = mRecyclerView.getLayoutManager();
-            int firstPos = RecyclerViewUtils.findFirstFullyVisiblePostion(lm);
+            int firstPos = RecyclerViewUtils.findFirstFullyVisiblePosition(lm);
             if (firstPos != RecyclerView.NO_POSITION) {
                 return (Month) mAdapter.getItem(firstPos);
             }

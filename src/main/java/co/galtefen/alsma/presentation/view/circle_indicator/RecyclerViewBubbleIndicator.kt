@@ -72,7 +72,7 @@ class RecyclerViewBubbleIndicator @JvmOverloads constructor(context: Context, at
 	private fun onScrollBackwards() {
 		recyclerView ?: return
 		recyclerView!!.adapter?.let { adapter ->
-			val startOfCurrentPage = RecyclerViewUtils.findFirstFullyVisiblePostion(recyclerView!!.layoutManager)/itemsPerSpace
+			val startOfCurrentPage = RecyclerViewUtils.findFirstFullyVisiblePosition(recyclerView!!.layoutManager)/itemsPerSpace
 			val startOfPage = currentPage*itemsPerSpace
 			if (adapter.itemCount <= startOfPage) return
 			// Moves back only while the first view of the visible page is laid out.
@@ -101,7 +101,7 @@ class RecyclerViewBubbleIndicator @JvmOverloads constructor(context: Context, at
 	private fun onScrollForwards() {
 		recyclerView ?: return
 		recyclerView!!.adapter?.let { adapter ->
-			val startOfCurrentPage = RecyclerViewUtils.findFirstVisiblePostion(recyclerView!!.layoutManager)/itemsPerSpace
+			val startOfCurrentPage = RecyclerViewUtils.findFirstVisiblePosition(recyclerView!!.layoutManager)/itemsPerSpace
 			val startOfPage = currentPage*itemsPerSpace
 			if (adapter.itemCount <= startOfPage) return
 			val isMaxByBound = getFirstViewOfPage(startOfCurrentPage + 1) != null
