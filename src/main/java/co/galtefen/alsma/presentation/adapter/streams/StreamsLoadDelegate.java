@@ -64,38 +64,37 @@ class StreamsLoadDelegate extends LoadDelegate<List<SynergyStream>>{
         if (mMessagesSubscription != null && !mMessagesSubscription.isUnsubscribed()) {
             mMessagesSubscription.unsubscribe();
         }
-        StreamsLoadDelegate delegate = this;
         boolean finalIsFirst = isFirst;
         mMessagesSubscription = getDataProvider()
                 .getDataProvider(mPage)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext((v) -> delegate.hasMore =
+                .doOnNext((v) -> hasMore =
                         CollectionsUtil.isNotEmpty(v) && v.size() >= 50)
                 .subscribe((v) -> {
                     // The page advances only on success, so a failed page is requested again on
                     // the next load.
-                    delegate.mPage++;
-                    delegate.mCallback.onData(v, finalIsFirst);
-                    if (delegate.mMessagesSubscription != null
-                        && delegate.mMessagesSubscription.isUnsubscribed()) {
-                        delegate.mMessagesSubscription.unsubscribe();
+                    mPage++;
+                    mCallback.onData(v, finalIsFirst);
+                    if (mMessagesSubscription != null
+                        && mMessagesSubscription.isUnsubscribed()) {
+                        mMessagesSubscription.unsubscribe();
                     }
                     // Cleared so that the guard at the top of loadData lets the next load-more
                     // through.
-                    delegate.mMessagesSubscription = null;
+                    mMessagesSubscription = null;
                     // Not-auth streams are fetched only after a first-page load, never after later
                     // pages.
                     if (finalIsFirst) {
                         loadNotAuthStreams();
                     }
                 }, (e) -> {
-                    delegate.mCallback.onError(e);
-                    if(delegate.mMessagesSubscription != null
-                        && !delegate.mMessagesSubscription.isUnsubscribed()) {
-                        delegate.mMessagesSubscription.unsubscribe();
+                    mCallback.onError(e);
+                    if(mMessagesSubscription != null
+                        && !mMessagesSubscription.isUnsubscribed()) {
+                        mMessagesSubscription.unsubscribe();
                     }
                     // Cleared on error as well, otherwise every later load-more would be blocked.
-                    delegate.mMessagesSubscription = null;
+                    mMessagesSubscription = null;
                 });
     }
 
@@ -103,25 +102,24 @@ class StreamsLoadDelegate extends LoadDelegate<List<SynergyStream>>{
         // Skips the call if a not-auth request is already running, so repeated first-page loads
         // don't stack requests.
         if (mNotAuthSub != null && !mNotAuthSub.isUnsubscribed()) return;
-        StreamsLoadDelegate delegate = this;
         mNotAuthSub = getDataProvider()
                 .provideNotAuthStreams()
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter((notAuth) -> CollectionsUtil.isNotEmpty(notAuth.streams))
                 .map((notAuth) -> new NoAuthHeaderData(notAuth.streams, notAuth.unreadCnt))
                 .subscribe((data) -> {
-                    delegate.mCallback.onData(Collections.singletonList(data));
-                    if (delegate.mNotAuthSub != null && !delegate.mNotAuthSub.isUnsubscribed()) {
-                        delegate.mNotAuthSub.unsubscribe();
+                    mCallback.onData(Collections.singletonList(data));
+                    if (mNotAuthSub != null && !mNotAuthSub.isUnsubscribed()) {
+                        mNotAuthSub.unsubscribe();
                     }
-                    delegate.mNotAuthSub = null;
+                    mNotAuthSub = null;
                 }, (e) -> {
                     Timber.e(e);
-                    if (delegate.mNotAuthSub != null
-                            && !delegate.mNotAuthSub.isUnsubscribed()) {
-                        delegate.mNotAuthSub.unsubscribe();
+                    if (mNotAuthSub != null
+                            && !mNotAuthSub.isUnsubscribed()) {
+                        mNotAuthSub.unsubscribe();
                     }
-                    delegate.mNotAuthSub = null;
+                    mNotAuthSub = null;
                 });
     }
 

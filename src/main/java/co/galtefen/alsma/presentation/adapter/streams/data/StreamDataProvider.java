@@ -85,14 +85,13 @@ public class StreamDataProvider implements IStreamsDataProvider {
         GetSynergyStreamsRequest request = new GetSynergyStreamsRequest(mFilterText,
                 null, null, true, null, mQueryNetowrkId);
 
-        StreamDataProvider provider = this;
         return this.mDataProvider.getChatGroups(request, null, DataStrategy.CACHE_WITH_NETWORK_FALLBACK)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(mCallbacks::onStartDataLoad)
                 .doOnUnsubscribe(mCallbacks::onDataLoaded)
                 .doOnNext((resp) -> {
                     if (CollectionsUtil.isNotEmpty(resp.streams)) {
-                        provider.mCallbacks.onNewContacts();
+                        mCallbacks.onNewContacts();
                     }
 
                 })

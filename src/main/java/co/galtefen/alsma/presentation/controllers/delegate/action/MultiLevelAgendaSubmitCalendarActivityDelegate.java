@@ -51,7 +51,6 @@ public class MultiLevelAgendaSubmitCalendarActivityDelegate extends SubmitCalend
                 .itemId(getPresenter().getParameters().getItemId())
                 .activity(alsmaActivity.getTypeName())
                 .fields(map).build();
-        MultiLevelAgendaSubmitCalendarActivityDelegate agendaSubmitCalendarActivityDelegate = this;
         // doOnSubscribe shows progress and doOnUnsubscribe hides it. Because the stream
         // unsubscribes on completion and on error, the indicator is removed in both cases, and
         // also when the subscription is dropped.
@@ -59,8 +58,8 @@ public class MultiLevelAgendaSubmitCalendarActivityDelegate extends SubmitCalend
                 AlsmSDK.getInstance().submitActivity(submitActivityRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(agendaSubmitCalendarActivityDelegate::showProgress)
-                        .doOnUnsubscribe(agendaSubmitCalendarActivityDelegate::cancelProgress)
+                        .doOnSubscribe(this::showProgress)
+                        .doOnUnsubscribe(this::cancelProgress)
                         .compose(getPresenter().getErrorHandler().builder().setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1).setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE).createPolicySingle())
                         .subscribe(response -> {
                             Timber.i("success");

@@ -72,22 +72,20 @@ public class AddActionDelegate extends BaseDelegate implements IAddActionDelegat
 
         showProgress();
 
-        AddActionDelegate delegate = this;
-
         // Progress is shown before the lookup and cancelled on both success and error.
         presenter.addSubscription(presenter.getDataAdapter().getViewInfoInteractor().getViewInfoById(mNewableId).observeOn(AndroidSchedulers.mainThread()).subscribe(iViewType -> {
-            delegate.cancelProgress();
+            cancelProgress();
 
             // Only views that can return a result receive this delegate as the result callback.
             // Other views are opened by id and never trigger call().
             if (iViewType instanceof IViewTypeWithResult) {
-                Fragment fragment = ((IViewTypeWithResult) iViewType).provideView(parameters, presenter.getOwnChangesCallBack(), delegate);
+                Fragment fragment = ((IViewTypeWithResult) iViewType).provideView(parameters, presenter.getOwnChangesCallBack(), this);
                 presenter.getParentRouter().showScreen(fragment);
             } else {
-                presenter.getParentRouter().showScreen(delegate.mNewableId, parameters, presenter.getOwnChangesCallBack());
+                presenter.getParentRouter().showScreen(mNewableId, parameters, presenter.getOwnChangesCallBack());
             }
         }, e -> {
-            delegate.cancelProgress();
+            cancelProgress();
             Timber.e(e, "Error opening screen from AddActionDelegate");
         }));
     }

@@ -48,7 +48,6 @@ public class ListAddActionDelegate extends AddActionDelegate implements IAddActi
         }
 
         showProgress();
-        ListAddActionDelegate delegate = this;
         // map runs on the main thread and yields the fragment to show from either branch. Progress
         // is cancelled on success and on error.
         listPresenter.addSubscription(
@@ -91,11 +90,11 @@ public class ListAddActionDelegate extends AddActionDelegate implements IAddActi
 
                     return iViewType.provideView(parameters, listPresenter.getOwnChangesCallBack());
                 }).subscribe(fragment -> {
-                    delegate.cancelProgress();
+                    cancelProgress();
 
                     listPresenter.showScreen(fragment);
                 }, e -> {
-                    delegate.cancelProgress();
+                    cancelProgress();
                     Timber.e(e, "Error open add screen");
                 })
         );

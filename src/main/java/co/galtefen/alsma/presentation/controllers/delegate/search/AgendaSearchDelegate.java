@@ -77,7 +77,6 @@ public class AgendaSearchDelegate extends BaseDelegate implements IListDataDepen
         SearchViewLayoutManager searchLayout = (SearchViewLayoutManager) getPresenter().getLayoutManager();
         searchLayout.setCurrentAgendaFilter(currentFilter);
 
-        AgendaSearchDelegate self = this;
         getSingleDelegate(IFilterDelegate.class)
                 .ifPresent(filterDelegate -> {
 
@@ -88,10 +87,10 @@ public class AgendaSearchDelegate extends BaseDelegate implements IListDataDepen
 
                     if (agendaFilter == null){
                         agendaFilter = new AgendaFilter();
-                        agendaFilter.setParameter(self.currentFilter);
+                        agendaFilter.setParameter(currentFilter);
                         filterDelegate.addFilter(agendaFilter);
                     }else {
-                        agendaFilter.setParameter(self.currentFilter);
+                        agendaFilter.setParameter(currentFilter);
                     }
                 });
     }

@@ -25,18 +25,17 @@ public class PickBySearchLocationDelegate extends SearchDelegate {
         // Debounced typing only cancels. A lookup starts only on an explicit search click.
         if (auto) return;
 
-        PickBySearchLocationDelegate self = this;
         mSubscription = getPresenter().getDataAdapter()
                 .getAlsmSDK()
                 .getCoordinatesByAddress(search)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(self::showProgress)
-                .doOnUnsubscribe(self::cancelProgress)
+                .doOnSubscribe(this::showProgress)
+                .doOnUnsubscribe(this::cancelProgress)
                 .compose(getPresenter().getErrorHandler().builder()
                             .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 2)
                             .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                             .createPolicySingle())
-                .subscribe(response -> self.getSingleDelegate(PickMapDelegate.class)
+                .subscribe(response -> getSingleDelegate(PickMapDelegate.class)
                                 .ifPresent(pick -> pick.setPickCoordinates(response.lat, response.lon)),
                                 e -> Timber.e(e, "Error loading coordinates"));
         getPresenter().addSubscription(mSubscription);

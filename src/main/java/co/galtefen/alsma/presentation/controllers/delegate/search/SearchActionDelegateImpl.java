@@ -44,20 +44,19 @@ public class SearchActionDelegateImpl extends SearchDelegate
     public SearchActionDelegateImpl(){
         super();
 
-        SearchActionDelegateImpl self = this;
         // Picking a suggestion turns it into a filter. It clears the search text and search data,
         // then adds the filter item to every filter delegate.
         mAutocompleteItemClickListener = (item, value) -> {
 
             //clear search
-            self.dismissDialog();
+            dismissDialog();
 
-            DeviceUtils.hideSoftKeyboard((Activity) self.getSearchView().getContext());
-            self.getPresenter().getExploreDataProvider().setSearchData(null);
-            ((SearchViewLayoutManager) self.getPresenter().getLayoutManager())
+            DeviceUtils.hideSoftKeyboard((Activity) getSearchView().getContext());
+            getPresenter().getExploreDataProvider().setSearchData(null);
+            ((SearchViewLayoutManager) getPresenter().getLayoutManager())
                     .clearSearch();
             //set parameter
-            self.getDelegates(IFilterDelegate.class)
+            getDelegates(IFilterDelegate.class)
                     .forEach(filterDelegate -> filterDelegate.addFilterItem(item.getFilterId(), value));
         };
     }
@@ -79,11 +78,10 @@ public class SearchActionDelegateImpl extends SearchDelegate
             DisplayType displayTypeReset = presenter.getViewType().getDefaultDisplayType() == null?
                     presenter.getViewType().getDisplayType() : presenter.getViewType().getDefaultDisplayType();
 
-            SearchActionDelegateImpl self = this;
             DisplayType finalDisplayTypeReset = displayTypeReset;
             contentTypeDelegate
                     .ifPresent(delegate -> {
-                        self.updateContentType(delegate,
+                        updateContentType(delegate,
                                 finalDisplayTypeReset == null
                                         && delegate.getContentTypes().size() > 0?
                                         delegate.getContentTypes().get(0).getDisplayType()
@@ -98,12 +96,11 @@ public class SearchActionDelegateImpl extends SearchDelegate
             // The display type and predicate change only when search mode is entered. A content
             // type picked during the search is kept as the text keeps changing.
             if (!mSearchMode){
-                SearchActionDelegateImpl self = this;
                 DisplayType searchDefaultType = presenter.getViewType().getSearchDisplayType();
                 contentTypeDelegate
                         .ifPresent(delegate -> {
-                            self.updateContentType(delegate, searchDefaultType);
-                            delegate.setContentTypePredicate(self.getDisplayTypesInSearchPredicate());
+                            updateContentType(delegate, searchDefaultType);
+                            delegate.setContentTypePredicate(getDisplayTypesInSearchPredicate());
                         });
                 this.mSearchMode = true;
             }

@@ -35,13 +35,12 @@ public abstract class SearchDelegate extends BaseDelegate implements ISearchActi
         if (mSearchDelaySubscription != null) {
             mSearchDelaySubscription.unsubscribe();
         }
-        SearchDelegate self = this;
         // Each change restarts a 350 ms timer. Only text left unchanged for 350 ms reaches
         // onStartSearch with auto true, so typing three letters quickly gives a single search.
         mSearchDelaySubscription = Observable.timer(350, TimeUnit.MILLISECONDS)
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(tick -> self.onStartSearch(self.mSearchText, true));
+                .subscribe(tick -> onStartSearch(mSearchText, true));
         getPresenter().addSubscription(mSearchDelaySubscription);
         return true;
     }
@@ -67,12 +66,11 @@ public abstract class SearchDelegate extends BaseDelegate implements ISearchActi
     @Override
     public void onViewAttached() {
         super.onViewAttached();
-        SearchDelegate self = this;
         addSubscription(AlsmSDK.getInstance()
                 .authentications()
                 .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(self::updateSearchViewVisibility));
+                .subscribe(this::updateSearchViewVisibility));
         // Applies the current login state right away instead of waiting for the stream to emit.
         updateSearchViewVisibility(getPresenter().getAuthWatcher().isLoggedIn());
     }

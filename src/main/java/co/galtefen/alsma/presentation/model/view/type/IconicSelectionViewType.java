@@ -150,7 +150,6 @@ public class IconicSelectionViewType extends BaseViewType<IconicSelectionExplore
                             if (modeSelectionItem.isUnsupported()) {
                                 getParentRouter().handleAction(item, new AlsmaActivity("app_mode", new AlsmaActivityParams(null, false)));
                             } else {
-                                final ListPresenter self = this;
                                 // Submits the item's fields with its item id and the view type's
                                 // selector and view ids. Progress shows on subscribe and is
                                 // cancelled on unsubscribe.
@@ -165,8 +164,8 @@ public class IconicSelectionViewType extends BaseViewType<IconicSelectionExplore
                                                 .build()
                                 )
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .doOnSubscribe(self::showProgress)
-                                        .doOnUnsubscribe(self::cancelProgress)
+                                        .doOnSubscribe(this::showProgress)
+                                        .doOnUnsubscribe(this::cancelProgress)
                                         .compose(getErrorHandler()
                                                 .builder()
                                                 .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
@@ -175,22 +174,22 @@ public class IconicSelectionViewType extends BaseViewType<IconicSelectionExplore
                                         .subscribe(response -> {
                                                     // Progress is also cancelled explicitly on both
                                                     // success and error.
-                                                    self.cancelProgress();
+                                                    cancelProgress();
                                                     // An empty switch_current_view just goes back.
                                                     // Otherwise the new start screen id is stored before
                                                     // the reload action is sent.
                                                     if (TextUtils.isEmpty(response.switch_current_view)) {
-                                                        self.getParentRouter().performBackClick();
+                                                        getParentRouter().performBackClick();
                                                     } else {
                                                         AlsmaRegisterFlow.getInstance().setStartScreenId(response.switch_current_view);
-                                                        self.getParentRouter().handleAction(item, new AlsmaActivity("reload", new AlsmaActivityParams(null, false)));
+                                                        getParentRouter().handleAction(item, new AlsmaActivity("reload", new AlsmaActivityParams(null, false)));
                                                     }
                                                 },
                                                 e -> {
                                                     // Errors left after the error-handler policy are
                                                     // only logged, and the screen stays as it is.
                                                     Timber.e(e, "Error select mode");
-                                                    self.cancelProgress();
+                                                    cancelProgress();
                                                 }));
                             }
                         } else {
