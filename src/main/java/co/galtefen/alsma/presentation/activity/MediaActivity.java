@@ -589,7 +589,7 @@ public class MediaActivity extends BaseActivity {
 
     /**
      * Page for video using ExoPlayer, also streamed through the caching proxy. Each holder owns
-     * its own player, which clear() releases. The holder must not be used after that.
+     * its own player, which clear() releases; a recycled holder gets a new one on its next bind.
      */
     private static class ExoPLayerVideoViewHolder implements IBindableHolder<IMediaContainer>, BaseActivity.ActivityStateCallback, IMediaViewHolder {
         private SimpleExoPlayer mPlayer;
@@ -618,6 +618,10 @@ public class MediaActivity extends BaseActivity {
 
         @Override
         public void bind(IMediaContainer item) {
+            if (mPlayer == null) {
+                mPlayer = ExoPlayerFactory.newSimpleInstance(mBinding.getRoot().getContext(), new DefaultTrackSelector());
+                mBinding.playerView.setPlayer(mPlayer);
+            }
             App app = App.getApplication(mBinding.getRoot().getContext());
             FileUrlProvider provider = app.getFileUrlProvider();
             HttpProxyCacheServer server = app.getAppComponent().getHttpProxyCacheServer();
@@ -660,6 +664,7 @@ public class MediaActivity extends BaseActivity {
             // stop(true) also resets the player before release.
             mPlayer.stop(true);
             mPlayer.release();
+            mPlayer = null;
         }
     }
 
