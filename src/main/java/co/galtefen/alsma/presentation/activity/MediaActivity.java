@@ -761,7 +761,7 @@ public class MediaActivity extends BaseActivity {
 
         @Override
         public int getViewTypeCount() {
-            return 2;
+            return MediaType.values().length;
         }
     }
 }
