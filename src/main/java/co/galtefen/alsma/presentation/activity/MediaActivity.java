@@ -622,6 +622,9 @@ public class MediaActivity extends BaseActivity {
                 mPlayer = ExoPlayerFactory.newSimpleInstance(mBinding.getRoot().getContext(), new DefaultTrackSelector());
                 mBinding.playerView.setPlayer(mPlayer);
             }
+            if (mBinding.getRoot().getContext() instanceof BaseActivity) {
+                ((BaseActivity) mBinding.getRoot().getContext()).addActivityCallbackHolder(this);
+            }
             App app = App.getApplication(mBinding.getRoot().getContext());
             FileUrlProvider provider = app.getFileUrlProvider();
             HttpProxyCacheServer server = app.getAppComponent().getHttpProxyCacheServer();
@@ -665,6 +668,9 @@ public class MediaActivity extends BaseActivity {
             mPlayer.stop(true);
             mPlayer.release();
             mPlayer = null;
+            if (mBinding.getRoot().getContext() instanceof BaseActivity) {
+                ((BaseActivity) mBinding.getRoot().getContext()).removeActivityCallbackHolder(this);
+            }
         }
     }
 

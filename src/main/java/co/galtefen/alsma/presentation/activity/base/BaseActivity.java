@@ -165,6 +165,14 @@ public abstract class BaseActivity extends AppCompatActivity implements IAbsActi
         mStateCallbacks.add(new WeakReference<>(callback));
     }
 
+    public void removeActivityCallbackHolder(ActivityStateCallback callback) {
+        for (int i = mStateCallbacks.size() - 1; i >= 0; i--) {
+            if (mStateCallbacks.get(i).get() == callback) {
+                mStateCallbacks.remove(i);
+            }
+        }
+    }
+
     private List<ActivityStateCallback> liveCallbacks() {
         List<ActivityStateCallback> callbacks = new ArrayList<>();
         for (int i = mStateCallbacks.size() - 1; i >= 0; i--) {
