@@ -310,6 +310,13 @@ public class ScheduleFragment extends SupportFragment<IExplorableContainer> impl
 
     @Click
     void save() {
+        // Pickers still open for one end hold its picked value, which is committed before the check.
+        if (!mTimePickMode.equals(TimePickMode.NONE)) {
+            Calendar calendar = Calendar.getInstance();
+            fillCalendarFromPickers(calendar);
+            if (mTimePickMode.equals(TimePickMode.START)) mStartEventDate = calendar.getTimeInMillis();
+            else mEndEventDate = calendar.getTimeInMillis();
+        }
         // Equal start and end times are rejected as well, so an event must last at least one
         // minute.
         if (mEndEventDate <= mStartEventDate) {
