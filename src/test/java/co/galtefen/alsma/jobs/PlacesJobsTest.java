@@ -279,6 +279,16 @@ public class PlacesJobsTest {
         assertEquals("BOOTH-9", records.get(before + 1).getAsJsonObject().getAsJsonObject("fields").get("check_in").getAsString());
     }
 
+    @Test
+    public void checkInButtonOnlyOpensTheScanner() throws Exception {
+        signIn();
+        click(withText(activity().getWindow().getDecorView(), "Spring meeting on 14 March"));
+        JsonObject article = StubServer.store().items("news").get(0);
+        int before = article.has("activities") ? article.getAsJsonArray("activities").size() : 0;
+        click(withText(top().getView(), "Check in"));
+        assertEquals(before, article.has("activities") ? article.getAsJsonArray("activities").size() : 0);
+    }
+
     // region host
 
     private Activity activity() {

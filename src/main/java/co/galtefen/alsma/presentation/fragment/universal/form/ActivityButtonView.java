@@ -138,8 +138,8 @@ public class ActivityButtonView extends FormView implements FormView.SingleView 
     }
 
     /**
-     * Dispatch order matters. enter_network returns at once. check_in launches the QR scan without
-     * returning, so the handling below also runs for it.
+     * Dispatch order matters. enter_network returns at once. check_in launches the QR scan and
+     * returns; the scanner submits each scanned code itself.
      */
     private void handleClick() {
         if ("enter_network".equals(getModel().getDataName()) && mEventsHandler != null) {
@@ -151,6 +151,7 @@ public class ActivityButtonView extends FormView implements FormView.SingleView 
             Bundle bundle = new Bundle();
             bundle.putString("KEY_ACTIVITY_NAME", getModel().getDataName());
             mEventsHandler.launchQrScan(bundle, true);
+            return;
         }
 
         // With no form handler, the click goes to mEvents with the form entity.
