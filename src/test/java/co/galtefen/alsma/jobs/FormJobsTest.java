@@ -151,6 +151,27 @@ public class FormJobsTest {
     }
 
     @Test
+    public void photoShowsItsInnerFieldOnce() {
+        final JsonObject caption = new JsonObject();
+        caption.addProperty("id", 60);
+        caption.addProperty("name", "Caption");
+        caption.addProperty("type_name", "single_line_text");
+        caption.addProperty("data_name", "caption");
+        caption.addProperty("parent_field_id", 58);
+        StubServer.store().viewInfo("5", null).getAsJsonObject("view_info").getAsJsonArray("fields").add(caption);
+        final Bitmap pic = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        final ByteArrayOutputStream png = new ByteArrayOutputStream();
+        pic.compress(Bitmap.CompressFormat.PNG, 100, png);
+        final JsonObject photo = new JsonObject();
+        photo.addProperty("id", StubServer.store().storeFile(png.toByteArray(), "ben-caption.png").get("id").getAsString());
+        person("402").add("photo", photo);
+        openBen();
+        waitFor(() -> !byId(form(), "image_root_container").isEmpty());
+        // the picture, its placeholder and its remove button, then the caption
+        assertEquals(4, ((ViewGroup) byId(form(), "image_root_container").get(0)).getChildCount());
+    }
+
+    @Test
     public void tableFormOpensInEditAndSaves() {
         person("402").addProperty("on_click_view_id", "390");
         click(texts("People").get(0));

@@ -135,8 +135,14 @@ public class ImageFormView extends FormView implements FormView.HasSubmitData, F
 
             setData(imageData);
 
-            // The child list is replaced on every data set and sized to the entity's child count.
+            // The child list is replaced on every data set and sized to the entity's child count;
+            // the views of the children added before are taken out of mRoot first.
             if (model.getChildFormEntities() != null) {
+                if (mChildren != null) {
+                    for (FormView child : mChildren) {
+                        mRoot.removeView(((FormView.SingleView) child).getView(null));
+                    }
+                }
                 mChildren = new ArrayList<>(model.getChildFormEntities().size());
                 addChildren(model.getChildFormEntities());
             }
