@@ -176,7 +176,9 @@ public class BindingAdapters {
 
     @BindingAdapter(value = {"android:background"})
     public static void setBackgroundColorCR(View view, CR cr) {
-        view.setBackgroundColor(App.getApplication(view.getContext()).getColorResources().getColorInt(cr));
+        Integer colorInt = App.getApplication(view.getContext()).getColorResources().getColorInt(cr);
+        if (colorInt != null)
+            view.setBackgroundColor(colorInt);
     }
 
     /**
