@@ -43,7 +43,7 @@ open class StyleableCardView : CardView, IStyleableContainer, IColorable,
     }
 
     override fun setColor(color: Int) {
-        this.setBackgroundColor(color)
+        this.setCardBackgroundColor(color)
     }
 
     /**

@@ -58,7 +58,7 @@ class TableContainerViewHolder(
     }
 
     override fun setColor(color: Int) {
-        mBinding.root.setBackgroundColor(color)
+        mBinding.root.setCardBackgroundColor(color)
     }
 
 
