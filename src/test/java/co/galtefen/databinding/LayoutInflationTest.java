@@ -1,8 +1,11 @@
 package co.galtefen.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import co.galtefen.R;
 import co.galtefen.alsma.core.App;
+import co.galtefen.alsma.data.model.form.style.table.tiles.TableTileColor;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -77,6 +81,18 @@ public class LayoutInflationTest {
         assertEquals(155, layouts.size());
         assertTrue(failures.size() + " of " + layouts.size() + " layouts fail:\n" + String.join("\n", failures),
                 failures.isEmpty());
+    }
+
+    @Test
+    public void aTileColourKeepsTheTableCardsRoundedBackground() {
+        final LayoutInflater inflater = LayoutInflater.from(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        final ItemTableContainerBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_table_container,
+                new FrameLayout(inflater.getContext()), true);
+        final Drawable card = binding.root.getBackground();
+        new TableTileColor("#336699").applyStyle(binding.root);
+        assertSame(card, binding.root.getBackground());
+        assertEquals(Color.parseColor("#336699"), binding.root.getCardBackgroundColor().getDefaultColor());
     }
 
     /** The mapper's table of root tags ("layout/<name>_0") to layout ids. */
