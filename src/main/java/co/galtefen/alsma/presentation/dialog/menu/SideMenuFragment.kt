@@ -101,8 +101,8 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The screenshot is taken on attach, before the dialog covers the activity, so it shows
-        // the screen underneath.
-        mScreenBitmap = screenshot(activity)
+        // the screen underneath. A menu the system makes again has no items and closes at once.
+        if (mMenuItems != null) mScreenBitmap = screenshot(activity)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -135,6 +135,11 @@ class SideMenuFragment : BaseDialogFragment<IExplorableContainer>(), TermsAndCon
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system (rotation, restored process) the menu has no items: it closes.
+        if (mMenuItems == null) {
+            dismissAllowingStateLoss()
+            return
+        }
 
         val context = context!!
         val application = App.getApplication(context)
