@@ -91,12 +91,29 @@ public class InstancePreferences extends RealmObject {
         }
     }
 
+    /**
+     * The navigation bar's colour, or null when none or an unreadable one is stored.
+     */
     public String getMobileNavigationBarColor() {
-        return mobileNavigationBarColor;
+        return readableColor(mobileNavigationBarColor);
     }
 
+    /**
+     * The navigation bar's border colour, or null when none or an unreadable one is stored.
+     */
     public String getMobileNavigationBarBorderColor() {
-        return mobileNavigationBarBorderColor;
+        return readableColor(mobileNavigationBarBorderColor);
+    }
+
+    private static @Nullable
+    String readableColor(@Nullable String color) {
+        if (TextUtils.isEmpty(color)) return null;
+        try {
+            Color.parseColor(color);
+            return color;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public String getSideMenuHamburgerNormalColor() {

@@ -171,7 +171,7 @@ public class  MonthFragment extends BaseScheduleFragment<MonthFragment.IMonthFra
             final String navBgClr = pref.getMobileNavigationBarColor();
             final String navBorderClr = pref.getMobileNavigationBarBorderColor();
 
-            // Color.parseColor throws IllegalArgumentException on a malformed string.
+            // The preferences give only colours Color.parseColor reads (null for a malformed one).
             int bgColor = Color.parseColor(navBgClr);
             int borderColor = navBorderClr != null ?
                     Color.parseColor(navBorderClr) : 0;

@@ -178,8 +178,8 @@ class ToolbarDelegate(presenter: TableFormPresenter) : BaseFormPresenterDelegate
             toolbarHolder?.setBackgroundDrawable(parentRouterStyle.background)
             InstanceManager.getCurrentInstancePreferences()?.let { preferences ->
                 if (preferences.mobileNavigationBarBorderColor != null) {
-                    // Color.parseColor throws IllegalArgumentException on a string it cannot
-                    // parse, such as an empty one.
+                    // The preferences give only a colour Color.parseColor reads; an empty or
+                    // unreadable one comes as null.
                     val color = Color.parseColor(preferences.mobileNavigationBarBorderColor)
                     toolbarHolder?.setBottomBorderColor(color)
                 }
