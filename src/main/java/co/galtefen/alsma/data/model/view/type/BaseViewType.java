@@ -24,7 +24,7 @@ import java.util.List;
  * Subclasses must still supply canContainEdit, provideView, provideExploreResponseClass and
  * isMultiLingual.
  */
-public abstract class BaseViewType<T extends BaseExploreResponse<?>> implements IViewType<T> {
+public abstract class BaseViewType<T extends BaseExploreResponse<?>> implements IViewType<T>, Cloneable {
 
     protected List<IStyle> styles;
 
@@ -121,6 +121,24 @@ public abstract class BaseViewType<T extends BaseExploreResponse<?>> implements 
     @Override
     public List<FilterItem> getFilters() {
         return filters;
+    }
+
+    /**
+     * This view type when there are no additional filters; otherwise a copy of it whose own filter
+     * list also holds them (those not already present), so they stay with the one screen built
+     * from it and this view type's list is left as it is.
+     */
+    @SuppressWarnings("unchecked")
+    protected <V extends BaseViewType<T>> V withFilters(@Nullable List<FilterItem> additionalFilters) {
+        if (additionalFilters == null || additionalFilters.isEmpty()) return (V) this;
+        try {
+            BaseViewType<T> copy = (BaseViewType<T>) clone();
+            copy.filters = filters == null ? new ArrayList<>() : new ArrayList<>(filters);
+            for (FilterItem filter : additionalFilters) if (!copy.filters.contains(filter)) copy.filters.add(filter);
+            return (V) copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override

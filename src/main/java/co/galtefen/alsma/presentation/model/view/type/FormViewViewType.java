@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 
 import co.galtefen.alsma.data.model.IItemIdentificable;
 import co.galtefen.alsma.data.model.ViewState;
-import co.galtefen.alsma.data.model.filter.FilterItem;
 import co.galtefen.alsma.data.model.form.field.FormFieldModel;
 import co.galtefen.alsma.data.model.form.style.ExploreDataToText;
 import co.galtefen.alsma.data.model.form.style.IStyle;
@@ -49,11 +48,6 @@ public class FormViewViewType extends BaseViewType<FormViewExploreResponse>
 
     @Override
     public Fragment pickMultiple(Parameters parameters, List<IItemIdentificable> passedData, List<IItemIdentificable> filters, final int maxToPick, final SingleSubscriber<List<? extends IItemIdentificable>> subscriber) {
-        // Additional filters are added only when the parameters carry a non-empty list.
-        if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters())) {
-            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
-        }
-
         FormViewFragment viewFragment = new FormViewFragment_();
         // Wraps the single picked item in a one-element list for the multi-pick subscriber. Errors
         // are passed on unchanged.
@@ -68,7 +62,8 @@ public class FormViewViewType extends BaseViewType<FormViewExploreResponse>
                 subscriber.onError(error);
             }
         };
-        viewFragment.setViewType(this);
+        // Additional filters go to a copy of this view type, only when the parameters carry some.
+        viewFragment.setViewType(withFilters(parameters.getAdditionalFilters()));
         // Picking always opens the form in ADD state.
         viewFragment.setState(ViewState.ADD);
         return viewFragment;
@@ -76,13 +71,9 @@ public class FormViewViewType extends BaseViewType<FormViewExploreResponse>
 
     @Override
     public Fragment pickSingle(Parameters parameters, IItemIdentificable passedData, List<IItemIdentificable> filters, final int maxToPick, final SingleSubscriber<IItemIdentificable> subscriber) {
-        if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters())) {
-            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
-        }
-
         FormViewFragment viewFragment = new FormViewFragment_();
         viewFragment.mPickSubscriber = subscriber;
-        viewFragment.setViewType(this);
+        viewFragment.setViewType(withFilters(parameters.getAdditionalFilters()));
         viewFragment.setState(ViewState.ADD);
         return viewFragment;
     }
@@ -103,9 +94,7 @@ public class FormViewViewType extends BaseViewType<FormViewExploreResponse>
     @Override
     public Fragment provideView(Parameters parameters, SingleSubscriber<Boolean> subscriber) {
         // Unlike the pick methods, additional filters here are added only in VIEW state.
-        if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()) && parameters.getViewState() == ViewState.VIEW) {
-            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
-        }
+        FormViewViewType viewType = parameters.getViewState() == ViewState.VIEW ? withFilters(parameters.getAdditionalFilters()) : this;
 
         if (CollectionsUtils.isNotEmpty(table_params)) {
             for (TableParam param : table_params) {
@@ -130,7 +119,7 @@ public class FormViewViewType extends BaseViewType<FormViewExploreResponse>
 
             TableFormViewFragment viewFragment = TableFormViewFragment.Companion.newInstance(subscriber);
             viewFragment.setParameters(parameters);
-            viewFragment.setMViewType(this);
+            viewFragment.setMViewType(viewType);
             // A default-editable view always opens in EDIT, whatever state the parameters request.
             viewFragment.setViewState(isDefaultEditable() ? ViewState.EDIT : parameters.getViewState());
             viewFragment.setChangesSubscriber(subscriber);
@@ -139,10 +128,10 @@ public class FormViewViewType extends BaseViewType<FormViewExploreResponse>
             FormViewFragment viewFragment = FormViewFragment.instance(subscriber);
 
             // Pass-through filters are added only in this non-table branch.
-            for (FilterItem filter : parameters.getPassThroughFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
+            viewType = viewType.withFilters(parameters.getPassThroughFilters());
 
             viewFragment.setParameters(parameters);
-            viewFragment.setViewType(this);
+            viewFragment.setViewType(viewType);
             viewFragment.setState(isDefaultEditable() ? ViewState.EDIT : parameters.getViewState());
             viewFragment.setChangesCallback(subscriber);
 

@@ -18,7 +18,6 @@ import co.galtefen.alsma.data.AlsmaRegisterFlow;
 import co.galtefen.alsma.data.model.IClickable;
 import co.galtefen.alsma.data.model.IconicSelectionItem;
 import co.galtefen.alsma.data.model.ViewState;
-import co.galtefen.alsma.data.model.filter.FilterItem;
 import co.galtefen.alsma.data.model.form.field.IFormFieldModel;
 import co.galtefen.alsma.data.model.form.style.CacheStyle;
 import co.galtefen.alsma.data.model.form.style.IStyle;
@@ -67,10 +66,9 @@ public class IconicSelectionViewType extends BaseViewType<IconicSelectionExplore
 
     @Override
     public Fragment provideView(Parameters parameters, @Nullable SingleSubscriber customSubscriber) {
-        // Added before the configuration is built, because every page request reads the view
-        // type's filters.
-        for (FilterItem filter : parameters.getPassThroughFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
-        return ContentFragment.newInstance(new ConfigurationImpl(this, parameters));
+        // Given to the configuration's copy of the view type, because every page request reads the
+        // view type's filters.
+        return ContentFragment.newInstance(new ConfigurationImpl(withFilters(parameters.getPassThroughFilters()), parameters));
     }
 
     @Override

@@ -15,7 +15,6 @@ import co.galtefen.alsma.data.model.DisplayType;
 import co.galtefen.alsma.data.model.ViewState;
 import co.galtefen.alsma.data.model.agenda.IItemAgendaItem;
 import co.galtefen.alsma.data.model.agenda.MultiLevelAgendaItem;
-import co.galtefen.alsma.data.model.filter.FilterItem;
 import co.galtefen.alsma.data.model.form.style.HideSearchStyle;
 import co.galtefen.alsma.data.model.form.style.RefreshStyle;
 import co.galtefen.alsma.data.model.form.style.SocialNetworkStyle;
@@ -64,7 +63,6 @@ import co.galtefen.alsma.presentation.provider.AgendaExploreDataProvider;
 import co.galtefen.alsma.presentation.provider.ExploreDataProvider;
 import co.galtefen.alsma.presentation.provider.IExploreDataProvider;
 import co.galtefen.alsma.presentation.router.IExplorableRouter;
-import co.galtefen.alsma.utils.CollectionsUtils;
 
 import com.annimon.stream.Stream;
 
@@ -110,12 +108,9 @@ public class MultiLevelAgendaViewType extends BaseViewType<MultiLevelAgendaRespo
 
     @Override
     public Fragment provideView(Parameters params, @Nullable SingleSubscriber<Boolean> departureChangesListener) {
-        // Appends to the view type's own filter list, which provideDataProvider later hands to the
-        // data provider. Filters already present are not appended again.
-        if (CollectionsUtils.isNotEmpty(params.getAdditionalFilters()))
-            for (FilterItem filter : params.getAdditionalFilters())
-                if (!getFilters().contains(filter)) getFilters().add(filter);
-        return ContentFragment.newInstance(new ConfigurationImpl(this, params, departureChangesListener));
+        // The additional filters go to a copy of the view type, whose filter list provideDataProvider
+        // later hands to the data provider.
+        return ContentFragment.newInstance(new ConfigurationImpl(withFilters(params.getAdditionalFilters()), params, departureChangesListener));
     }
 
     @Override

@@ -37,7 +37,6 @@ import co.galtefen.alsma.data.model.ad.ImageAdIdea;
 import co.galtefen.alsma.data.model.ad.ObjectAdIdea;
 import co.galtefen.alsma.data.model.ad.SingleItemAdIdea;
 import co.galtefen.alsma.data.model.ad.ViewAdIdea;
-import co.galtefen.alsma.data.model.filter.FilterItem;
 import co.galtefen.alsma.data.model.filter.ScanCodeFilter;
 import co.galtefen.alsma.data.model.form.field.FormFieldModel;
 import co.galtefen.alsma.data.model.form.field.IFormFieldModel;
@@ -155,7 +154,6 @@ import co.galtefen.alsma.presentation.provider.OfflineExploreDataProvider;
 import co.galtefen.alsma.presentation.resources.SR;
 import co.galtefen.alsma.presentation.router.IExplorableRouter;
 import co.galtefen.alsma.presentation.view.DividerItemDecoration;
-import co.galtefen.alsma.utils.CollectionsUtils;
 import co.galtefen.alsma.utils.DeviceUtils;
 import co.galtefen.alsma.utils.ResourcesUtils;
 
@@ -246,33 +244,24 @@ public class StructuredListViewType extends BaseViewType<StructuredListExploreRe
 
     @Override
     public Fragment provideView(@NonNull Parameters parameters, @Nullable SingleSubscriber<Boolean> changesSubscriber) {
-        // Additional filters are appended to this view type's own filter list, not to a copy.
-        // Every configuration built from this instance afterwards sees them; filters already
-        // present are not added again. The same applies to the other entry points below.
-        if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()))
-            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
-        return ContentFragment.newInstance(new ConfigurationImpl(this, parameters, changesSubscriber));
+        // Additional filters go to a copy of this view type, so they stay with this one screen.
+        // The same applies to the other entry points below.
+        return ContentFragment.newInstance(new ConfigurationImpl(withFilters(parameters.getAdditionalFilters()), parameters, changesSubscriber));
     }
 
     @Override
     public Fragment pickMultiple(@NonNull Parameters parameters, List<IItemIdentificable> preselected, List<IItemIdentificable> excluded, int min, SingleSubscriber<List<? extends IItemIdentificable>> subscriber) {
-        if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()))
-            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
-        return ContentFragment.newInstance(new MultiplePickConfiguration(this, parameters, preselected, excluded, min, subscriber));
+        return ContentFragment.newInstance(new MultiplePickConfiguration(withFilters(parameters.getAdditionalFilters()), parameters, preselected, excluded, min, subscriber));
     }
 
     @Override
     public Fragment pickSingle(@NonNull Parameters parameters, IItemIdentificable preselected, List<IItemIdentificable> excluded, int min, SingleSubscriber<IItemIdentificable> subscriber) {
-        if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()))
-            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
-        return ContentFragment.newInstance(new SinglePickConfiguration(this, parameters, preselected, excluded, min, subscriber));
+        return ContentFragment.newInstance(new SinglePickConfiguration(withFilters(parameters.getAdditionalFilters()), parameters, preselected, excluded, min, subscriber));
     }
 
     @Override
     public Fragment provideNestedView(IFormFieldModel fieldModel, @NonNull Parameters parameters) {
-        if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()))
-            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
-        return ContentFragment.newInstance(new NestedConfiguration(this, parameters, fieldModel));
+        return ContentFragment.newInstance(new NestedConfiguration(withFilters(parameters.getAdditionalFilters()), parameters, fieldModel));
     }
 
     /**
@@ -1304,17 +1293,13 @@ public class StructuredListViewType extends BaseViewType<StructuredListExploreRe
 
     @Override
     public Fragment provideDeletePickerViewType(Parameters parameters, SingleSubscriber<List<? extends IItemIdentificable>> subscriber) {
-        if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()))
-            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
-        return ContentFragment.newInstance(new DeleteConfiguration(this, parameters, subscriber));
+        return ContentFragment.newInstance(new DeleteConfiguration(withFilters(parameters.getAdditionalFilters()), parameters, subscriber));
     }
 
     @Override
     public <T extends List<? extends IExploreListModel>> Fragment provideOfflineSinglePick(@NonNull Parameters parameters, T preselected, SingleSubscriber<IItemIdentificable> subscriber) {
-        if (CollectionsUtils.isNotEmpty(parameters.getAdditionalFilters()))
-            for (FilterItem filter : parameters.getAdditionalFilters()) if (!getFilters().contains(filter)) getFilters().add(filter);
         // Unchecked cast. Elements of any other type fail only when they are used.
-        return ContentFragment.newInstance(new OfflineSinglePickConfiguration(this, parameters, subscriber, (List<IExploreListModel>) preselected));
+        return ContentFragment.newInstance(new OfflineSinglePickConfiguration(withFilters(parameters.getAdditionalFilters()), parameters, subscriber, (List<IExploreListModel>) preselected));
     }
 
     @Override

@@ -94,7 +94,6 @@ import co.galtefen.alsma.presentation.provider.IExploreDataProvider
 import co.galtefen.alsma.presentation.provider.OfflineExploreDataProvider
 import co.galtefen.alsma.presentation.resources.SR
 import co.galtefen.alsma.presentation.router.IExplorableRouter
-import co.galtefen.alsma.utils.CollectionsUtils
 
 import com.annimon.stream.Optional
 import com.google.gson.annotations.SerializedName
@@ -120,27 +119,17 @@ class StructuredTableViewType : BaseViewType<StructuredTableExploreResponse>(), 
         private set
 
     override fun provideView(parameters: Parameters, changesSubscriber: SingleSubscriber<Boolean>?): Fragment {
-        // The extra filters go into this view type's own filter collection. Every configuration
-        // built from it afterwards sees them; filters already present are not added again.
-        if (CollectionsUtils.isNotEmpty(parameters.additionalFilters)) {
-            filters.addAll(parameters.additionalFilters.filterNot { filters.contains(it) })
-        }
-        return ContentFragment.newInstance(ConfigurationImpl(this, parameters, changesSubscriber))
+        // The extra filters go into a copy of this view type, so they stay with this one screen.
+        return ContentFragment.newInstance(ConfigurationImpl(withFilters(parameters.additionalFilters), parameters, changesSubscriber))
     }
 
     override fun provideNestedView(formFieldModel: IFormFieldModel, parameters: Parameters):
             Fragment {
-        if (CollectionsUtils.isNotEmpty(parameters.additionalFilters)) {
-            filters.addAll(parameters.additionalFilters.filterNot { filters.contains(it) })
-        }
-        return ContentFragment.newInstance(NestedConfiguration(this, parameters, formFieldModel))
+        return ContentFragment.newInstance(NestedConfiguration(withFilters(parameters.additionalFilters), parameters, formFieldModel))
     }
 
     override fun provideNestedView(formFieldModel: IFormFieldModel, preloadedModel: StructuredTableExploreResponse, parameters: Parameters): Fragment {
-        if (CollectionsUtils.isNotEmpty(parameters.additionalFilters)) {
-            filters.addAll(parameters.additionalFilters.filterNot { filters.contains(it) })
-        }
-        return ContentFragment.newInstance(NestedPreloadedConfig(this, parameters, formFieldModel, preloadedModel))
+        return ContentFragment.newInstance(NestedPreloadedConfig(withFilters(parameters.additionalFilters), parameters, formFieldModel, preloadedModel))
     }
 
     override fun provideExploreResponseClass(): Class<StructuredTableExploreResponse> {
