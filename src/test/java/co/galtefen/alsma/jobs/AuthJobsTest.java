@@ -184,6 +184,23 @@ public class AuthJobsTest {
         assertTrue(activity() != before && activity() instanceof MainActivity);
     }
 
+    @Test
+    public void aBlankNavigationBarColourStillOpensTheCard() throws Exception {
+        startServer("blank-bar", "\"mobile_navigation_bar_color\": \"#1e5aa8\"", "\"mobile_navigation_bar_color\": \"\"");
+        enterNetworkOnCard("371");
+        assertTrue(shown(R.id.code_edit));
+    }
+
+    @Test
+    public void theSideMenuOpenWhenTheScreenIsMadeAgainClosesAndTheScreenStays() throws Exception {
+        launch("anna@example.com");
+        openSideMenu();
+        mCurrent.recreate(); // a rotation: the system makes the activity and its fragments again
+        settle();
+        assertTrue(activity() instanceof MainActivity);
+        assertNull(((MainActivity) activity()).getSupportFragmentManager().findFragmentByTag("Side_menu"));
+    }
+
     /** Signs anna in, opens the card view on network 3700 (closed) and taps its Enter network. */
     private void enterNetworkOnCard(String viewId) throws Exception {
         launch("anna@example.com");

@@ -18,11 +18,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.R;
+import co.galtefen.alsma.data.AlsmSDK;
+import co.galtefen.alsma.data.model.filter.FilterItem;
+import co.galtefen.alsma.data.model.filter.FilterParameter;
+import co.galtefen.alsma.data.model.view.type.IViewType;
+import co.galtefen.alsma.data.model.view.type.Parameters;
+import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.activity.QrScannerActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -111,6 +118,16 @@ public class ListJobsTest {
         click(mCurrent.get().findViewById(R.id.filter));
         assertEquals(3, pickCategory("Meetings").size());
         assertTrue(pickCategory("Trips").isEmpty());
+    }
+
+    @Test
+    public void newsOpenedWithAnAddedCategoryKeepsItOutOfTheNewsViewsOwnFilters() throws Exception {
+        IViewType<?> news = AlsmSDK.getInstance().getViewInfoByIdSingle("2").toBlocking().value();
+        FilterItem meetings = new FilterItem(news.getFilters().get(0));
+        meetings.setFilterParameters(Collections.singletonList(new FilterParameter("c1", "Meetings")));
+        ((MainActivity) mCurrent.get()).showScreen("2", Parameters.newBuilder().addFilters(Collections.singletonList(meetings)).build());
+        settle();
+        assertEquals(1, news.getFilters().size()); // its Category only: the next News opened is not narrowed
     }
 
     @Test
