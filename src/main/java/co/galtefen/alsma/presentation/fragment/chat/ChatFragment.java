@@ -621,7 +621,7 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
 
     private void editOk()
     {
-        String text = "";
+        String text = mBinding.messageBox.getMessageText();
         boolean isEmptyText = text.isEmpty();
 
         if (isEmptyText)
@@ -634,14 +634,14 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
         {
             if (mEditMessage.getId() == 0)
             {
-                mEditMessage.setMessage("");
+                mEditMessage.setMessage(text);
                 mAdapter.updateMessage(mEditMessage, true);
                 mEditMessage = null;
                 invalidateMessageContainer();
             }
             else
             {
-                addSubscription(mChatDataProvider.updateMessage(mEditMessage.getId(), mEditMessage.getGroupId(), "")
+                addSubscription(mChatDataProvider.updateMessage(mEditMessage.getId(), mEditMessage.getGroupId(), text)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(this::showProgress)
                         .doOnUnsubscribe(this::cancelProgress)
@@ -650,7 +650,7 @@ public class ChatFragment extends SupportFragment<IExplorableContainer>
                                 .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
                                 .createPolicySingle())
                         .subscribe(ignoreBaseResponse -> {
-                            mEditMessage.setMessage("");
+                            mEditMessage.setMessage(text);
                             mAdapter.updateMessage(mEditMessage, true);
                             mEditMessage = null;
                             invalidateMessageContainer();
