@@ -78,8 +78,8 @@ public class BlockContactsFragment extends BaseFragment<IExplorableContainer> im
     }
 
     /**
-     * Progress is cancelled on both success and error. An error is otherwise dropped, so the
-     * container stays empty.
+     * Progress is cancelled on both success and error. An error is shown through the error
+     * handler, and the container stays empty.
      */
     private void showFragmentGlobal(String symbolicName) {
         showProgress();
@@ -87,6 +87,10 @@ public class BlockContactsFragment extends BaseFragment<IExplorableContainer> im
         // subscription handling.
         addSubscription(mAlsmSDK.getViewTypeBySymbolicName(symbolicName)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(mErrorHandler.builder()
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
+                        .createPolicySingle())
                 .map(iViewType -> iViewType.provideView(Parameters.newBuilder().build(), null))
                 .subscribe(
                         fragment -> {

@@ -658,13 +658,17 @@ public class ChatContainerFragment extends BaseFragment<IExplorableContainer> im
     }
 
     /**
-     * On failure only the progress is hidden; the content area stays as removeCurrentFragment left
-     * it.
+     * On failure the error is shown through the error handler and the progress is hidden; the
+     * content area stays as removeCurrentFragment left it.
      */
     private void showScreen(String name) {
         showProgress();
         addSubscription(mAlsmSDK.getViewTypeBySymbolicName(name)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(mErrorHandler.builder()
+                        .setNetworkErrorPolicy(ErrorHandler.NETWORK_ERROR_POLICY_TRY_AGAIN, 1)
+                        .setApiErrorPolicy(ErrorHandler.API_ERROR_POLICY_SHOW_MESSAGE)
+                        .createPolicySingle())
                 .doOnSuccess(viewType -> {
                     if (name.equals(PEOPLE_TAB_SN)) {
                         mPeopleViewType = viewType;
