@@ -341,8 +341,8 @@ class AlsmaBatchRegister {
                 .map(res -> {
                     StringBuilder sb = new StringBuilder();
                     // The primary id is the id followed by the language id: id 12 with language 3
-                    // gives "123".
-                    sb.append(res.getId()).append(res.getLanguageId());
+                    // gives "12_3".
+                    sb.append(res.getId()).append('_').append(res.getLanguageId());
                     res.setPrimaryId(sb.toString());
 
                     Matcher m = mParamNamePattern.matcher(res.getText());

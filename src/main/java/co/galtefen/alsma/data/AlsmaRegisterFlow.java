@@ -800,12 +800,12 @@ public class AlsmaRegisterFlow {
 
     private Stream<StringResource> processTranslations(final Stream<StringResource> stringResourceStream) {
         // Drops invalid resources and mutates the others in place. The primary id joins the id and
-        // language id as text: id 12 with language 3 gives "123". Placeholders become %s and
+        // language id as text: id 12 with language 3 gives "12_3". Placeholders become %s and
         // "<br>" becomes a newline, so "Hi {%paramName%}<br>{filename}" ends as "Hi %s\n%s".
         return stringResourceStream
                 .filter(StringResource::isValidResource)
                 .map(resource -> {
-                    resource.setPrimaryId("" + resource.getId() + resource.getLanguageId());
+                    resource.setPrimaryId("" + resource.getId() + "_" + resource.getLanguageId());
                     Matcher m1 = mParamNamePattern.matcher(resource.getText());
                     if (m1.find()) {
                         resource.setText(m1.replaceAll("%s"));

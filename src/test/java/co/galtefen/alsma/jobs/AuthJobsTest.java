@@ -184,6 +184,19 @@ public class AuthJobsTest {
         assertTrue(activity() != before && activity() instanceof MainActivity);
     }
 
+    @Test
+    public void translationsWhoseIdsJoinToTheSameDigitsAreBothKept() throws Exception {
+        // Text 1 in language 11 and text 11 in language 1: both ids join to "111".
+        final Path texts = Paths.get("target/test-seeds/ui_tr.json");
+        Files.createDirectories(texts.getParent());
+        Files.write(texts, new String(Files.readAllBytes(Paths.get("src/main/res/raw/ui_tr.json")), "UTF-8")
+                .replaceFirst("\\[", "[{\"id\": 1, \"language_id\": 11, \"text\": \"Godta\"},").getBytes("UTF-8"));
+        startServer("texts", "@src/main/res/raw/ui_tr.json", "@target/test-seeds/ui_tr.json");
+        launch(null);
+        assertEquals("Godta", AlsmSDK.getInstance().getDatabase().getStringResourceById(1, 11).toBlocking().first().getText());
+        assertNotNull(AlsmSDK.getInstance().getDatabase().getStringResourceById(11, 1).toBlocking().first());
+    }
+
     /** Signs anna in, opens the card view on network 3700 (closed) and taps its Enter network. */
     private void enterNetworkOnCard(String viewId) throws Exception {
         launch("anna@example.com");
