@@ -153,7 +153,7 @@ public class ChatLocalDataSource implements DataSource {
             lastTimeOnline.setLastTimeOffline(lastTimeOffline);
             lastTimeOnline.setLastTimeOnline(lastOnlineTime);
             lastTimeOnline.setLastActualDtForUsers(lastActualDtForUsers);
-            lastTimeOnline.setLastMessageActualDt(newActualDt);
+            lastTimeOnline.setLastMessageActualDt(lastMessageActualDt);
         });
     }
 
