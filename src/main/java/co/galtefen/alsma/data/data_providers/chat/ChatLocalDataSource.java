@@ -336,8 +336,8 @@ public class ChatLocalDataSource implements DataSource {
             final int size = result.size();
             count = size;
             realm.executeTransaction(realm1 -> {
-                for (int i = 0; i < size; i++) {
-                    result.get(i).setRead(true);
+                for (SynergyChatMessage message : result) {
+                    message.setRead(true);
                 }
             });
         }
