@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.R;
 import co.galtefen.alsma.data.models.AlsmUser;
+import co.galtefen.alsma.data.models.chat.LastTimeOnline;
 import co.galtefen.alsma.presentation.adapter.chat.DiscussionBoardAdapterWrapper;
 import co.galtefen.alsma.webrtc.ui.call_fragments.group_video.list.GroupVideoCallersAdapter;
 
@@ -235,6 +236,17 @@ public class ChatJobsTest {
         ben("chat/send_message", "group_id=502&msg=Note+6");
         waitUntil(lift::isShown);
         assertEquals(unread(), count.getText().toString());
+    }
+
+    @Test
+    public void aSearchOfTheListKeepsTheStoredLastMessageTime() throws Exception {
+        LastTimeOnline info = io.realm.Realm.getDefaultInstance().where(LastTimeOnline.class).findFirst();
+        io.realm.Realm.getDefaultInstance().executeTransaction(realm -> info.setLastMessageActualDt(1L));
+        Long listed = info.getLastActualDt();
+        Thread.sleep(1000); // the list's actual time counts whole seconds
+        ((TextView) view(R.id.search_text_area)).setText("board"); // a search asks the server
+        waitUntil(() -> !listed.equals(info.getLastActualDt()));
+        assertEquals(Long.valueOf(1L), info.getLastMessageActualDt());
     }
 
     /** Anna's unread messages in her chat with Ben, by the server. */
