@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +20,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.R;
 import co.galtefen.alsma.data.AlsmSDK;
+import co.galtefen.alsma.data.model.IMediaContainer;
+import co.galtefen.alsma.data.model.MediaItem;
+import co.galtefen.alsma.data.model.MediaType;
 import co.galtefen.alsma.data.model.filter.FilterItem;
 import co.galtefen.alsma.data.model.filter.FilterParameter;
 import co.galtefen.alsma.data.model.view.type.IViewType;
 import co.galtefen.alsma.data.model.view.type.Parameters;
 import co.galtefen.alsma.presentation.activity.MainActivity;
+import co.galtefen.alsma.presentation.activity.MediaActivity;
 import co.galtefen.alsma.presentation.activity.QrScannerActivity;
 
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +58,7 @@ import stubserver.StubServer;
 /**
  * List jobs from the launcher, signed in as the seeded user, against the server stand-in and its
  * seed (stubs/server/seed.json): app modes, the carousel of ad ideas, search autocomplete,
- * filters, and the QR search on the News list.
+ * filters, the QR search on the News list, and the media screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -159,6 +168,49 @@ public class ListJobsTest {
         list.scrollBy(0, -10_000);
         settle();
         assertBoardShowsTheGroupsMessages();
+    }
+
+    @Test
+    public void aStreamingVideoWithoutAFileShowsAnEmptyPage() throws Exception {
+        MediaActivity.start(mCurrent.get(), new MediaItem("m1", null, MediaType.VIDEO_SERVICE));
+        followStarts();
+        assertTrue(mCurrent.get() instanceof MediaActivity);
+    }
+
+    @Test
+    public void theMediaScreenRemadeWithoutItsItemsCloses() throws Exception {
+        Field items = MediaActivity.class.getDeclaredField("sIMediaContainer");
+        items.setAccessible(true);
+        items.set(null, null); // as after the process was killed
+        ActivityController<MediaActivity> media = Robolectric.buildActivity(MediaActivity.class).setup(new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(media.get().isFinishing());
+    }
+
+    @Test
+    public void onlyTheShownOfTwoExoPlayerVideosPlaysAlsoAfterAPause() throws Exception {
+        List<IMediaContainer> videos = Arrays.asList(new MediaItem("v1", null, "https://example.com/a.mp4", MediaType.VIDEO),
+                new MediaItem("v2", null, "https://example.com/b.mp4", MediaType.VIDEO));
+        MediaActivity.start(mCurrent.get(), videos, videos.get(0));
+        start(shadowOf(mApp).getNextStartedActivity().putExtra("KEY_EXO", true));
+        settle();
+        List<View> pages = views(mCurrent.get().getWindow().getDecorView(), R.id.player_view);
+        assertEquals(2, pages.size()); // the shown page and the one built beside it
+        for (int round = 0; round < 2; round++, mCurrent.pause().resume()) {
+            int playing = 0;
+            for (View page : pages) if (((PlayerView) page).getPlayer().getPlayWhenReady()) playing++;
+            assertEquals(1, playing);
+        }
+    }
+
+    @Test
+    public void anExoPlayerVideosPlayerIsReleasedWhenItsScreenCloses() throws Exception {
+        MediaActivity.start(mCurrent.get(), new MediaItem("v1", null, "https://example.com/a.mp4", MediaType.VIDEO), true);
+        followStarts();
+        SimpleExoPlayer player = (SimpleExoPlayer) ((PlayerView) mCurrent.get().findViewById(R.id.player_view)).getPlayer();
+        mCurrent.pause().stop().destroy();
+        player.getPlaybackLooper().getThread().join(2_000);
+        assertFalse(player.getPlaybackLooper().getThread().isAlive());
     }
 
     private View assertBoardShowsTheGroupsMessages() {

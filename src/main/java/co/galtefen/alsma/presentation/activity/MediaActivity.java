@@ -155,6 +155,11 @@ public class MediaActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Remade by the system after its process was killed, the screen has no list to show.
+        if (sIMediaContainer == null) {
+            finish();
+            return;
+        }
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_media);
         isExoPlayer = getIntent().getBooleanExtra(KEY_EXO, false);
         // Pads the top bar by the status bar height on KitKat and newer.
@@ -220,6 +225,21 @@ public class MediaActivity extends BaseActivity {
             IMediaContainer container = sIMediaContainer.get(selectedIndex);
             mBinding.downloadButton.setVisibility(container.getMediaType() == MediaType.IMAGE ? View.VISIBLE : View.GONE);
         });
+    }
+
+    /**
+     * The pager destroys no page when the screen closes, so the pages still built release their
+     * media here.
+     */
+    @Override
+    protected void onDestroy() {
+        for (int i = 0; mAdapter != null && i < mAdapter.mViewsHolder.size(); i++) {
+            IMediaViewHolder holder = mAdapter.getViewHolder(mAdapter.mViewsHolder.keyAt(i));
+            if (holder != null) {
+                holder.clear();
+            }
+        }
+        super.onDestroy();
     }
 
     /**
@@ -342,10 +362,12 @@ public class MediaActivity extends BaseActivity {
         @Override
         public void bind(IMediaContainer item) {
             String url = item.getFileUri(App.getApplication(getRoot().getContext()).getFileUrlProvider());
-            if (!url.startsWith("http")) {
-                url = "https://" + url;
+            if (url != null) {
+                if (!url.startsWith("http")) {
+                    url = "https://" + url;
+                }
+                mWebView.loadUrl(url);
             }
-            mWebView.loadUrl(url);
         }
 
         /**
@@ -559,11 +581,12 @@ public class MediaActivity extends BaseActivity {
         }
 
         private void resume() {
-            // A position of 0 means nothing was saved, so no seek is done.
+            // resume() opens the video again with a new player, so the seek comes after it and is
+            // kept for that player. A position of 0 means nothing was saved, so no seek is done.
+            mVideoView.resume();
             if (mSeekPosition > 0) {
                 mVideoView.seekTo(mSeekPosition);
             }
-            mVideoView.resume();
         }
 
         @Override
@@ -595,6 +618,7 @@ public class MediaActivity extends BaseActivity {
         private SimpleExoPlayer mPlayer;
         private DataSource.Factory mDataSourceFactory;
         private ItemMediaVideoExoPlayerBinding mBinding;
+        private boolean isCurrent = false;
 
         public static ExoPLayerVideoViewHolder newInstance(ViewGroup parent) {
             return new ExoPLayerVideoViewHolder(parent);
@@ -636,25 +660,27 @@ public class MediaActivity extends BaseActivity {
                 MediaSource mediaSource = new ExtractorMediaSource.Factory(mDataSourceFactory)
                         .createMediaSource(Uri.parse(server.getProxyUrl(url)));
                 mPlayer.prepare(mediaSource);
-                // Playback starts as soon as the source is prepared, whether or not the page is
-                // current.
-                mPlayer.setPlayWhenReady(true);
+                // Playback starts as soon as the source is prepared, but only on the current page:
+                // a page built beside it waits for onShow.
+                mPlayer.setPlayWhenReady(isCurrent);
             }
         }
 
         @Override
         public void onShow() {
+            isCurrent = true;
             mPlayer.setPlayWhenReady(true);
         }
 
         @Override
         public void onHide() {
+            isCurrent = false;
             mPlayer.setPlayWhenReady(false);
         }
 
         @Override
         public void onResume() {
-            mPlayer.setPlayWhenReady(true);
+            mPlayer.setPlayWhenReady(isCurrent);
         }
 
         @Override
