@@ -63,17 +63,17 @@ public class TextRect {
                     } else {
                         // Wraps at the last space. A dropped space is taken out of countAll, so
                         // the sum of line lengths can still equal countAll. i rewinds to just
-                        // after the last space before it.
+                        // after that space; a line with no space is cut where it overflowed.
                         int indexSpace = lineText.lastIndexOf(" ");
                         if(indexSpace != -1) {
                             --countAll;
+                            int len = text.substring(0, i).lastIndexOf(" ") + 1;
+                            i = len;
                         }
                         if(indexSpace == -1) {
                             indexSpace = lineText.length();
                         }
                         lineText = lineText.substring(0, indexSpace);
-                        int len = text.substring(0, i).lastIndexOf(" ") + 1;
-                        i = len;
                     }
                     done = true;
                 } else {
