@@ -256,13 +256,13 @@ public class AlsmSchedule implements Parcelable, ISchedulable {
 
     public Long[] getParticipantsIds() {
         long meId = AlsmSDK.getInstance().getAccount().getIdLong();
-        Long[] ids = new Long[mPartiesTemp.size()];
+        List<Long> ids = new ArrayList<>();
         for (int i = 0; i < mPartiesTemp.size(); i ++) {
             if(mPartiesTemp.get(i).getIdLong() != meId){
-                ids[i] = mPartiesTemp.get(i).getIdLong();
+                ids.add(mPartiesTemp.get(i).getIdLong());
             }
         }
-        return ids;
+        return ids.toArray(new Long[0]);
     }
 
     /**
