@@ -290,6 +290,33 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void anOfferThatCrossesAnnasOwnIsAnswered() throws Exception {
+        shadowOf(app).grantPermissions(co.galtefen.alsma.webrtc.ui.CallFragment.MANDATORY_PERMISSIONS);
+        for (int sound : new int[]{R.raw.call_ringtone, R.raw.notification_sound}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + sound)),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        List<String> toBen = new java.util.concurrent.CopyOnWriteArrayList<>();
+        String call = find(ben("media_chat/create", "group_id=502"), "\"media_chat_id\":\"([^\"]+)");
+        org.java_websocket.client.WebSocketClient bensApp = new org.java_websocket.client.WebSocketClient(
+                java.net.URI.create("ws://127.0.0.1:" + (StubServer.DEFAULT_PORT + 1) + "/api/wsc?session_id=" + sessions.get("ben"))) {
+            @Override public void onOpen(org.java_websocket.handshake.ServerHandshake handshake) { }
+            @Override public void onMessage(String message) { toBen.add(message); }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception e) { }
+        };
+        assertTrue(bensApp.connectBlocking());
+        settle();
+        click(text(R.id.answer_btn)); // Anna joins and offers to Ben
+        waitUntil(() -> toBen.stream().anyMatch(m -> m.contains("\"type\":\"offer\"")));
+        // Ben's app joined at the same time: its offer crosses Anna's, and Anna (the lower id) answers it.
+        ben("chat/send_media_message", "group_id=502&media_ref=" + call + "&recipient=101&sub_data="
+                + URLEncoder.encode("{\"remote_id\":\"101\",\"type\":\"offer\",\"data\":{\"sdp\":\"v=0\",\"from\":\"102\"}}", "UTF-8"));
+        waitUntil(() -> toBen.stream().anyMatch(m -> m.contains("\"type\":\"answer\"")));
+        bensApp.closeBlocking();
+    }
+
+    @Test
     public void callDeclinedWhileOfflineLeavesTheAppRunning() throws Exception {
         for (int sound : new int[]{R.raw.call_ringtone, R.raw.notification_sound}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + sound)),

@@ -310,6 +310,10 @@ class PeerConnectionHandler implements CallPeerConnEvents.ConnectionEventsRouter
             case "offer":
             case "answer": {
                 boolean isAnswer = "answer".equals(message.getType());
+                // Offers that crossed: the greater id's offer stands, and the other side answers it.
+                if (!isAnswer && mPendingOffers.containsKey(from) && mMyId.compareTo(from) > 0) {
+                    break;
+                }
                 SessionDescription sdp = new SessionDescription(
                         isAnswer ? SessionDescription.Type.ANSWER : SessionDescription.Type.OFFER,
                         data.get("sdp").getAsString());
@@ -352,11 +356,12 @@ class PeerConnectionHandler implements CallPeerConnEvents.ConnectionEventsRouter
 
     /**
      * A remote description arrived from the user: an answer to an offer of ours adds the
-     * connection, an offer from an unknown user makes one.
+     * connection, an offer from a user not yet connected makes one that answers it (in place of an
+     * offer of ours that it crossed).
      */
     private void onRemoteDescription(String remoteId, SessionDescription sdp) {
         CallSingleConnection answered = mPendingOffers.remove(remoteId);
-        if (answered != null) {
+        if (answered != null && sdp.type == SessionDescription.Type.ANSWER) {
             mConnections.put(remoteId, answered);
             onJoined(remoteId);
         } else {
