@@ -29,6 +29,11 @@ public class ListAdapter<VH extends RecyclerView.ViewHolder & IBindableHolder<D>
         this.mViewHolderFactory = factory;
     }
 
+    public void setItems(List<D> items) {
+        this.mItems = items;
+        notifyDataSetChanged();
+    }
+
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         // Fails with a clear message when no factory is set, instead of failing inside the factory
