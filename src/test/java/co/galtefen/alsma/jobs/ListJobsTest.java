@@ -19,12 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.galtefen.R;
 import co.galtefen.alsma.data.AlsmSDK;
+import co.galtefen.alsma.data.model.IItemIdentificable;
+import co.galtefen.alsma.data.model.filter.FilterAutocompleteItem;
 import co.galtefen.alsma.data.model.filter.FilterItem;
 import co.galtefen.alsma.data.model.filter.FilterParameter;
+import co.galtefen.alsma.data.model.filter.IFilterItem;
 import co.galtefen.alsma.data.model.view.type.IViewType;
 import co.galtefen.alsma.data.model.view.type.Parameters;
 import co.galtefen.alsma.presentation.activity.MainActivity;
 import co.galtefen.alsma.presentation.activity.QrScannerActivity;
+import co.galtefen.alsma.presentation.adapter.holder.new_filter.FiltersSheet;
+import co.galtefen.alsma.presentation.controllers.delegate.filter.IFilterChangesListener;
+
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -128,6 +135,24 @@ public class ListJobsTest {
         ((MainActivity) mCurrent.get()).showScreen("2", Parameters.newBuilder().addFilters(Collections.singletonList(meetings)).build());
         settle();
         assertEquals(1, news.getFilters().size()); // its Category only: the next News opened is not narrowed
+    }
+
+    @Test
+    public void theFiltersSheetAddsAValueCheckedInAFilterNotYetAmongTheCurrentOnes() throws Exception {
+        FilterAutocompleteItem offered = new Gson().fromJson("{\"filter_id\":\"category\",\"filter_name\":\"Category\",\"values\":[{\"id\":\"c1\",\"title\":\"Meetings\"}]}", FilterAutocompleteItem.class);
+        List<IFilterItem> current = new ArrayList<>();
+        List<String> added = new ArrayList<>();
+        new FiltersSheet(mCurrent.get(), new IFilterChangesListener() {
+            @Override public void clearAllFilters() { }
+            @Override public void addFilterParameter(IFilterItem filter, IItemIdentificable value) { added.add(filter.getId() + "=" + value.getItemId()); }
+            @Override public void removeFilterParameter(IFilterItem filter, IItemIdentificable value) { }
+        }).show(Collections.singletonList(offered), current);
+        settle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(texts(sheet, "Meetings").get(0));
+        click(views(sheet, R.id.apply_button).get(0));
+        assertEquals(Collections.singletonList("category=c1"), added);
+        assertEquals("category", current.get(0).getId());
     }
 
     @Test

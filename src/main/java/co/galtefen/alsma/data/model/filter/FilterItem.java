@@ -47,6 +47,11 @@ public class FilterItem implements IFilterItem, Observable, Cloneable, Parcelabl
 
   public FilterItem() { }
 
+  public FilterItem(String id, String name) {
+    this.id = id;
+    this.name = name;
+  }
+
   public FilterItem(FilterItem sample) {
     this.id = sample.id;
     this.hidden = sample.hidden;

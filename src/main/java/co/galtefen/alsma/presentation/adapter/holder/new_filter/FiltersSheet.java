@@ -167,14 +167,19 @@ public class FiltersSheet {
 
     /**
      * Values checked now and not held by the filter are added to it; values held and unchecked
-     * now are removed from it.
+     * now are removed from it. A section whose filter is not among the current filters gets a new
+     * filter there once one of its values is checked.
      */
     private void apply() {
         close();
         for (FilterListViewModel section : mSections) {
             IFilterItem filterItem = section.getFilterItemParent();
             if (filterItem == null) {
-                continue;
+                if (section.getSelectedList().isEmpty()) {
+                    continue;
+                }
+                filterItem = new FilterItem(section.getFilter().getFilterId(), section.getFilter().getName());
+                mFilterItems.add(filterItem);
             }
             for (StructuredListItem value : section.getFilter().getValues()) {
                 boolean held = findParameter(filterItem, value.getId()) != null;
